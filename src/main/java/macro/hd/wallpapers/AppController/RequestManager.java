@@ -1,0 +1,71 @@
+package macro.hd.wallpapers.AppController;
+
+import android.content.Context;
+
+import macro.hd.wallpapers.Model.IModel;
+import macro.hd.wallpapers.NetworkManager.IWebServiceCallback;
+import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
+import macro.hd.wallpapers.NetworkManager.WebServiceError;
+import macro.hd.wallpapers.NetworkManager.WebServices.UpdateUserProWebService;
+import macro.hd.wallpapers.NetworkManager.WebServices.WallpaperListWebservice;
+
+/**
+ * Relays web service callbacks to a single listener; every event is dropped while no listener is
+ * set.
+ */
+public class RequestManager implements IWebServiceCallback {
+    public final Context context;
+    public NetworkCommunicationManager.CommunicationListnerNew<IModel> listener;
+
+
+    public RequestManager(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onStart() {
+        if (listener != null) {
+            listener.onStart();
+        }
+    }
+
+    /**
+     * requestCode is ignored here, so the listener cannot tell which request produced the result.
+     */
+    @Override
+    public final void onSuccess(IModel object, int requestCode) {
+        if (listener != null) {
+            listener.onSuccess(object);
+        }
+    }
+
+    @Override
+    public final void onError(WebServiceError error) {
+        if (listener != null) {
+            listener.onError(error);
+        }
+    }
+
+    public final void loadWallpapers(String category_id, String user_id, String fcm_update, String old_device_id, String country_code, String lang_code, String REFFERAL_ID, int lpos, NetworkCommunicationManager.CommunicationListnerNew _listener) {
+        // Replaces any earlier listener, so a response to a request still in flight reaches the
+        // newest listener.
+        this.listener = _listener;
+        NetworkCommunicationManager client = new WallpaperListWebservice(context, category_id, user_id, fcm_update, old_device_id, country_code, lang_code, REFFERAL_ID, lpos, this);
+        client.requestId = 103;
+        client.sendRequest();
+
+    }
+
+    /**
+     * Shares the listener field with loadWallpapers; whichever call ran last receives every
+     * response.
+     */
+    public final void updateUserPro(String user_id, String fcm_update, String old_device_id, String country_code, NetworkCommunicationManager.CommunicationListnerNew _listener) {
+        this.listener = _listener;
+        NetworkCommunicationManager client = new UpdateUserProWebService(context, user_id, fcm_update, old_device_id, country_code, this);
+        client.requestId = 122;
+        client.sendRequest();
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package macro.hd.wallpapers;
+
+/**
+ * Declares no fields, methods or nested types.
+ */
+public class BR {
+}

@@ -1,0 +1,4 @@
+package macro.hd.wallpapers;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,164 @@
+package macro.hd.wallpapers.Interface.Activity
+
+import android.app.Activity
+import android.app.ProgressDialog
+import android.content.res.Configuration
+import android.content.res.Resources
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
+
+import com.applovin.mediation.ads.MaxAdView
+
+import java.util.Locale
+
+import macro.hd.wallpapers.DB.SettingStore
+import macro.hd.wallpapers.R
+import macro.hd.wallpapers.Utilily.CommonFunctions
+import macro.hd.wallpapers.WallpapersApplication
+import macro.hd.wallpapers.adsManager.MaxAdManager
+import macro.hd.wallpapers.adsManager.MaxBannerAdListener
+import macro.hd.wallpapers.adsManager.MaxUtils
+
+abstract class BaseBannerActivity : AppCompatActivity() {
+
+    var settingStore: SettingStore? = null
+    var progressDialog: ProgressDialog? = null
+    var messageDialog: ProgressDialog? = null
+    var progressIndicator: CircularProgressIndicator? = null
+    var messageText: TextView? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        settingStore = SettingStore.getInstance(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        progressDialog = null
+        messageDialog = null
+        progressIndicator = null
+        messageText = null
+    }
+
+    fun dismissDialogs() {
+        val progress = progressDialog
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss()
+        }
+        val message = messageDialog
+        if (message != null && message.isShowing()) {
+            message.dismiss()
+        }
+    }
+
+    fun loadBannerAd(activity: Activity, bannerView: FrameLayout) {
+        if (CommonFunctions.isNetworkAvailable(this) && !WallpapersApplication.instance!!.isAdFree()) {
+            if (!SettingStore.getInstance(activity).isAdFree() && MaxUtils.isSdkInitialized(activity)) {
+                if (MaxAdManager.bannerAdView == null) {
+                    val adView = MaxAdView(
+                        "YOUR_BANNER_AD_UNIT_ID",
+                        activity
+                    )
+                    MaxAdManager.bannerAdView = adView
+                    adView.setListener(MaxBannerAdListener(activity, bannerView))
+                    MaxAdManager.bannerAdView?.loadAd()
+                    Log.d("checking", "ad null")
+                } else {
+                    Log.d("checking", "ad not null")
+                    val parent = MaxAdManager.bannerAdView?.parent as? ViewGroup
+                    parent?.removeView(MaxAdManager.bannerAdView)
+                    val height = activity.resources.getDimensionPixelSize(R.dimen.banner_height)
+                    MaxAdManager.bannerAdView?.setLayoutParams(
+                        FrameLayout.LayoutParams(
+                            FrameLayout.LayoutParams.MATCH_PARENT,
+                            height
+                        )
+                    )
+                    bannerView.removeAllViews()
+                    bannerView.addView(MaxAdManager.bannerAdView)
+                }
+            }
+        }
+    }
+
+    fun applyLocale() {
+        val store = SettingStore.getInstance(this)
+        var language = ""
+        if (store.getLanguage() == 0) {
+            language = "en"
+        } else if (store.getLanguage() == 1) {
+            language = "hi"
+        }
+        val locale = Locale(language)
+        Locale.setDefault(locale)
+        val resources: Resources = resources
+        val config: Configuration = resources.getConfiguration()
+        config.setLocale(locale)
+        createConfigurationContext(config)
+        resources.updateConfiguration(config, resources.getDisplayMetrics())
+    }
+
+    fun applyTheme() {
+        val store = SettingStore.getInstance(this)
+        if (store.getThemeMode() == 0) {
+            setTheme(R.style.AppTheme)
+        } else if (store.getThemeMode() == 1) {
+            setTheme(R.style.AppThemeDark)
+        }
+    }
+
+    fun showProgressDialog() {
+        try {
+            val dialog = progressDialog
+            if (dialog == null) {
+                progressDialog = CommonFunctions.createProgressDialog(this)
+                progressIndicator = progressDialog!!.findViewById(R.id.progressIndicator)
+                progressIndicator?.setProgress(0.0, 100.0)
+                if (!isFinishing) {
+                    progressDialog!!.show()
+                }
+            } else if (!dialog.isShowing() && !isFinishing()) {
+                progressDialog!!.show()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showProgress(message: String?) {
+        try {
+            showProgressDialog()
+            progressDialog!!.findViewById<View>(R.id.lnprogress).visibility = View.GONE
+            progressDialog!!.findViewById<View>(R.id.lnprogressDownload).visibility = View.VISIBLE
+            progressIndicator = progressDialog!!.findViewById(R.id.progressIndicator)
+            messageText = progressDialog!!.findViewById(R.id.tvMessage)
+            progressIndicator?.setProgress(0.0, 100.0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showMessageDialog(message: String?) {
+        try {
+            val dialog = messageDialog
+            if (dialog == null) {
+                messageDialog = CommonFunctions.createMessageDialog(this, message)
+                if (!isFinishing) {
+                    messageDialog!!.show()
+                }
+            } else if (!dialog.isShowing() && !isFinishing()) {
+                messageDialog!!.findViewById<TextView>(R.id.txtMessage).text = message
+                messageDialog!!.show()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
+import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.WallpapersApplication;
+
+// extends BaseBannerActivity
+public class CategoryListingActivity extends BaseBannerActivity {
+
+    public ParentHomeFragment parentHomeFragment;
+
+    /**
+     * This is static, so it is shared by all instances. It is false from onCreate until onDestroy.
+     * With two instances open, the first one destroyed sets it back to true.
+     */
+    public static boolean isIdle = true;
+
+    public boolean onSaveInstanced;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        showLoadingDialog();
+        // The theme is applied before setContentView so the layout inflates with the chosen style.
+        applyTheme();
+
+        setContentView(R.layout.activity_theme_listing_layout);
+
+        isIdle = false;
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        String title = null;
+
+        if (getIntent().getExtras() != null) {
+            title = getIntent().getExtras().getString("category_name");
+        }
+        getSupportActionBar().x(true);
+        getSupportActionBar().v(true);
+
+        // If there are no extras or category_name is empty, the title falls back to the history
+        // string.
+        if (TextUtils.isEmpty(title)) {
+            getSupportActionBar().G(getString(R.string.history));
+        } else {
+            getSupportActionBar().G(title);
+        }
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        parentHomeFragment = new ParentHomeFragment();
+        // The fragment gets the same extras bundle as the activity, which may be null. It is not
+        // added to the back stack, so Back finishes the activity instead of removing the fragment.
+        parentHomeFragment.setArguments(getIntent().getExtras());
+        fragmentManager.beginTransaction().add(R.id.container,
+                parentHomeFragment).disallowAddToBackStack().commit();
+
+        // This counts every creation, including recreation after a configuration change.
+        WallpapersApplication.instance.categoryOpenCount++;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        WallpapersApplication application = WallpapersApplication.instance;
+        if (application != null) {
+            application.getClass();
+        }
+
+        parentHomeFragment = null;
+
+        isIdle = true;
+    }
+
+    @Override
+    public final void onPause() {
+        ArrayList list = WallpapersApplication.dataList;
+
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        ArrayList list = WallpapersApplication.dataList;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar Up arrow finishes this screen instead of navigating to a parent activity.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+}

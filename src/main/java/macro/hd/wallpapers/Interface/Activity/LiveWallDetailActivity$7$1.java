@@ -1,0 +1,29 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import macro.hd.wallpapers.Model.IModel;
+import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
+import macro.hd.wallpapers.NetworkManager.WebServiceError;
+
+/**
+ * Network request callback: onSuccess, onResult with the returned model, or onError with the
+ * service error.
+ */
+class LiveWallDetailActivity$7$1 implements NetworkCommunicationManager.CommunicationListnerNew {
+    LiveWallDetailActivity$7$1() {
+    }
+
+    @Override
+    public void onSuccess() {
+        throw null;
+    }
+
+    @Override
+    public void onResult(IModel iModel) {
+        throw null;
+    }
+
+    @Override
+    public void onError(WebServiceError webServiceError) {
+        throw null;
+    }
+}

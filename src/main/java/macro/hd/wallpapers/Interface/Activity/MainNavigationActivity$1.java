@@ -1,0 +1,10 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+/**
+ * Empty task: running it has no effect and touches no state.
+ */
+class MainNavigationActivity$1 implements Runnable {
+    @Override // java.lang.Runnable
+    public final void run() {
+    }
+}

@@ -1,0 +1,16 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button press only dismisses the dialog; no other state changes.
+ */
+class MainNavigationActivity$11 implements DialogInterface.OnClickListener {
+    public MainNavigationActivity$11() {
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

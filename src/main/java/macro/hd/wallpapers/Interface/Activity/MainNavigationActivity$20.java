@@ -1,0 +1,16 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button press only dismisses the dialog; no other state changes.
+ */
+class MainNavigationActivity$20 implements DialogInterface.OnClickListener {
+    public MainNavigationActivity$20() {
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

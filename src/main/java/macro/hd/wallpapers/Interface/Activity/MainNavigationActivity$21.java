@@ -1,0 +1,40 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import macro.hd.wallpapers.Model.IModel;
+import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
+import macro.hd.wallpapers.NetworkManager.WebServiceError;
+import macro.hd.wallpapers.notifier.NotifierFactory;
+
+/**
+ * Listener for the likes request. On an error, likesLoaded becomes true and event 12 is sent right
+ * away.
+ */
+class MainNavigationActivity$21 implements NetworkCommunicationManager.CommunicationListnerNew {
+    public final MainNavigationActivity this$0;
+
+    @Override
+    public final void onStart() {
+    }
+
+    public MainNavigationActivity$21(MainNavigationActivity mainNavigationActivity) {
+        this.this$0 = mainNavigationActivity;
+    }
+
+    @Override
+    public final void onError(WebServiceError webServiceError) {
+        MainNavigationActivity.likesLoaded = true;
+        NotifierFactory.getInstance().getClass();
+        NotifierFactory.getNotifier(3).notifyEvent(12, null);
+    }
+
+    @Override
+    public final void onSuccess(IModel iModel) {
+        MainNavigationActivity mainNavigationActivity = this.this$0;
+        // A finishing activity drops the result: no likes are stored, likesLoaded is left
+        // unchanged and no event is sent.
+        if (mainNavigationActivity.isFinishing()) {
+            return;
+        }
+        mainNavigationActivity.runOnUiThread(new MainNavigationActivity$21$1(this, iModel));
+    }
+}

@@ -1,0 +1,30 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+
+class MainNavigationActivity$24 implements InstallStateUpdatedListener {
+    public final MainNavigationActivity this$0;
+
+    public MainNavigationActivity$24(MainNavigationActivity mainNavigationActivity) {
+        this.this$0 = mainNavigationActivity;
+    }
+
+    /**
+     * Reacts only when the state value is 11. b() runs before the null check, so appUpdateManager
+     * must already be set when this fires.
+     */
+    @Override
+    public final void a(Object obj) {
+        if (((InstallState) obj).c() == 11) {
+            this.this$0.appUpdateManager.b();
+            MainNavigationActivity mainNavigationActivity = this.this$0;
+            AppUpdateManager appUpdateManager = mainNavigationActivity.appUpdateManager;
+            if (appUpdateManager == null || mainNavigationActivity.installStateListener == null) {
+                return;
+            }
+            appUpdateManager.e(mainNavigationActivity.installStateListener);
+        }
+    }
+}

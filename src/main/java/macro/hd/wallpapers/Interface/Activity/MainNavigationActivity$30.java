@@ -1,0 +1,24 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
+import java.util.List;
+
+class MainNavigationActivity$30 implements PurchasesResponseListener {
+    public final MainNavigationActivity this$0;
+
+    public MainNavigationActivity$30(MainNavigationActivity mainNavigationActivity) {
+        this.this$0 = mainNavigationActivity;
+    }
+
+    /**
+     * The returned list goes straight to handlePurchases. billingResult is never checked, so an
+     * error result still reaches it.
+     */
+    @Override // com.android.billingclient.api.PurchasesResponseListener
+    public final void a(BillingResult billingResult, List<Purchase> list) {
+        this.this$0.handlePurchases(list);
+    }
+}

@@ -1,0 +1,40 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+
+import java.util.Objects;
+
+import macro.hd.wallpapers.Utilily.EventManager;
+
+class MainNavigationActivity$31 implements AcknowledgePurchaseResponseListener {
+    public final Purchase val$purchase;
+    public final MainNavigationActivity this$0;
+
+    public MainNavigationActivity$31(MainNavigationActivity mainNavigationActivity, Purchase purchase) {
+        this.this$0 = mainNavigationActivity;
+        this.val$purchase = purchase;
+    }
+
+    /**
+     * Only a code of 0 with billingClient still set logs the purchase event and posts
+     * MainNavigationActivity$33 with this purchase to the UI thread. Other codes are only logged.
+     */
+    @Override
+    public final void d(@NonNull BillingResult billingResult) {
+        Objects.toString(billingResult);
+        Log.d("PURCHASE", "acknowledgePurchase: " + billingResult.a + " " + billingResult.b);
+        if (billingResult.a == 0) {
+            MainNavigationActivity mainNavigationActivity = this.this$0;
+            if (mainNavigationActivity.billingClient != null) {
+                EventManager.logEvent("Home Screen", "Purchase", "IN-APP");
+                this.this$0.runOnUiThread(new MainNavigationActivity$33(mainNavigationActivity, this.val$purchase));
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryPurchasesParams;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import unnamed.GeneralUtils;
+
+class MainNavigationActivity$32 implements ProductDetailsResponseListener {
+    public final MainNavigationActivity this$0;
+
+    public MainNavigationActivity$32(MainNavigationActivity mainNavigationActivity) {
+        this.this$0 = mainNavigationActivity;
+    }
+
+    /**
+     * Codes -1 and 2 to 6 are logged as errors, 1 as info and unknown codes with wtf. Only code 0
+     * goes on.
+     */
+    @Override
+    public final void b(BillingResult billingResult, ArrayList arrayList) {
+        if (billingResult == null) {
+            Log.wtf("PURCHASE", "onSkuDetailsResponse: null BillingResult");
+            return;
+        }
+        int i = billingResult.a;
+        String str = billingResult.b;
+        switch (i) {
+            case -1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                Log.e("PURCHASE", "onSkuDetailsResponse: " + i + " " + str);
+                return;
+            case 0:
+                Log.i("PURCHASE", "onSkuDetailsResponse: " + i + " " + str);
+                // The reply counts as complete only when the map size equals productIds.size().
+                // Entries are keyed by c, so duplicates collapse and cannot pad the count.
+                int size = MainNavigationActivity.productIds.size();
+                HashMap hashMap = new HashMap();
+                // For code 0 the list must not be null, or the iteration throws.
+                Iterator it = arrayList.iterator();
+                while (it.hasNext()) {
+                    ProductDetails productDetails = (ProductDetails) it.next();
+                    hashMap.put(productDetails.c, productDetails);
+                }
+                // The map is posted before the size check, so observers also receive partial
+                // results.
+                this.this$0.productDetailsLiveData.postValue(hashMap);
+                int size2 = hashMap.size();
+                if (size2 == size) {
+                    Log.i("PURCHASE", "onSkuDetailsResponse: Found " + size2 + " SkuDetails");
+                    MainNavigationActivity mainNavigationActivity = this.this$0;
+                    BillingClient billingClient = mainNavigationActivity.billingClient;
+                    // Purchases are queried only after every product's details arrived. A mismatch
+                    // is only logged.
+                    if (billingClient == null || billingClient.d()) {
+                        Log.d("PURCHASE", "queryPurchases: SUBS");
+                        BillingClient billingClient2 = mainNavigationActivity.billingClient;
+                        QueryPurchasesParams.Builder builder = QueryPurchasesParams.a();
+                        builder.a = "subs";
+                        billingClient2.g(builder.a(), new MainNavigationActivity$30(mainNavigationActivity));
+                        return;
+                    }
+                    Log.e("PURCHASE", "queryPurchases: BillingClient is not ready");
+                    Toast.makeText(mainNavigationActivity, "Please try again after some time.", 1).show();
+                    return;
+                }
+                Log.e("PURCHASE", GeneralUtils.concatMixed("onSkuDetailsResponse: Expected ", size, ", Found ", size2, " SkuDetails. Check to see if the SKUs you requested are correctly published in the Google Play Console."));
+                return;
+            case 1:
+                Log.i("PURCHASE", "onSkuDetailsResponse: " + i + " " + str);
+                return;
+            default:
+                Log.wtf("PURCHASE", "onSkuDetailsResponse: " + i + " " + str);
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import macro.hd.wallpapers.DB.SettingStore;
+import macro.hd.wallpapers.WallpapersApplication;
+
+/**
+ * Deferred rating prompt; it is skipped if the activity is already finishing.
+ */
+class MainNavigationActivity$42 implements Runnable {
+    public final MainNavigationActivity activity;
+    public final String dateString;
+    public final SettingStore settingStore;
+
+    public MainNavigationActivity$42(MainNavigationActivity mainNavigationActivity, SettingStore settingStore, String str) {
+        this.activity = mainNavigationActivity;
+        this.settingStore = settingStore;
+        this.dateString = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        try {
+            if (!this.activity.isFinishing()) {
+                // Remote config picks between the in-app review flow and the app's own rating
+                // dialog.
+                if (!WallpapersApplication.getRemoteConfig().isInAppRating()) {
+                    WallpapersApplication.instance.showRatingDialog(this.activity);
+                } else {
+                    MainNavigationActivity mainNavigationActivity = this.activity;
+                    mainNavigationActivity.ratingHelper.getReviewManager().a(new BillingResponseHandler(this));
+                }
+                // The date is recorded once either prompt is requested, not when the user answers.
+                // An exception before this line leaves it unsaved.
+                this.settingStore.preferences.edit().putString("RATE_APP_DATE", this.dateString).commit();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

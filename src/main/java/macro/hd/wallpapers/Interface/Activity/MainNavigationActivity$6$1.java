@@ -1,0 +1,19 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import macro.hd.wallpapers.Utilily.CommonFunctions;
+
+/**
+ * Both button callbacks are empty, so choosing either has no effect here.
+ */
+class MainNavigationActivity$6$1 implements CommonFunctions.DialogOnButtonClickListener {
+    @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener
+    public final void onNegativeClick() {
+    }
+
+    public MainNavigationActivity$6$1() {
+    }
+
+    @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener
+    public final void onPositiveClick() {
+    }
+}

@@ -1,0 +1,74 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+import macro.hd.wallpapers.Interface.Fragments.UserDownloadFragment;
+import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.WallpapersApplication;
+
+/**
+ * Hosts a UserDownloadFragment that receives this activity's intent extras as its arguments.
+ */
+public class MyDownloadActivity extends BaseBannerActivity {
+    public boolean loaded;
+    public UserDownloadFragment downloadFragment;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Both run before setContentView so the inflated layout uses whatever they configure.
+        applyTheme();
+        applyLocale();
+        setContentView(R.layout.fragment_container);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().x(true);
+        getSupportActionBar().v(true);
+        getSupportActionBar().G(getString(R.string.my_download_txt));
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        downloadFragment = new UserDownloadFragment();
+        downloadFragment.setArguments(getIntent().getExtras());
+        // Not added to the back stack, so back closes the activity instead of removing the
+        // fragment.
+        supportFragmentManager.beginTransaction().add(R.id.towerFragments, downloadFragment).disallowAddToBackStack().commit();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        WallpapersApplication instance = WallpapersApplication.instance;
+        if (instance != null) {
+            instance.getClass();
+        }
+        // Drops the fragment reference so it is not held past destruction.
+        downloadFragment = null;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Only this item id is handled here, by closing the screen; all other items go to the
+        // superclass.
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+
+    @Override
+    public final void onPause() {
+        ArrayList arrayList = WallpapersApplication.downloadList;
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ArrayList arrayList = WallpapersApplication.downloadList;
+    }
+}

@@ -1,0 +1,39 @@
+package macro.hd.wallpapers.Interface.Activity
+
+import android.app.Activity
+import android.view.View
+
+import macro.hd.wallpapers.Model.IModel
+import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager
+import macro.hd.wallpapers.NetworkManager.WebServiceError
+import macro.hd.wallpapers.R
+
+import unnamed.ActivityTask
+import unnamed.RunnableTask2
+
+class PurchaseApiListener(val activity: PaymentActivityMain) :
+    NetworkCommunicationManager.CommunicationListnerNew<IModel> {
+
+    override fun onError(errorMsg: WebServiceError) {
+        if (!activity.isFinishing()) {
+            activity.runOnUiThread(ActivityTask(activity, 0))
+        }
+    }
+
+    override fun onSuccess(response: IModel) {
+        val host: Activity = activity
+        if (!host.isFinishing) {
+            host.runOnUiThread(
+                RunnableTask2(
+                    27,
+                    host,
+                    response
+                )
+            )
+        }
+    }
+
+    override fun onStart() {
+        activity.findViewById<View>(R.id.rlLoader).visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,89 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.ui.fragment.intro.StatusIntroFragment;
+
+/**
+ * Fullscreen viewer for a three-page intro. Its options come from intent extras, and the defaults
+ * below apply when an extra is absent.
+ */
+public class StatusIntroActivity extends d.f.a.j.b_2 {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Extras are read before super.onCreate because the fullscreen flag is passed in before
+        // it.
+        Intent data = getIntent();
+
+        // Get the extras
+        boolean fullscreen = data.getBooleanExtra("macro.hd.wallpapers.EXTRA_FULLSCREEN", false);
+        data.getBooleanExtra("macro.hd.wallpapers.EXTRA_SCROLLABLE", false);
+        data.getBooleanExtra("macro.hd.wallpapers.EXTRA_CUSTOM_FRAGMENTS", true);
+        data.getBooleanExtra("macro.hd.wallpapers.EXTRA_PERMISSIONS", true);
+        boolean showBackButton = data.getBooleanExtra("macro.hd.wallpapers.EXTRA_SHOW_BACK", true);
+        boolean showNextButton = data.getBooleanExtra("macro.hd.wallpapers.EXTRA_SHOW_NEXT", true);
+        boolean showSkipButton = data.getBooleanExtra("macro.hd.wallpapers.EXTRA_SKIP_ENABLED", true);
+        boolean showFinishButton = data.getBooleanExtra("macro.hd.wallpapers.EXTRA_FINISH_ENABLED", true);
+        boolean showGetStartedButton = data.getBooleanExtra("macro.hd.wallpapers.EXTRA_GET_STARTED_ENABLED", true);
+
+        // Configure the full screen mode
+        T(fullscreen);
+
+        // Call super
+        super.onCreate(savedInstanceState);
+
+        // Configure the intro buttons from the extras
+        M(showSkipButton == true ? 2 : 1);
+        // Same mapping as the skip flag: true becomes 2 and false becomes 1.
+        R(showFinishButton == true ? 2 : 1);
+        O(showBackButton);
+        S(showNextButton);
+        Q(showGetStartedButton);
+
+        P(2);
+
+        // A click on this listener closes only this activity.
+        N(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Stop the intro
+                finish();
+            }
+        });
+
+        // Add the intro fragments
+        q(new d.f.a.k.b_2.a()
+                .i(R.color.color_custom_status_intro)
+                .j(R.color.color_dark_status_intro)
+                .l(StatusIntroFragment.newInstance(0))
+                .k());
+
+        // The pages share their colors and differ only in the index passed to
+        // StatusIntroFragment.newInstance, from 0 to 2.
+        q(new d.f.a.k.b_2.a()
+                .i(R.color.color_custom_status_intro)
+                .j(R.color.color_dark_status_intro)
+                .l(StatusIntroFragment.newInstance(1))
+                .k());
+
+
+        q(new d.f.a.k.b_2.a()
+                .i(R.color.color_custom_status_intro)
+                .j(R.color.color_dark_status_intro)
+                .l(StatusIntroFragment.newInstance(2))
+                .k());
+
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+    }
+}

@@ -1,0 +1,76 @@
+package macro.hd.wallpapers.Interface.Activity;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.ArrayList;
+
+import macro.hd.wallpapers.Interface.Fragments.FeatureWallpaperDetailFragment;
+import macro.hd.wallpapers.Interface.Fragments.WallpaperDetailFragment;
+import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.Utilily.ActivityExtensionKt;
+import macro.hd.wallpapers.Utilily.CommonFunctions;
+import macro.hd.wallpapers.WallpapersApplication;
+
+public class WallpaperDetailActivity extends BaseBannerActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public FeatureWallpaperDetailFragment featureFragment;
+    public boolean isFeatureWallpaper = false;
+    public WallpaperDetailFragment wallpaperFragment;
+
+    @Override
+    public final void onBackPressed() {
+        // The action is recorded before super.onBackPressed(), which finishes the activity.
+        settingStore.recordAction();
+        ActivityExtensionKt.runFinishCallback(this, new ActivityCallback() {
+            @Override
+            public void call() {
+
+            }
+        });
+        super.onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_wallpaper_detail);
+        CommonFunctions.prepareActivity(this);
+        if (getIntent() != null) {
+            // If the extra is missing, the regular wallpaper detail is shown.
+            this.isFeatureWallpaper = getIntent().getBooleanExtra("isfeaturewall", false);
+        }
+        if (this.isFeatureWallpaper) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            this.featureFragment = new FeatureWallpaperDetailFragment();
+            // All intent extras are passed on as the fragment's arguments.
+            this.featureFragment.setArguments(getIntent().getExtras());
+            // The fragment is not on the back stack, so Back leaves the activity instead of
+            // removing the fragment.
+            supportFragmentManager.beginTransaction().add(R.id.fragment_placerholder, this.featureFragment).disallowAddToBackStack().commit();
+        } else {
+            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
+            this.wallpaperFragment = new WallpaperDetailFragment();
+            this.wallpaperFragment.setArguments(getIntent().getExtras());
+            supportFragmentManager2.beginTransaction().add(R.id.fragment_placerholder, this.wallpaperFragment).disallowAddToBackStack().commit();
+        }
+        // The count goes up on every onCreate, so a recreated activity is counted again.
+        WallpapersApplication.instance.wallpaperViewCount++;
+        loadBannerAd(this, (FrameLayout) findViewById(R.id.banner_ad_container));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.wallpaperFragment = null;
+        WallpapersApplication.instance.getClass();
+        try {
+            WallpapersApplication.instance.getClass();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        ArrayList arrayList = WallpapersApplication.wallpaperList;
+    }
+}

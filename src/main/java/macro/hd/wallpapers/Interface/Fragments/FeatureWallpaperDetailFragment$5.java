@@ -1,0 +1,19 @@
+package macro.hd.wallpapers.Interface.Fragments;
+
+import android.view.View;
+
+/**
+ * Back button: finishes the whole host activity rather than only popping this fragment.
+ */
+class FeatureWallpaperDetailFragment$5 implements View.OnClickListener {
+    public final FeatureWallpaperDetailFragment fragment;
+
+    public FeatureWallpaperDetailFragment$5(FeatureWallpaperDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.getActivity().finish();
+    }
+}

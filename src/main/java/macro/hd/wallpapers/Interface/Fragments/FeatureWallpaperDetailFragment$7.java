@@ -1,0 +1,23 @@
+package macro.hd.wallpapers.Interface.Fragments;
+
+import android.view.View;
+
+/**
+ * Save button: with both flags cleared, an already-saved file goes to the share chooser, and a
+ * missing file is downloaded.
+ */
+class FeatureWallpaperDetailFragment$7 implements View.OnClickListener {
+    public final FeatureWallpaperDetailFragment fragment;
+
+    public FeatureWallpaperDetailFragment$7(FeatureWallpaperDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FeatureWallpaperDetailFragment featureWallpaperDetailFragment = this.fragment;
+        featureWallpaperDetailFragment.openInViewer = false;
+        featureWallpaperDetailFragment.applyAfterDownload = false;
+        featureWallpaperDetailFragment.downloadOrApply();
+    }
+}

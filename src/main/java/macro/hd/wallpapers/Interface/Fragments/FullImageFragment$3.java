@@ -1,0 +1,29 @@
+package macro.hd.wallpapers.Interface.Fragments;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+
+/**
+ * Hides the loading overlay with visibility 8, which is View.GONE, once the image is ready.
+ * Failure leaves the overlay showing.
+ */
+class FullImageFragment$3 implements RequestListener<Drawable> {
+    public final FullImageFragment fragment;
+
+    public FullImageFragment$3(FullImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // com.bumptech.glide.request.RequestListener
+    public final void c(Object obj) {
+        this.fragment.container.setVisibility(8);
+    }
+
+    @Override // com.bumptech.glide.request.RequestListener
+    public final void a(@Nullable GlideException glideException) {
+    }
+}

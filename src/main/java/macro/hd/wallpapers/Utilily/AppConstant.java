@@ -1,0 +1,25 @@
+package macro.hd.wallpapers.Utilily;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+public class AppConstant {
+    public static final int[] labelResIds = {2131952216, 2131952016, 2131952018, 2131952019, 2131952017, 2131951853, 2131951854};
+    /**
+     * These are seven intervals in milliseconds, from 30 minutes (1,800,000) to three days
+     * (259,200,000).
+     */
+    public static final int[] intervalMillis = {1800000, 3600000, 7200000, 21600000, 43200000, 86400000, 259200000};
+    public static int selectedPosition = -1;
+    public static boolean enabled = true;
+    public static String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+
+    static {
+        Bitmap.Config config = Bitmap.Config.ARGB_8888;
+    }
+
+    public AppConstant() {
+        new ArrayList<>();
+    }
+}

@@ -1,0 +1,5 @@
+package macro.hd.wallpapers.Utilily;
+
+public class Logger {
+
+}

@@ -1,0 +1,4 @@
+package macro.hd.wallpapers.Utilily;
+
+public class TextRect {
+}

@@ -1,0 +1,13 @@
+package macro.hd.wallpapers.Utilily;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class ZoomableImageView$1 implements View.OnTouchListener {
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent e) {
+        // Returning true consumes every touch, so the view's own onTouchEvent is never reached.
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package macro.hd.wallpapers.adsManager
+
+/**
+ * Marker interface with no members.
+ */
+interface OnAdShowCallback

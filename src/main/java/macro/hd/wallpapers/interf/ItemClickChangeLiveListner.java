@@ -1,0 +1,7 @@
+package macro.hd.wallpapers.interf;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ItemClickChangeLiveListner {
+}

@@ -1,0 +1,7 @@
+package macro.hd.wallpapers.notifier;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EventState {
+}

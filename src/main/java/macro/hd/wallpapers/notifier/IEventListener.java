@@ -1,0 +1,10 @@
+package macro.hd.wallpapers.notifier;
+
+/**
+ * Returning 1 from onEvent stops EventNotifier from calling the remaining listeners. Any other
+ * value lets dispatch continue.
+ */
+public abstract interface IEventListener
+{
+	  public abstract int onEvent(int paramInt, Object paramObject);
+}

@@ -1,0 +1,6 @@
+package macro.hd.wallpapers.utils
+
+/**
+ * Empty object with no state and no members.
+ */
+object AdRequestManager
