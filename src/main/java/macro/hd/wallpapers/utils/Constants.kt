@@ -6,6 +6,7 @@ object Constants {
     const val paymentScreenOneTimeKey = "payment_screen_one_time"
     const val compaignUser1stKey = "compaign_user_1st"
     const val subscriptionAlertKey: String = "subscription_alert"
+    const val SKIP_SUBSCRIPTION_KEY = "skip_subscription"
 
     /**
      * Shared mutable flag, not persisted; it starts false again in every new process.

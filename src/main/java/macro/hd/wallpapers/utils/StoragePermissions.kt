@@ -34,7 +34,7 @@ object StoragePermissions {
                 if (permissionState.contains("notGranted")) {
                     // This result is never written back, so permissionState stays "notGranted" and
                     // later calls keep taking this branch.
-                    Permissions.a(
+                    Permissions.check(
                         context,
                         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         null,

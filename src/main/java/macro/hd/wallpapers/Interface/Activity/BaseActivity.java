@@ -100,9 +100,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         String languageToLoad = "";
 
         // Only language indexes 0 ("en") and 1 ("hi") select a language.
-        if (store.getLanguageIndex() == 0) {
+        if (store.getLanguage() == 0) {
             languageToLoad = "en";
-        } else if (store.getLanguageIndex() == 1) {
+        } else if (store.getLanguage() == 1) {
             languageToLoad = "hi";
         }
 
@@ -128,9 +128,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         SettingStore store = SettingStore.getInstance(this);
 
-        if (store.getThemeIndex() == 0) {
+        if (store.getThemeMode() == 0) {
             setTheme(R.style.AppTheme_Light);
-        } else if (store.getThemeIndex() == 1) {
+        } else if (store.getThemeMode() == 1) {
             setTheme(R.style.AppTheme_Dark);
         }
     }

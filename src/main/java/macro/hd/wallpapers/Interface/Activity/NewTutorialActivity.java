@@ -42,7 +42,7 @@ public class NewTutorialActivity extends AppCompatActivity {
      */
     @Override
     public final void onBackPressed() {
-        new SettingStore(this).save();
+        new SettingStore(this).recordAction();
         ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(16));
         int i = viewPager.getCurrentItem() - 1;
         if (i >= 0) {

@@ -56,7 +56,7 @@ public class TutorialOneFragment extends SlideFragment {
 
         TextView txtTitle = view.findViewById(R.id.txt_Titlle);
         SpannableString spannableString = new SpannableString("The Best Customization for your phone");
-        Typeface customFont = ResourcesCompat.d(R.font.rubic_sm, getActivity());
+        Typeface customFont = ResourcesCompat.getFont(getActivity(), R.font.rubic_sm);
         // Offsets are end-exclusive and tied to this exact text: 4..23 covers "Best Customization
         // " with its trailing space, and the underline at 4..22 stops before that space. Editing
         // the string means recounting both ranges, because an end past the length throws.

@@ -41,7 +41,7 @@ public class TutorialThreeFragment extends Fragment {
 
         TextView txtTitle = view.findViewById(R.id.txt_Titlle);
         SpannableString spannableString = new SpannableString("Download and use all our\nLive Wallpapers");
-        Typeface customFont = ResourcesCompat.d(R.font.rubic_med, getActivity());
+        Typeface customFont = ResourcesCompat.getFont(getActivity(), R.font.rubic_med);
         // Offsets match this exact text: 0..24 is "Download and use all our", index 24 is the
         // newline, and 25..40 underlines "Live Wallpapers", the last 15 characters. Any change to
         // the text means recounting both ranges.

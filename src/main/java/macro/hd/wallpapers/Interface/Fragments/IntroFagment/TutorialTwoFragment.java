@@ -57,7 +57,7 @@ public class TutorialTwoFragment extends SlideFragment {
 
         SpannableString spannableString = new SpannableString("Exclusive Live Wallpapers");
         TextView txtTitle = view.findViewById(R.id.txt_Titlle);
-        Typeface fontRubicMed = ResourcesCompat.d(R.font.rubic_med, getActivity());
+        Typeface fontRubicMed = ResourcesCompat.getFont(getActivity(), R.font.rubic_med);
         // Offsets match this exact text: 0..10 is "Exclusive " with its space, and 10..25
         // underlines "Live Wallpapers" up to the end of the 25-character string. setSpan throws if
         // an end exceeds the length, so recount after any text change.

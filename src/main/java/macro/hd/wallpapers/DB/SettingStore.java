@@ -1,0 +1,43 @@
+package macro.hd.wallpapers.DB;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * The app's settings, kept in the default shared preferences. One instance serves the application;
+ * screens may also build their own, which read and write the same preferences.
+ */
+public class SettingStore {
+    private static SettingStore instance;
+
+    public final Context context;
+    public final SharedPreferences preferences;
+
+    public SettingStore(Context context) {
+        this.context = context.getApplicationContext();
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
+    }
+
+    public static synchronized SettingStore getInstance(Context context) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            instance = new SettingStore(context);
+        }
+        return instance;
+    }
+
+    /** 0 is English, 1 is Hindi. */
+    public int getLanguage() {
+        return preferences.getInt("language", 0);
+    }
+
+    /** 0 is light, 1 is dark. */
+    public int getThemeMode() {
+        return preferences.getInt("theme", 0);
+    }
+
+    /** Counts the user's back and finish actions. */
+    public void recordAction() {
+        preferences.edit().putInt("action_count", preferences.getInt("action_count", 0) + 1).apply();
+    }
+}

@@ -1,0 +1,93 @@
+package macro.hd.wallpapers;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+
+import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.manager.AppOpenManager;
+
+/**
+ * The app's Application: it knows the activity in front, whether the main screen is running, and
+ * loads the app-open ad while the loading screen shows.
+ */
+public class WallpapersApplication extends Application implements Application.ActivityLifecycleCallbacks {
+    public static WallpapersApplication instance;
+    /** True while the main screen exists. */
+    public static boolean isAppRunning;
+    /** The loading screen closes itself after its timeout when loading has not completed. */
+    public static boolean showLoadingTimeout = true;
+    public static ArrayList dataList = new ArrayList();
+    public static Activity currentActivity;
+    /** App-open ad flags: drop the next loaded ad, skip showing it, or block ads altogether. */
+    public static boolean destroyAppOpenAd;
+    public static boolean skipAppOpenAd;
+    public static boolean adsBlocked;
+
+    public FirebaseAnalytics firebaseAnalytics;
+    public final LoadState loadState = new LoadState();
+    public final AppOpenManager appOpenManager = new AppOpenManager();
+
+    public static class LoadState {
+        public boolean completed;
+    }
+
+    public interface OnShowAdCompleteListener {
+        void onComplete();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    /** Starts loading the app-open ad, which shows on the activity in front once it loads. */
+    public void startLoading() {
+        loadState.completed = false;
+        appOpenManager.loadAd(this);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (activity instanceof MainNavigationActivity) {
+            isAppRunning = true;
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (activity instanceof MainNavigationActivity) {
+            isAppRunning = false;
+        }
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+}
