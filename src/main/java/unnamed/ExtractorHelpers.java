@@ -1,37 +1,18 @@
 package unnamed;
 
-import android.media.UnsupportedSchemeException;
 import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
-import com.applovin.mediation.adapters.GoogleAdManagerMediationAdapter;
-import com.applovin.mediation.adapters.GoogleMediationAdapter;
-import com.google.android.exoplayer2.drm.DummyExoMediaDrm;
-import com.google.android.exoplayer2.drm.ExoMediaDrm;
-import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
-import com.google.android.exoplayer2.drm.UnsupportedDrmException;
-import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
-import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
-import com.mbridge.msdk.foundation.tools.ad;
-import com.vungle.ads.internal.util.FileUtility;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.ObjectInputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /**
- * Bundles static string and logging helpers with single-method implementations of four unrelated
- * factory and predicate interfaces.
+ * Bundles static string and logging helpers.
  */
-public final class ExtractorHelpers implements ExtractorsFactory, FileUtility.ObjectInputStreamProvider, Id3Decoder.FramePredicate, ExoMediaDrm.Provider {
+public final class ExtractorHelpers {
 
     public static void warnConcat(String a, String b, String tag) {
         Log.w(tag, new StringBuilder(a).append(b).toString());
@@ -146,68 +127,8 @@ public final class ExtractorHelpers implements ExtractorsFactory, FileUtility.Ob
         Log.e(tag, builder.toString());
     }
 
-    public static void logAdInfo(String prefix, int value, String tag) {
-        ad.a(tag, new StringBuilder(prefix).append(value).toString());
-    }
-
-    public static void logAdError(String prefix, String value, String tag) {
-        ad.b(tag, new StringBuilder(prefix).append(value).toString());
-    }
-
-    public static void logToGoogleAdManager(StringBuilder sb, String text, GoogleAdManagerMediationAdapter adapter) {
-        sb.append(text);
-        adapter.log(sb.toString());
-    }
-
-    public static void logToGoogleAdapter(StringBuilder sb, String text, GoogleMediationAdapter adapter) {
-        sb.append(text);
-        adapter.log(sb.toString());
-    }
-
     public static void logWarnInt(String a, int b, String tag) {
         Log.w(tag, new StringBuilder(a).append(b).toString());
-    }
-
-    // Falls back to a dummy DRM when the framework DRM cannot be created for this scheme.
-    @Override
-    public ExoMediaDrm b(UUID uuid) {
-        UnsupportedDrmException error;
-        // Any exception, not only an unsupported scheme, leads to the dummy fallback.
-        try {
-            return new FrameworkMediaDrm(uuid);
-        } catch (UnsupportedSchemeException e) {
-            error = new UnsupportedDrmException(e);
-        } catch (Exception e) {
-            error = new UnsupportedDrmException(e);
-        }
-        com.google.android.exoplayer2.util.Log.c("FrameworkMediaDrm",
-                "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
-        return new DummyExoMediaDrm();
-    }
-
-    /**
-     * Always returns an empty array, so this factory yields no extractors.
-     */
-    @Override
-    public Extractor[] createExtractors() {
-        return new Extractor[0];
-    }
-
-    /**
-     * Accepts only COMM and MLLT frames (COM and MLL for ID3v2.2).
-     */
-    @Override
-    public boolean evaluate(int i, int i2, int i3, int i4, int i5) {
-        ExtractorHelpers helpers = Mp3Extractor.u;
-        // i is the major version; for 2 the fourth byte is ignored because frame IDs have only
-        // three characters.
-        return (i2 == 67 && i3 == 79 && i4 == 77 && (i5 == 77 || i == 2))
-                || (i2 == 77 && i3 == 76 && i4 == 76 && (i5 == 84 || i == 2));
-    }
-
-    @Override
-    public ObjectInputStream provideObjectInputStream(InputStream inputStream) throws IOException {
-        return FileUtility.a(inputStream);
     }
 
     /**

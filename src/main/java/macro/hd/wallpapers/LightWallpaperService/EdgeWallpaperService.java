@@ -276,7 +276,6 @@ public class EdgeWallpaperService extends WallpaperService {
         }
 
         public final void loadImage() {
-            ImageUtility imageUtility = new ImageUtility();
             Context context = service.getApplicationContext();
 
             String directory = context.getFilesDir() + File.separator;

@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 import macro.hd.wallpapers.R;
@@ -22,7 +21,7 @@ public class SnackbarHelper
     public static void adjustSnackbar(FragmentActivity fragmentActivity, Snackbar snackbar, int bottomPadding)
     {
 
-        BaseTransientBottomBar.SnackbarBaseLayout layout = (BaseTransientBottomBar.SnackbarBaseLayout) snackbar.getView();
+        ViewGroup layout = (ViewGroup) snackbar.getView();
 
         try {
             View view = layout.getChildAt(0);

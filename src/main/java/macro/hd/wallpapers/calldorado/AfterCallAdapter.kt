@@ -33,8 +33,8 @@ class AfterCallAdapter : RecyclerView.Adapter<AfterCallAdapter.ViewHolder>() {
      * calls.
      */
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val ivImage: ImageView = itemView.findViewById(R.id.img_banner)
-        val rootCardView: CardView = itemView.findViewById(R.id.img_container)
+        val ivImage: ImageView = itemView.requireViewById(R.id.img_banner)
+        val rootCardView: CardView = itemView.requireViewById(R.id.img_container)
     }
 
 }

@@ -57,7 +57,7 @@ public class FullImageFragment extends DialogFragment {
 
         Glide.with(getActivity())
                 .load(url)
-                .z(new FullImageFragment$3(this))
+                .listener(new FullImageFragment$3(this))
                 .into(imageView);
 
         return view;
