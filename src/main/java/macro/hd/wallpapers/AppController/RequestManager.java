@@ -6,6 +6,7 @@ import macro.hd.wallpapers.Model.IModel;
 import macro.hd.wallpapers.NetworkManager.IWebServiceCallback;
 import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
 import macro.hd.wallpapers.NetworkManager.WebServiceError;
+import macro.hd.wallpapers.NetworkManager.WebServices.LikesWebservice;
 import macro.hd.wallpapers.NetworkManager.WebServices.UpdateUserProWebService;
 import macro.hd.wallpapers.NetworkManager.WebServices.WallpaperListWebservice;
 
@@ -46,11 +47,11 @@ public class RequestManager implements IWebServiceCallback {
         }
     }
 
-    public final void loadWallpapers(String category_id, String user_id, String fcm_update, String old_device_id, String country_code, String lang_code, String REFFERAL_ID, int lpos, NetworkCommunicationManager.CommunicationListnerNew _listener) {
+    public final void loadWallpapers(String url, String page, String deviceId, String search, String category, String usedIds, String cacheKeyBase, int filter, NetworkCommunicationManager.CommunicationListnerNew _listener) {
         // Replaces any earlier listener, so a response to a request still in flight reaches the
         // newest listener.
         this.listener = _listener;
-        NetworkCommunicationManager client = new WallpaperListWebservice(context, category_id, user_id, fcm_update, old_device_id, country_code, lang_code, REFFERAL_ID, lpos, this);
+        NetworkCommunicationManager client = new WallpaperListWebservice(context, url, page, deviceId, search, category, usedIds, cacheKeyBase, filter, this);
         client.requestId = 103;
         client.sendRequest();
 
@@ -60,12 +61,22 @@ public class RequestManager implements IWebServiceCallback {
      * Shares the listener field with loadWallpapers; whichever call ran last receives every
      * response.
      */
-    public final void updateUserPro(String user_id, String fcm_update, String old_device_id, String country_code, NetworkCommunicationManager.CommunicationListnerNew _listener) {
+    public final void updateUserPro(String userId, String purchaseType, String orderId, String purchaseToken, NetworkCommunicationManager.CommunicationListnerNew _listener) {
         this.listener = _listener;
-        NetworkCommunicationManager client = new UpdateUserProWebService(context, user_id, fcm_update, old_device_id, country_code, this);
+        NetworkCommunicationManager client = new UpdateUserProWebService(context, userId, purchaseType, orderId, purchaseToken, this);
         client.requestId = 122;
         client.sendRequest();
 
     }
 
+    /**
+     * Syncs the user's likes: likedIds and unlikedIds are "_"-joined post ids (may be empty); the
+     * listener gets a GetLikeModel with all of the user's likes.
+     */
+    public final void loadLikes(String userId, String likedIds, String unlikedIds, NetworkCommunicationManager.CommunicationListnerNew _listener) {
+        this.listener = _listener;
+        NetworkCommunicationManager client = new LikesWebservice(context, userId, likedIds, unlikedIds, this);
+        client.requestId = 104;
+        client.sendRequest();
+    }
 }

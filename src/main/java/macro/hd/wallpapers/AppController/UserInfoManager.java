@@ -58,10 +58,10 @@ public class UserInfoManager implements IWebServiceCallback {
                 SettingStore store = SettingStore.getInstance(context);
                 // commit writes before returning, so the user id and country are stored before the
                 // notifier event below fires.
-                store.sharedPreferences.edit().putString("USER_ID", userInfo.getUser_id()).commit();
+                store.preferences.edit().putString("USER_ID", userInfo.getUser_id()).commit();
 
                 Log.e("userId", ">" + userInfo.getUser_id());
-                store.sharedPreferences.edit().putString("location", userInfo.getCountry_code()).commit();
+                store.preferences.edit().putString("location", userInfo.getCountry_code()).commit();
                 // Listeners receive the whole model, not only the extracted userInfo.
                 NotifierFactory.getInstance().getNotifier(3).notifyEvent(3, object);
 
@@ -98,7 +98,7 @@ public class UserInfoManager implements IWebServiceCallback {
             SettingStore d = null;
             try {
                 d = SettingStore.getInstance(context);
-                fcm_update = d.sharedPreferences.getString("fcm_update", "");
+                fcm_update = d.preferences.getString("fcm_update", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -107,8 +107,8 @@ public class UserInfoManager implements IWebServiceCallback {
                 fcm_update = "";
 
 
-            old_device_id = d.sharedPreferences.getString("OLD_DEVICE_ID", "");
-            reffersl = d.sharedPreferences.getString("REFFERAL_ID", "");
+            old_device_id = d.preferences.getString("OLD_DEVICE_ID", "");
+            reffersl = d.preferences.getString("REFFERAL_ID", "");
 
             NetworkCommunicationManager client = new UserInfoWebservice(context, user_id, old_device_id, fcm_update, reffersl, this);
             client.requestId = 106;
@@ -124,7 +124,7 @@ public class UserInfoManager implements IWebServiceCallback {
      */
     public final void loadCachedUserInfo() {
         // cached response of the user info request, stored under its request id
-        String cached_catgory_list = SettingStore.getInstance(context).sharedPreferences.getString("106", "");
+        String cached_catgory_list = SettingStore.getInstance(context).preferences.getString("106", "");
 
         if (!TextUtils.isEmpty(cached_catgory_list)) {
             UserInfoModel model = new UserInfoModel();

@@ -2,10 +2,14 @@ package macro.hd.wallpapers.Utilily;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.WallpapersApplication;
 
 public class CommonFunctions {
 
@@ -27,5 +31,26 @@ public class CommonFunctions {
         ProgressDialog dialog = createLoadingDialog(activity);
         ((TextView) dialog.findViewById(R.id.msgTV)).setText(message);
         return dialog;
+    }
+
+    /** The app's server, from the "base_url" setting (default R.string.base_url); ends with "/". */
+    public static String getBaseUrl() {
+        WallpapersApplication app = WallpapersApplication.instance;
+        return SettingStore.getInstance(app).preferences.getString("base_url", app.getString(R.string.base_url));
+    }
+
+    /** Images come from the app's server. */
+    public static String getImageBaseUrl() {
+        return getBaseUrl();
+    }
+
+    public static String getUrl() {
+        return getBaseUrl();
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

@@ -22,7 +22,7 @@ public class EventNotifier {
      * Calls listeners from the end of the vector back to index 0. A listener that returns 1 stops
      * delivery to the rest. An exception from any listener ends dispatch and is only printed.
      */
-    public final void dispatchEvent(int event_type, Object event_obj) {
+    public final void notifyEvent(int event_type, Object event_obj) {
         if (listeners.size() == 0) { return; }
         int i = listeners.size();
         int j = i - 1;
@@ -49,7 +49,7 @@ public class EventNotifier {
      * A listener already present (by equals) is not added twice. Every entry has priority 1000, so
      * a new listener always lands at index 0 and is called last on dispatch.
      */
-    public final void addListener(IEventListener listener) {
+    public final void registerListener(IEventListener listener) {
         boolean contains = false;
         try {
             int i = listeners.size();
@@ -86,7 +86,7 @@ public class EventNotifier {
      * Removes only the first entry whose listener equals the argument. Does nothing when there is
      * no match.
      */
-    public final void removeListener(IEventListener listener) {
+    public final void unregisterListener(IEventListener listener) {
 
 
         Vector<ListenerObject> localVector = listeners;

@@ -15,7 +15,6 @@ import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
 
 import org.json.JSONException;
 
-import unnamed.ExtractorHelpers;
 import unnamed.StringHelpers;
 
 /**
@@ -62,7 +61,7 @@ public class WallpaperListWebservice extends NetworkCommunicationManager {
             // With no cacheKeyBase nothing is stored. Otherwise the key is built from cacheKeyBase
             // and "_103".
             if (!TextUtils.isEmpty(cacheKeyBase)) {
-                StringHelpers.saveStringPreference(store.context, ExtractorHelpers.concatStrings(cacheKeyBase, "_103"),response);
+                StringHelpers.saveStringPreference(store.preferences, cacheKeyBase + "_103", response);
             }
         }
         IModel response2 = new WallInfoModel();
