@@ -26,7 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (see README), not a test: sends the manifest's launcher intent, lets the main
+ * The start command (see README), not a test: starts the server stand-in on 127.0.0.1 and points
+ * the app at it, sends the manifest's launcher intent, lets the main
  * looper run, follows the screens the app opens by itself, prints the screen it lands on and writes
  * its picture to target/start-screen.png.
  */
@@ -38,6 +39,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        System.out.println("start: server at " + TestServer.start(app).baseUrl());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         ArrayDeque<Intent> pending = new ArrayDeque<>();

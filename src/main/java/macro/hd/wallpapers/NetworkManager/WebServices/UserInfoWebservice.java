@@ -12,7 +12,7 @@ import macro.hd.wallpapers.Model.IModel;
 import macro.hd.wallpapers.NetworkManager.IWebServiceCallback;
 import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
 
-/** Requests the user profile (request 106); the raw response is cached under "106" for offline replay. */
+/** Requests the user profile (request 106); a valid profile is cached raw under "106" for offline replay. */
 public class UserInfoWebservice extends NetworkCommunicationManager {
 
     public UserInfoWebservice(Context context, String userId, String oldDeviceId, String fcmUpdate, String refferalId, IWebServiceCallback callback) {
@@ -25,8 +25,11 @@ public class UserInfoWebservice extends NetworkCommunicationManager {
 
     @Override
     public final IModel parseResponse(String response) throws Exception {
-        SettingStore.getInstance(context).preferences.edit().putString("106", response).apply();
-        return new Gson().fromJson(response, UserInfoModel.class);
+        UserInfoModel model = new Gson().fromJson(response, UserInfoModel.class);
+        if ("1".equals(model.getStatus())) {
+            SettingStore.getInstance(context).preferences.edit().putString("106", response).apply();
+        }
+        return model;
     }
 
     @Override

@@ -1,0 +1,33 @@
+package macro.hd.wallpapers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.util.function.BooleanSupplier;
+
+import server.WallpaperServer;
+
+/** Starts the app's server stand-in on 127.0.0.1 and waits for the app's network work. */
+public final class TestServer {
+
+    /** Starts a new server and points the app's "base_url" setting at it; stop it when done. */
+    public static WallpaperServer start(Context context) throws Exception {
+        WallpaperServer server = new WallpaperServer();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("base_url", server.baseUrl()).commit();
+        return server;
+    }
+
+    /** Runs the main looper until done holds (requests answer on their own threads); at most 10 s. */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
