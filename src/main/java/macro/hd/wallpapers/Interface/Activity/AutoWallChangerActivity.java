@@ -251,7 +251,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			requestManager.listener = new NetworkCommunicationManager.CommunicationListnerNew()
 			{
 				@Override
-				public void onResponse( IModel responseModel )
+				public void onSuccess( IModel responseModel )
 				{
 					try
 					{
@@ -359,7 +359,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 				}
 
 				@Override
-				public void onFailure( WebServiceError webServiceError )
+				public void onError( WebServiceError webServiceError )
 				{
 					Runnable runnable = new Runnable()
 					{
@@ -381,7 +381,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 				}
 
 				@Override
-				public void onRequestStarted()
+				public void onStart()
 				{
 				}
 			};

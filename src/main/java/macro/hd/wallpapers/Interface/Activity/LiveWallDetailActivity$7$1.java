@@ -5,7 +5,7 @@ import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
 import macro.hd.wallpapers.NetworkManager.WebServiceError;
 
 /**
- * Network request callback: onSuccess, onResult with the returned model, or onError with the
+ * Network request callback: onStart, onSuccess with the returned model, or onError with the
  * service error.
  */
 class LiveWallDetailActivity$7$1 implements NetworkCommunicationManager.CommunicationListnerNew {
@@ -13,12 +13,12 @@ class LiveWallDetailActivity$7$1 implements NetworkCommunicationManager.Communic
     }
 
     @Override
-    public void onSuccess() {
+    public void onStart() {
         throw null;
     }
 
     @Override
-    public void onResult(IModel iModel) {
+    public void onSuccess(IModel iModel) {
         throw null;
     }
 

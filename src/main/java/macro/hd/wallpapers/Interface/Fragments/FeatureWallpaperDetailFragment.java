@@ -162,7 +162,7 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
      * data.
      */
     @Override
-    public void onRequestStarted() {
+    public void onStart() {
         ((BaseBannerActivity) getActivity()).showMessageDialog(getActivity().getResources().getString(R.string.please_wait));
     }
 
@@ -171,7 +171,7 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
      * skipped entirely once the fragment is detached.
      */
     @Override
-    public void onWebServiceError(WebServiceError serviceError) {
+    public void onError(WebServiceError serviceError) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -184,11 +184,11 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
 
 
     /**
-     * Unlike onWebServiceError, this dismisses on the calling thread with no UI-thread hop and no
+     * Unlike onError, this dismisses on the calling thread with no UI-thread hop and no
      * null check.
      */
     @Override
-    public void onDataLoaded(IModel response) {
+    public void onSuccess(IModel response) {
         ((BaseBannerActivity) getActivity()).dismissDialogs();
     }
 
