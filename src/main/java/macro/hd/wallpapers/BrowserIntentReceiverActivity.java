@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import macro.hd.wallpapers.Interface.Activity.NotificationAlertActivity;
 import macro.hd.wallpapers.Model.Category;
-import analytics.EventTracker;
+import macro.hd.wallpapers.Utilily.EventManager;
 
 /**
  * Trampoline for browser deep links: it always opens NotificationAlertActivity, with a category
@@ -62,7 +62,7 @@ public class BrowserIntentReceiverActivity extends Activity {
 
             }
 
-            EventTracker.sendEvent("Home Screen", "Web Deeplink","OPEN");
+            EventManager.logEvent("Home Screen", "Web Deeplink","OPEN");
 
             Intent openCatbyIndex = new Intent(this, NotificationAlertActivity.class);
 

@@ -28,6 +28,11 @@ public class WallpapersApplication extends Application implements Application.Ac
     public static boolean skipAppOpenAd;
     public static boolean adsBlocked;
 
+    /** The main screen's data: loaded flag and items kept between reloads. */
+    public boolean dataLoaded;
+    public ArrayList cachedItems = new ArrayList();
+    public int categoryOpenCount;
+
     public FirebaseAnalytics firebaseAnalytics;
     public final LoadState loadState = new LoadState();
     public final AppOpenManager appOpenManager = new AppOpenManager();
@@ -51,6 +56,11 @@ public class WallpapersApplication extends Application implements Application.Ac
     public void startLoading() {
         loadState.completed = false;
         appOpenManager.loadAd(this);
+    }
+
+    /** Drops the loaded data before a full reload. */
+    public void resetData() {
+        dataList.clear();
     }
 
     @Override

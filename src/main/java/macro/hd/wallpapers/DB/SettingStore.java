@@ -40,4 +40,13 @@ public class SettingStore {
     public void recordAction() {
         preferences.edit().putInt("action_count", preferences.getInt("action_count", 0) + 1).apply();
     }
+
+    /** Post ids the user liked, "_"-joined, not yet sent to the server. */
+    public String getLikedPostIds() {
+        return preferences.getString("IS_LIKE_COUNT_LIVE", "");
+    }
+
+    public void setLikedPostIds(String ids) {
+        preferences.edit().putString("IS_LIKE_COUNT_LIVE", ids).apply();
+    }
 }

@@ -13,8 +13,8 @@ import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.WallpapersApplication;
 
-// extends BaseBannerActivity
-public class CategoryListingActivity extends BaseBannerActivity {
+// BaseBannerActivity joins the build with the banner ads; nothing here uses its own members
+public class CategoryListingActivity extends BaseActivity {
 
     public ParentHomeFragment parentHomeFragment;
 
@@ -47,15 +47,15 @@ public class CategoryListingActivity extends BaseBannerActivity {
         if (getIntent().getExtras() != null) {
             title = getIntent().getExtras().getString("category_name");
         }
-        getSupportActionBar().x(true);
-        getSupportActionBar().v(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // If there are no extras or category_name is empty, the title falls back to the history
         // string.
         if (TextUtils.isEmpty(title)) {
-            getSupportActionBar().G(getString(R.string.history));
+            getSupportActionBar().setTitle(getString(R.string.history));
         } else {
-            getSupportActionBar().G(title);
+            getSupportActionBar().setTitle(title);
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -10,13 +10,13 @@ import macro.hd.wallpapers.Utilily.ActivityExtensionKt;
 import unnamed.ActivityCallback;
 
 /**
- * Tab listener for the main screen; only b does work, the other two callbacks are empty.
+ * Tab listener for the main screen; only onTabSelected does work, the other two callbacks are empty.
  */
 class MainNavigationActivity$13 implements TabLayout.OnTabSelectedListener {
     public final MainNavigationActivity this$0;
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     public MainNavigationActivity$13(MainNavigationActivity mainNavigationActivity) {
@@ -24,22 +24,22 @@ class MainNavigationActivity$13 implements TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * On each tab change, tabHelper.g() runs and ActivityCallback(1) is passed to runOnActivity,
-     * before the floating button and menu are adjusted.
+     * On each tab change, the open sort menu is dismissed and ActivityCallback(1) is passed to
+     * runFinishCallback, before the floating button and menu are adjusted.
      */
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         MainNavigationActivity mainNavigationActivity = this.this$0;
         FloatingActionButton floatingActionButton = (FloatingActionButton) mainNavigationActivity.findViewById(R.id.fab);
-        mainNavigationActivity.tabHelper.g();
-        ActivityExtensionKt.runOnActivity(mainNavigationActivity, new ActivityCallback(1));
+        mainNavigationActivity.powerMenu.dismiss();
+        ActivityExtensionKt.runFinishCallback(mainNavigationActivity, new ActivityCallback(1));
         // The floating button is shown only on the third tab
-        if (tab.e == 2) {
-            floatingActionButton.m(null, true);
+        if (tab.getPosition() == 2) {
+            floatingActionButton.show();
         } else {
-            floatingActionButton.h(null, true);
+            floatingActionButton.hide();
         }
-        int i = tab.e;
+        int i = tab.getPosition();
         // Tabs 0, 1 and 2 show the tab menu and, once the pager holds its fragments, select in the
         // power menu the position that tab's ParentHomeFragment last stored. Any other index hides
         // the menu.
@@ -52,7 +52,7 @@ class MainNavigationActivity$13 implements TabLayout.OnTabSelectedListener {
                 int i2 = ((ParentHomeFragment) viewPagerAdapter.fragments.get(0)).selectedMenuPosition;
                 AbstractPowerMenu abstractPowerMenu = mainNavigationActivity.powerMenu;
                 if (abstractPowerMenu != null) {
-                    abstractPowerMenu.k.a(i2);
+                    abstractPowerMenu.setSelectedPosition(i2);
                 }
             }
         } else {
@@ -64,7 +64,7 @@ class MainNavigationActivity$13 implements TabLayout.OnTabSelectedListener {
                         int i3 = ((ParentHomeFragment) viewPagerAdapter2.fragments.get(2)).selectedMenuPosition;
                         AbstractPowerMenu abstractPowerMenu2 = mainNavigationActivity.powerMenu;
                         if (abstractPowerMenu2 != null) {
-                            abstractPowerMenu2.k.a(i3);
+                            abstractPowerMenu2.setSelectedPosition(i3);
                         }
                     }
                 } else {
@@ -82,12 +82,12 @@ class MainNavigationActivity$13 implements TabLayout.OnTabSelectedListener {
             int i4 = ((ParentHomeFragment) viewPagerAdapter3.fragments.get(1)).selectedMenuPosition;
             AbstractPowerMenu abstractPowerMenu3 = mainNavigationActivity.powerMenu;
             if (abstractPowerMenu3 != null) {
-                abstractPowerMenu3.k.a(i4);
+                abstractPowerMenu3.setSelectedPosition(i4);
             }
         }
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -6,20 +6,21 @@ import android.view.View;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import macro.hd.wallpapers.R;
+
 /**
- * Drawer toggle whose two overridden callbacks are empty, so it adds nothing beyond the base class
- * behaviour.
+ * Drawer toggle of the main screen; its drawer opened and closed callbacks are left empty.
  */
 class MainNavigationActivity$2 extends ActionBarDrawerToggle {
     public MainNavigationActivity$2(Activity activity, DrawerLayout drawerLayout) {
-        super(activity, drawerLayout);
+        super(activity, drawerLayout, R.string.drawer_open, R.string.drawer_close);
     }
 
     @Override // androidx.appcompat.app.ActionBarDrawerToggle
-    public final void c(View view) {
+    public final void onDrawerClosed(View view) {
     }
 
     @Override // androidx.appcompat.app.ActionBarDrawerToggle
-    public final void d(View view) {
+    public final void onDrawerOpened(View view) {
     }
 }

@@ -1,17 +1,86 @@
 package macro.hd.wallpapers.Interface.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+import com.skydoves.powermenu.AbstractPowerMenu;
+import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenu;
+import com.skydoves.powermenu.PowerMenuItem;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import macro.hd.wallpapers.AppController.RequestManager;
 import macro.hd.wallpapers.DB.SettingStore;
+import macro.hd.wallpapers.Interface.Adapters.AllInOneAdapter;
+import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
+import macro.hd.wallpapers.Model.Category;
+import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.calldorado.CadConstant;
 
 /**
- * The main screen: toolbar, drawer, tabs and the pager of wallpaper lists.
+ * The main screen: toolbar, drawer, tabs and the pager of wallpaper lists, each with its sort menu.
+ * It declares no anonymous or inner classes of its own: its handlers are the MainNavigationActivity$N
+ * classes.
  */
-public class MainNavigationActivity extends BaseActivity {
+public class MainNavigationActivity extends BaseActivity implements View.OnClickListener, OnMenuItemClickListener<PowerMenuItem> {
+    /** The "viewPager" extra's keys, in tab order. */
+    public static final List<String> TAB_KEYS = Arrays.asList(CadConstant.homeWallpaperKey, CadConstant.liveWallpaperKey, CadConstant.dynamicWallpaperKey);
+    /** True once the likes request has answered. */
+    public static boolean likesLoaded;
+
     public SettingStore settingStore;
+    public ViewPagerAdapter pagerAdapter;
+    public AbstractPowerMenu powerMenu;
+    public View emptyView;
+    public ViewPager viewPager;
+    public ActionBarDrawerToggle drawerToggle;
+    public boolean tabMenuVisible = true;
+
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
+        public final List<String> titles = new ArrayList<>();
+
+        public ViewPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        }
+
+        public void addFragment(Fragment fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles.get(position);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -21,5 +90,131 @@ public class MainNavigationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_navigation);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
+        drawerToggle = new MainNavigationActivity$2(this, drawerLayout);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+
+        powerMenu = new PowerMenu.Builder(this)
+                .addItem(new PowerMenuItem(getString(R.string.sort_latest)))
+                .addItem(new PowerMenuItem(getString(R.string.sort_popular)))
+                .addItem(new PowerMenuItem(getString(R.string.sort_random)))
+                .setOnMenuItemClickListener(this)
+                .setLifecycleOwner(this)
+                .build();
+
+        emptyView = findViewById(R.id.empty_view);
+        emptyView.setOnClickListener(this);
+
+        viewPager = findViewById(R.id.viewpager);
+        pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        int[] titles = {R.string.tab_home, R.string.tab_live, R.string.tab_dynamic};
+        for (int title : titles) {
+            pagerAdapter.addFragment(new ParentHomeFragment(), getString(title));
+        }
+        viewPager.setOffscreenPageLimit(titles.length);
+        viewPager.setAdapter(pagerAdapter);
+        TabLayout tabLayout = findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.addOnTabSelectedListener(new MainNavigationActivity$13(this));
+
+        handleIntent(getIntent());
+        new RequestManager(this).loadLikes(settingStore.preferences.getString("USER_ID", ""), settingStore.getLikedPostIds(),
+                settingStore.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""), new MainNavigationActivity$21(this));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    /** Selects the tab named by the "viewPager" extra, and opens a post or a category handed in. */
+    public void handleIntent(Intent intent) {
+        int tab = TAB_KEYS.indexOf(intent.getStringExtra("viewPager"));
+        if (tab >= 0) {
+            viewPager.setCurrentItem(tab);
+        }
+        Serializable post = intent.getSerializableExtra("post");
+        if (post instanceof Wallpapers) {
+            AllInOneAdapter.openWallpaper(this, (Wallpapers) post);
+        }
+        Serializable category = intent.getSerializableExtra("category");
+        if (category instanceof Category) {
+            Intent listing = new Intent(this, CategoryListingActivity.class);
+            listing.putExtra("category", category);
+            listing.putExtra("category_name", ((Category) category).getDisplay_name());
+            startActivity(listing);
+        }
+    }
+
+    /** Shows or hides the sort menu of the toolbar. */
+    public static void setTabMenuVisible(MainNavigationActivity activity, boolean visible) {
+        activity.tabMenuVisible = visible;
+        activity.invalidateOptionsMenu();
+    }
+
+    public ParentHomeFragment currentFragment() {
+        return (ParentHomeFragment) pagerAdapter.fragments.get(viewPager.getCurrentItem());
+    }
+
+    /** Empties every tab's list. */
+    public void resetState() {
+        for (Fragment fragment : pagerAdapter.fragments) {
+            ((ParentHomeFragment) fragment).reset();
+        }
+    }
+
+    /** Loads every tab's first page again. */
+    public void refreshUi() {
+        for (Fragment fragment : pagerAdapter.fragments) {
+            ((ParentHomeFragment) fragment).loadPage();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.action_sort).setVisible(tabMenuVisible);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
+            return true;
+        }
+        if (item.getItemId() == R.id.action_sort) {
+            powerMenu.setSelectedPosition(currentFragment().selectedMenuPosition);
+            powerMenu.showAsDropDown(findViewById(R.id.toolbar));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /** A sort choice reloads the current tab with that choice as the list's filter. */
+    @Override
+    public void onItemClick(int position, PowerMenuItem item) {
+        powerMenu.setSelectedPosition(position);
+        powerMenu.dismiss();
+        ParentHomeFragment fragment = currentFragment();
+        fragment.selectedMenuPosition = position;
+        fragment.reset();
+        fragment.loadPage();
+    }
+
+    /** The empty view (a list that failed to load) reloads everything. */
+    @Override
+    public void onClick(View view) {
+        if (view == emptyView) {
+            new MainNavigationActivity$18(this).run();
+        }
     }
 }
