@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -40,6 +41,10 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("start: server at " + TestServer.start(app).baseUrl());
+        if (Boolean.getBoolean("later")) {
+            // -Dlater=true: a later run, the tutorial done on an earlier one.
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("firstLaunch", false).commit();
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         List<ActivityController<? extends Activity>> screens = new ArrayList<>();
         ArrayDeque<Intent> pending = new ArrayDeque<>();
@@ -57,6 +62,11 @@ public class StartApp {
             }
             pending.addAll(started);
             intent = pending.poll();
+        }
+        // Lets the requests of the screen it landed on answer (at most 3 s).
+        for (int t = 0; t < 60; t++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         Activity landed = null;
         for (ActivityController<? extends Activity> screen : screens) {

@@ -90,6 +90,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_navigation);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new MainNavigationActivity$2(this, drawerLayout);
