@@ -132,13 +132,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void likesSyncSendsLikesAndStoresTheUsersLikes() throws Exception {
-        UserInfoManager users = UserInfoManager.getInstance(app);
-        users.fetchUserInfo("");
-        assertTrue(TestServer.await(() -> users.userInfo != null));
+    public void profileThenLikesSyncWhenTheMainScreenOpens() throws Exception {
         SettingStore.getInstance(app).setLikedPostIds("3_15");
         main(new Intent(app, MainNavigationActivity.class));
         assertTrue(TestServer.await(() -> MainNavigationActivity.likesLoaded));
+        UserInfoManager users = UserInfoManager.getInstance(app);
+        assertEquals(users.getUserInfo().getUser_id(), SettingStore.getInstance(app).preferences.getString("USER_ID", ""));
         assertEquals("3", users.getUserInfo().getLike().get(0).getPostId());
         assertEquals("15", users.getUserInfo().getLike_live().get(0).getPostId());
     }

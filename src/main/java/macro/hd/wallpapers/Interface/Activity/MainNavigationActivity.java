@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import macro.hd.wallpapers.AppController.RequestManager;
+import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Adapters.AllInOneAdapter;
 import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
@@ -33,13 +34,15 @@ import macro.hd.wallpapers.Model.Category;
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.calldorado.CadConstant;
+import macro.hd.wallpapers.notifier.IEventListener;
+import macro.hd.wallpapers.notifier.NotifierFactory;
 
 /**
  * The main screen: toolbar, drawer, tabs and the pager of wallpaper lists, each with its sort menu.
  * It declares no anonymous or inner classes of its own: its handlers are the MainNavigationActivity$N
  * classes.
  */
-public class MainNavigationActivity extends BaseActivity implements View.OnClickListener, OnMenuItemClickListener<PowerMenuItem> {
+public class MainNavigationActivity extends BaseActivity implements View.OnClickListener, OnMenuItemClickListener<PowerMenuItem>, IEventListener {
     /** The "viewPager" extra's keys, in tab order. */
     public static final List<String> TAB_KEYS = Arrays.asList(CadConstant.homeWallpaperKey, CadConstant.liveWallpaperKey, CadConstant.dynamicWallpaperKey);
     /** True once the likes request has answered. */
@@ -121,8 +124,25 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         tabLayout.addOnTabSelectedListener(new MainNavigationActivity$13(this));
 
         handleIntent(getIntent());
-        new RequestManager(this).loadLikes(settingStore.preferences.getString("USER_ID", ""), settingStore.getLikedPostIds(),
-                settingStore.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""), new MainNavigationActivity$21(this));
+        // The user's profile syncs first; the likes sync follows once it is loaded (event 3).
+        NotifierFactory.getInstance();
+        NotifierFactory.getNotifier(3).registerListener(this);
+        UserInfoManager.getInstance(getApplicationContext()).fetchUserInfo(settingStore.preferences.getString("USER_ID", ""));
+    }
+
+    @Override
+    public int onEvent(int event, Object data) {
+        if (event == 3 && !isFinishing()) {
+            new RequestManager(this).loadLikes(settingStore.preferences.getString("USER_ID", ""), settingStore.getLikedPostIds(),
+                    settingStore.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""), new MainNavigationActivity$21(this));
+        }
+        return 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        NotifierFactory.getNotifier(3).unregisterListener(this);
+        super.onDestroy();
     }
 
     @Override
