@@ -37,6 +37,7 @@ import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.Model.Category;
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.calldorado.CadConstant;
+import macro.hd.wallpapers.notifier.NotifierFactory;
 import server.WallpaperServer;
 
 /** J2 main screen, J3 category listing and J17 deep link, against the server stand-in. */
@@ -49,6 +50,8 @@ public class MainScreenTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         UserInfoManager.instance = null;
+        NotifierFactory.instance = null;
+        NotifierFactory.getInstance();
         MainNavigationActivity.likesLoaded = false;
         server = TestServer.start(app);
     }

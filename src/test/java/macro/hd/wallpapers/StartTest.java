@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import macro.hd.wallpapers.Interface.Activity.NewTutorialActivity;
 import macro.hd.wallpapers.Interface.Activity.PermissionActivity;
 import macro.hd.wallpapers.Interface.Activity.SplashActivity;
 import macro.hd.wallpapers.Utilily.AppConstant;
+import server.WallpaperServer;
 
 /** J1: the start, from the launcher, on a first and on a later run. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,10 +41,19 @@ public class StartTest {
     private Application app;
     private SharedPreferences preferences;
 
+    private WallpaperServer server;
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        // The main screen loads from the server stand-in.
+        server = TestServer.start(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     private Intent launch() {
