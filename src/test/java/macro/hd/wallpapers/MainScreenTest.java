@@ -33,6 +33,7 @@ import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Interface.Activity.NotificationAlertActivity;
 import macro.hd.wallpapers.Interface.Activity.SplashActivity;
 import macro.hd.wallpapers.Interface.Adapters.AllInOneAdapter;
+import macro.hd.wallpapers.Interface.Fragments.CategoryHomeFragment;
 import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.Model.Category;
 import macro.hd.wallpapers.Model.Wallpapers;
@@ -94,10 +95,10 @@ public class MainScreenTest {
 
     @Test
     public void viewPagerExtraSelectsItsTab() {
-        Intent intent = new Intent(app, MainNavigationActivity.class).putExtra("viewPager", CadConstant.liveWallpaperKey);
-        assertEquals(1, main(intent).viewPager.getCurrentItem());
-        intent.putExtra("viewPager", CadConstant.dynamicWallpaperKey);
-        assertEquals(2, main(intent).viewPager.getCurrentItem());
+        MainNavigationActivity main = main(new Intent(app, MainNavigationActivity.class).putExtra("viewPager", CadConstant.categoryWallpaperKey));
+        assertEquals(4, main.viewPager.getCurrentItem());
+        // Only the three list tabs have the sort menu.
+        assertFalse(main.tabMenuVisible);
     }
 
     @Test
@@ -146,12 +147,12 @@ public class MainScreenTest {
     }
 
     @Test
-    public void categoryOpensCategoryListingWithItsList() throws Exception {
-        Category cars = new Category();
-        cars.setCat_id("2");
-        cars.setName("Cars");
-        cars.setDisplay_name("Cars");
-        main(new Intent(app, MainNavigationActivity.class).putExtra("category", cars));
+    public void categoryTabOpensCategoryListingWithItsList() throws Exception {
+        MainNavigationActivity main = main(new Intent(app, MainNavigationActivity.class));
+        CategoryHomeFragment categories = (CategoryHomeFragment) main.pagerAdapter.fragments.get(4);
+        assertTrue(TestServer.await(() -> categories.categories.size() == 5));
+        assertEquals("Cars", categories.categories.get(1).getDisplay_name());
+        categories.openCategory(categories.categories.get(1));
         Intent listing = shadowOf(app).getNextStartedActivity();
         assertEquals(CategoryListingActivity.class.getName(), listing.getComponent().getClassName());
         CategoryListingActivity activity = Robolectric.buildActivity(CategoryListingActivity.class, listing).setup().get();
@@ -206,6 +207,5 @@ public class MainScreenTest {
         Wallpapers live = new com.google.gson.Gson().fromJson("{\"postId\":\"2\",\"img\":\"b.png\",\"vid\":\"b.mp4\"}", Wallpapers.class);
         assertEquals(base + "thumb/a.png", AllInOneAdapter.thumbnailUrl(still));
         assertEquals(base + "liveimg/b.png", AllInOneAdapter.thumbnailUrl(live));
-        assertFalse(MainNavigationActivity.TAB_KEYS.contains(CadConstant.categoryWallpaperKey));
     }
 }

@@ -29,6 +29,7 @@ import macro.hd.wallpapers.AppController.RequestManager;
 import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Adapters.AllInOneAdapter;
+import macro.hd.wallpapers.Interface.Fragments.CategoryHomeFragment;
 import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.Model.Category;
 import macro.hd.wallpapers.Model.Wallpapers;
@@ -44,7 +45,8 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
  */
 public class MainNavigationActivity extends BaseActivity implements View.OnClickListener, OnMenuItemClickListener<PowerMenuItem>, IEventListener {
     /** The "viewPager" extra's keys, in tab order. */
-    public static final List<String> TAB_KEYS = Arrays.asList(CadConstant.homeWallpaperKey, CadConstant.liveWallpaperKey, CadConstant.dynamicWallpaperKey);
+    public static final List<String> TAB_KEYS = Arrays.asList(CadConstant.homeWallpaperKey, CadConstant.liveWallpaperKey, CadConstant.dynamicWallpaperKey,
+            CadConstant.standardWallpaperKey, CadConstant.categoryWallpaperKey);
     /** True once the likes request has answered. */
     public static boolean likesLoaded;
 
@@ -113,11 +115,12 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
 
         viewPager = findViewById(R.id.viewpager);
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
-        int[] titles = {R.string.tab_home, R.string.tab_live, R.string.tab_dynamic};
+        int[] titles = {R.string.tab_home, R.string.tab_live, R.string.tab_dynamic, R.string.tab_standard};
         for (int title : titles) {
             pagerAdapter.addFragment(new ParentHomeFragment(), getString(title));
         }
-        viewPager.setOffscreenPageLimit(titles.length);
+        pagerAdapter.addFragment(new CategoryHomeFragment(), getString(R.string.tab_category));
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
@@ -133,6 +136,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     @Override
     public int onEvent(int event, Object data) {
         if (event == 3 && !isFinishing()) {
+            ((CategoryHomeFragment) pagerAdapter.fragments.get(4)).showCategories();
             new RequestManager(this).loadLikes(settingStore.preferences.getString("USER_ID", ""), settingStore.getLikedPostIds(),
                     settingStore.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""), new MainNavigationActivity$21(this));
         }
@@ -184,14 +188,18 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     /** Empties every tab's list. */
     public void resetState() {
         for (Fragment fragment : pagerAdapter.fragments) {
-            ((ParentHomeFragment) fragment).reset();
+            if (fragment instanceof ParentHomeFragment) {
+                ((ParentHomeFragment) fragment).reset();
+            }
         }
     }
 
     /** Loads every tab's first page again. */
     public void refreshUi() {
         for (Fragment fragment : pagerAdapter.fragments) {
-            ((ParentHomeFragment) fragment).loadPage();
+            if (fragment instanceof ParentHomeFragment) {
+                ((ParentHomeFragment) fragment).loadPage();
+            }
         }
     }
 
