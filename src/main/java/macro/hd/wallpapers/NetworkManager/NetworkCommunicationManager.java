@@ -46,12 +46,18 @@ public abstract class NetworkCommunicationManager {
 
     public abstract IModel parseResponse(String response) throws Exception;
 
-    public abstract void onRequestStart();
+    /** Runs when the request is sent, before the callback's onStart. */
+    public void onRequestStart() {
+    }
 
-    public abstract Observable createObservable();
+    public Observable createObservable() {
+        return null;
+    }
 
-    /** Extra attempts after a failed one. */
-    public abstract int getRetryCount();
+    /** Extra attempts after a failed one; none unless a request says otherwise. */
+    public int getRetryCount() {
+        return 0;
+    }
 
     public void sendRequest() {
         onRequestStart();

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import java.util.Observable;
-
 import macro.hd.wallpapers.Model.GetLikeModel;
 import macro.hd.wallpapers.Model.IModel;
 import macro.hd.wallpapers.NetworkManager.IWebServiceCallback;
@@ -24,19 +22,5 @@ public class LikesWebservice extends NetworkCommunicationManager {
     @Override
     public final IModel parseResponse(String response) throws Exception {
         return new Gson().fromJson(response, GetLikeModel.class);
-    }
-
-    @Override
-    public final void onRequestStart() {
-    }
-
-    @Override
-    public final Observable createObservable() {
-        return null;
-    }
-
-    @Override
-    public final int getRetryCount() {
-        return 0;
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import java.util.Observable;
-
 import macro.hd.wallpapers.Model.IModelBase;
 import macro.hd.wallpapers.Model.IModel;
 import macro.hd.wallpapers.NetworkManager.IWebServiceCallback;
@@ -25,19 +23,5 @@ public class UpdateUserProWebService extends NetworkCommunicationManager {
     @Override
     public final IModel parseResponse(String response) throws Exception {
         return new Gson().fromJson(response, IModelBase.class);
-    }
-
-    @Override
-    public final void onRequestStart() {
-    }
-
-    @Override
-    public final Observable createObservable() {
-        return null;
-    }
-
-    @Override
-    public final int getRetryCount() {
-        return 0;
     }
 }

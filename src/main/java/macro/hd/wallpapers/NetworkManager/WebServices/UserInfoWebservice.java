@@ -4,8 +4,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import java.util.Observable;
-
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Model.UserInfoModel;
 import macro.hd.wallpapers.Model.IModel;
@@ -30,19 +28,5 @@ public class UserInfoWebservice extends NetworkCommunicationManager {
             SettingStore.getInstance(context).preferences.edit().putString("106", response).apply();
         }
         return model;
-    }
-
-    @Override
-    public final void onRequestStart() {
-    }
-
-    @Override
-    public final Observable createObservable() {
-        return null;
-    }
-
-    @Override
-    public final int getRetryCount() {
-        return 0;
     }
 }
