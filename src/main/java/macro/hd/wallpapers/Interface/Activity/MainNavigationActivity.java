@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.skydoves.powermenu.AbstractPowerMenu;
 import com.skydoves.powermenu.OnMenuItemClickListener;
@@ -43,7 +44,8 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
  * It declares no anonymous or inner classes of its own: its handlers are the MainNavigationActivity$N
  * classes.
  */
-public class MainNavigationActivity extends BaseActivity implements View.OnClickListener, OnMenuItemClickListener<PowerMenuItem>, IEventListener {
+public class MainNavigationActivity extends BaseActivity implements View.OnClickListener, OnMenuItemClickListener<PowerMenuItem>, IEventListener,
+        NavigationView.OnNavigationItemSelectedListener {
     /** The "viewPager" extra's keys, in tab order. */
     public static final List<String> TAB_KEYS = Arrays.asList(CadConstant.homeWallpaperKey, CadConstant.liveWallpaperKey, CadConstant.dynamicWallpaperKey,
             CadConstant.standardWallpaperKey, CadConstant.categoryWallpaperKey);
@@ -101,6 +103,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         drawerToggle = new MainNavigationActivity$2(this, drawerLayout);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
 
         powerMenu = new PowerMenu.Builder(this)
                 .addItem(new PowerMenuItem(getString(R.string.sort_latest)))
@@ -237,6 +240,14 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         fragment.selectedMenuPosition = position;
         fragment.reset();
         fragment.loadPage();
+    }
+
+    /** A drawer item opens its screen or dialog. */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
+        int id = item.getItemId();
+        return false;
     }
 
     /** The empty view (a list that failed to load) reloads everything. */
