@@ -29,8 +29,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for the app's server, which can't be had: serves stubs/server/data (catalogue.json,
  * placeholder images, one short video) on 127.0.0.1 and answers the app's form POSTs: wallpapers
  * (103: pages of PAGE_SIZE; filter 0 newest, 1 popular, 2 random per device_id; category by name
- * or cat_id, "Live" holds the live wallpapers; search in tags and category; used_ids left out of
- * the page), user_info (106; an empty user_id gets a new id, an id never issued gets "401"),
+ * or cat_id, "Live" holds the live wallpapers; search in tags and category; type, the list tab's
+ * kind: live_wall those with a video, dynamic_wall the exclusive 4K ones, standard_wall the other
+ * stills, any other all; used_ids left out of the page), user_info (106; an empty user_id gets a new id, an id never issued gets "401"),
  * likes (adds "like", drops "unlike", "_"- or comma-joined ids, kept per issued user_id in memory),
  * auto_wallpaper (124: a random wallpaper of the asked categories, 'Nature','Cars') and
  * update_user_pro (122: always refused, status "0").
@@ -130,11 +131,21 @@ public class WallpaperServer {
         return o;
     }
 
+    private static boolean ofKind(JsonObject post, String type) {
+        boolean live = post.has("vid"), exclusive = post.has("is_exclusive");
+        switch (type) {
+            case "live_wall": return live;
+            case "dynamic_wall": return exclusive;
+            case "standard_wall": return !live && !exclusive;
+            default: return true;
+        }
+    }
+
     private JsonObject wallpapers(Map<String, String> p) {
         List<JsonObject> posts = new ArrayList<>();
         String search = p.getOrDefault("search", "").toLowerCase();
         for (JsonObject post : posts()) {
-            if ((!p.containsKey("category") || inCategory(post, p.get("category")))
+            if ((!p.containsKey("category") || inCategory(post, p.get("category"))) && ofKind(post, p.getOrDefault("type", ""))
                     && (post.get("tags").getAsString() + " " + post.get("cat").getAsString()).toLowerCase().contains(search)) posts.add(post);
         }
         String filter = p.getOrDefault("filter", "0");

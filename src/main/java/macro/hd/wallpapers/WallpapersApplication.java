@@ -8,7 +8,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
+import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.Model.AppSettings;
+import macro.hd.wallpapers.Model.UserInfo;
 import macro.hd.wallpapers.manager.AppOpenManager;
 
 /**
@@ -89,6 +92,23 @@ public class WallpapersApplication extends Application implements Application.Ac
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    // #7: the wallpaper detail and My downloads screens
+    public static ArrayList wallpaperList = new ArrayList();
+    public static ArrayList downloadList = new ArrayList();
+    public int wallpaperViewCount;
+    public boolean fbAdDownloadEnabled;
+
+    /** The app settings of the user's profile; empty until the profile is loaded. */
+    public static AppSettings getSettings() {
+        UserInfo info = UserInfoManager.getInstance(instance).getUserInfo();
+        return info == null || info.getApp_settings() == null ? new AppSettings() : info.getApp_settings();
+    }
+
+    /** True when a full-screen ad is loaded and can show. */
+    public boolean isAdReady() {
+        return appOpenManager.isAdAvailable();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, main.emptyView.getVisibility());
         loaded(tab(main, 0), WallpaperServer.PAGE_SIZE);
-        loaded(tab(main, 2), WallpaperServer.PAGE_SIZE);
+        loaded(tab(main, 2), 3);
     }
 
     @Test

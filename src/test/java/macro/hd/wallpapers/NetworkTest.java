@@ -89,7 +89,7 @@ public class NetworkTest {
 
     private List<String> page(String page, String search, String category, String usedIds) throws Exception {
         RequestManager manager = requests();
-        manager.loadWallpapers("wallpapers", page, "device", search, category, usedIds, "home", 0, manager.listener);
+        manager.loadWallpapers("wallpapers", page, "device", search, category, usedIds, "home", 0, "", manager.listener);
         List<String> ids = new ArrayList<>();
         for (Wallpapers post : this.<WallInfoModel>answer().getPost()) {
             ids.add(post.getPostId());
@@ -107,8 +107,8 @@ public class NetworkTest {
     public void wallpaperListPagesFiltersSearchesAndCachesTheFirstPage() throws Exception {
         assertEquals(List.of("17", "16", "15", "14", "13", "12"), page("1", "", "-1", ""));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString("home_103", "").contains("\"17\""));
-        assertEquals(List.of("5", "4", "3", "2", "1"), page("3", "", "-1", ""));
-        assertEquals(List.of(), page("4", "", "", ""));
+        assertEquals(List.of("5", "4", "3", "2", "1", "18"), page("3", "", "-1", ""));
+        assertEquals(List.of(), page("5", "", "", ""));
         assertEquals(List.of("8", "7", "6", "5"), page("1", "", "Cars", ""));
         assertEquals(List.of("4", "3", "2", "1"), page("1", "FOREST", "", ""));
         assertEquals(List.of("15", "14", "13", "12"), page("1", "", "", "17_16"));

@@ -47,11 +47,11 @@ public class RequestManager implements IWebServiceCallback {
         }
     }
 
-    public final void loadWallpapers(String url, String page, String deviceId, String search, String category, String usedIds, String cacheKeyBase, int filter, NetworkCommunicationManager.CommunicationListnerNew _listener) {
+    public final void loadWallpapers(String url, String page, String deviceId, String search, String category, String usedIds, String cacheKeyBase, int filter, String type, NetworkCommunicationManager.CommunicationListnerNew _listener) {
         // Replaces any earlier listener, so a response to a request still in flight reaches the
         // newest listener.
         this.listener = _listener;
-        NetworkCommunicationManager client = new WallpaperListWebservice(context, url, page, deviceId, search, category, usedIds, cacheKeyBase, filter, this);
+        NetworkCommunicationManager client = new WallpaperListWebservice(context, url, page, deviceId, search, category, usedIds, cacheKeyBase, filter, type, this);
         client.requestId = 103;
         client.sendRequest();
 

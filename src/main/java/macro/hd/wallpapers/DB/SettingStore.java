@@ -4,6 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+import macro.hd.wallpapers.Utilily.CommonFunctions;
+
 /**
  * The app's settings, kept in the default shared preferences. One instance serves the application;
  * screens may also build their own, which read and write the same preferences.
@@ -48,5 +56,13 @@ public class SettingStore {
 
     public void setLikedPostIds(String ids) {
         preferences.edit().putString("IS_LIKE_COUNT_LIVE", ids).apply();
+    }
+
+    /** The saved wallpapers: the files of the download folder, oldest first. */
+    public List<File> getDownloads() {
+        File[] files = new File(CommonFunctions.getDownloadFolder()).listFiles();
+        List<File> downloads = new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
+        downloads.sort(Comparator.comparingLong(File::lastModified));
+        return downloads;
     }
 }

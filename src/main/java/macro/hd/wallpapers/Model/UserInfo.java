@@ -1,13 +1,12 @@
 package macro.hd.wallpapers.Model;
 
 import java.util.List;
-import java.util.Map;
 
 /** The user's profile: id, country, app settings, categories, likes, downloads and views. */
 public class UserInfo implements IModel {
     private String user_id;
     private String country_code;
-    private Map<String, String> app_settings;
+    private AppSettings app_settings;
     private List<Category> category;
     private List<Wallpapers> like;
     private List<Wallpapers> like_live;
@@ -23,7 +22,7 @@ public class UserInfo implements IModel {
         return country_code;
     }
 
-    public Map<String, String> getApp_settings() {
+    public AppSettings getApp_settings() {
         return app_settings;
     }
 

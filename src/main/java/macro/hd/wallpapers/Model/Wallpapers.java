@@ -1,11 +1,12 @@
 package macro.hd.wallpapers.Model;
 
-/** A wallpaper: an image, or a live wallpaper when it has a video. */
+/** A wallpaper: an image, or a live wallpaper when it has a video; is_exclusive "1" marks an exclusive 4K one. */
 public class Wallpapers implements IModel {
     private String postId;
     private String img;
     private String vid;
     private String is_share;
+    private String is_exclusive;
     private transient boolean downloading;
 
     public String getPostId() {
@@ -22,6 +23,10 @@ public class Wallpapers implements IModel {
 
     public String getIs_share() {
         return is_share;
+    }
+
+    public String getIs_exclusive() {
+        return is_exclusive;
     }
 
     public void setDownloading(boolean downloading) {

@@ -3,9 +3,19 @@ package macro.hd.wallpapers.Utilily;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.R;
@@ -52,5 +62,38 @@ public class CommonFunctions {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    // #7: the wallpaper detail and My downloads screens
+
+    /** Where saved wallpapers go: the app's folder in the shared Pictures folder. */
+    public static String getDownloadFolder() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + WallpapersApplication.instance.getString(R.string.app_name);
+    }
+
+    /** Saving needs the shared storage mounted. */
+    public static boolean isDownloadAllowed(Activity activity) {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static void showDownloadBlockedMessage(Activity activity) {
+        Toast.makeText(activity, R.string.download_blocked, Toast.LENGTH_SHORT).show();
+    }
+
+    /** Opens a saved image (or video) in the user's viewer. */
+    public static void openImage(Activity activity, String path, boolean video) {
+        Uri uri = FileProvider.getUriForFile(activity, activity.getString(R.string.authority), new File(path));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, video ? "video/*" : "image/*").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+    }
+
+    /** Lays the screen out under a transparent status bar, so that the blurred header shows behind it. */
+    public static void prepareActivity(Activity activity) {
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+    }
+
+    /** My downloads' status line: where the downloads are. */
+    public static CharSequence getStatusText() {
+        return getDownloadFolder();
     }
 }

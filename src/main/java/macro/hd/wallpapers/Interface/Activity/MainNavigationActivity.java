@@ -119,8 +119,13 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         viewPager = findViewById(R.id.viewpager);
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         int[] titles = {R.string.tab_home, R.string.tab_live, R.string.tab_dynamic, R.string.tab_standard};
-        for (int title : titles) {
-            pagerAdapter.addFragment(new ParentHomeFragment(), getString(title));
+        for (int i = 0; i < titles.length; i++) {
+            // Each list tab asks the server for its kind.
+            Bundle args = new Bundle();
+            args.putString("type", TAB_KEYS.get(i));
+            ParentHomeFragment list = new ParentHomeFragment();
+            list.setArguments(args);
+            pagerAdapter.addFragment(list, getString(titles[i]));
         }
         pagerAdapter.addFragment(new CategoryHomeFragment(), getString(R.string.tab_category));
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
@@ -167,7 +172,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         }
         Serializable post = intent.getSerializableExtra("post");
         if (post instanceof Wallpapers) {
-            AllInOneAdapter.openWallpaper(this, (Wallpapers) post);
+            AllInOneAdapter.openWallpaper(this, (Wallpapers) post, 0);
         }
         Serializable category = intent.getSerializableExtra("category");
         if (category instanceof Category) {

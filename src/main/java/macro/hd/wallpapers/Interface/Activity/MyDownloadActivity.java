@@ -27,9 +27,9 @@ public class MyDownloadActivity extends BaseBannerActivity {
         applyLocale();
         setContentView(R.layout.fragment_container);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().x(true);
-        getSupportActionBar().v(true);
-        getSupportActionBar().G(getString(R.string.my_download_txt));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.my_download_txt));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         downloadFragment = new UserDownloadFragment();
         downloadFragment.setArguments(getIntent().getExtras());

@@ -13,6 +13,7 @@ import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.ActivityExtensionKt;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 import macro.hd.wallpapers.WallpapersApplication;
+import unnamed.ActivityCallback;
 
 public class WallpaperDetailActivity extends BaseBannerActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -24,12 +25,7 @@ public class WallpaperDetailActivity extends BaseBannerActivity {
     public final void onBackPressed() {
         // The action is recorded before super.onBackPressed(), which finishes the activity.
         settingStore.recordAction();
-        ActivityExtensionKt.runFinishCallback(this, new ActivityCallback() {
-            @Override
-            public void call() {
-
-            }
-        });
+        ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(7));
         super.onBackPressed();
     }
 

@@ -1,6 +1,7 @@
 package macro.hd.wallpapers.Interface.Adapters;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,15 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import java.io.File;
 import java.util.ArrayList;
 
+import macro.hd.wallpapers.Interface.Activity.WallpaperDetailActivity;
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 
 /**
- * Grid of wallpaper thumbnails (a live wallpaper shows its live thumbnail); a tap opens the
- * wallpaper.
+ * Grid of wallpaper thumbnails (a live wallpaper shows its live thumbnail), or in mode 2 of the
+ * saved downloads (files); a tap opens the wallpaper. Modes: 0 the Home tab, 1 another list, 2 My
+ * downloads.
  */
 public class AllInOneAdapter extends RecyclerView.Adapter<AllInOneAdapter.ViewHolder> {
     public final int mode;
@@ -48,10 +52,21 @@ public class AllInOneAdapter extends RecyclerView.Adapter<AllInOneAdapter.ViewHo
     }
 
     /**
-     * Opens a wallpaper's detail screen. The detail screens (WallpaperDetailActivity,
-     * LiveWallDetailActivity) are not in the build yet; they are started here once they are.
+     * Opens a wallpaper's detail screen: a still from the Home tab (mode 0) the featured detail,
+     * from another list the plain one; the full-size image is the server's "uhd/" one.
      */
-    public static void openWallpaper(Activity activity, Wallpapers wallpaper) {
+    public static void openWallpaper(Activity activity, Wallpapers wallpaper, int mode) {
+        if (!TextUtils.isEmpty(wallpaper.getVid()) || "1".equals(wallpaper.getIs_exclusive())) {
+            // Videos and exclusive 4K wallpapers open LiveWallDetailActivity, not in the build yet.
+            return;
+        }
+        activity.startActivity(new Intent(activity, WallpaperDetailActivity.class).putExtra("isfeaturewall", mode == 0)
+                .putExtra("path", thumbnailUrl(wallpaper)).putExtra("staticwall", wallpaper.getImg()));
+    }
+
+    /** Opens a saved wallpaper's detail. */
+    public static void openDownload(Activity activity, File file) {
+        activity.startActivity(new Intent(activity, WallpaperDetailActivity.class).putExtra("path", file.getPath()).putExtra("staticwall", file.getName()));
     }
 
     @Override
@@ -61,9 +76,15 @@ public class AllInOneAdapter extends RecyclerView.Adapter<AllInOneAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        if (mode == 2) {
+            File file = (File) items.get(position);
+            Glide.with(activity).load(file).into(holder.image);
+            holder.itemView.setOnClickListener(view -> openDownload(activity, file));
+            return;
+        }
         Wallpapers wallpaper = (Wallpapers) items.get(position);
         Glide.with(activity).load(thumbnailUrl(wallpaper)).into(holder.image);
-        holder.itemView.setOnClickListener(view -> openWallpaper(activity, wallpaper));
+        holder.itemView.setOnClickListener(view -> openWallpaper(activity, wallpaper, mode));
     }
 
     @Override

@@ -3,8 +3,8 @@ package macro.hd.wallpapers.Interface.Fragments;
 import android.view.View;
 
 /**
- * Set button: with applyAfterDownload true, an already-saved file shows its saved path instead of
- * the share chooser, and a missing file is downloaded.
+ * Set button: with applyAfterDownload true, an already-saved file goes to the "set as" chooser
+ * instead of showing its saved path, and a missing file is downloaded.
  */
 class FeatureWallpaperDetailFragment$6 implements View.OnClickListener {
     public final FeatureWallpaperDetailFragment fragment;

@@ -3,8 +3,8 @@ package macro.hd.wallpapers.Interface.Fragments;
 import android.view.View;
 
 /**
- * Save button: with both flags cleared, an already-saved file goes to the share chooser, and a
- * missing file is downloaded.
+ * Save button: with both flags cleared, an already-saved file shows its saved path, and a missing
+ * file is downloaded.
  */
 class FeatureWallpaperDetailFragment$7 implements View.OnClickListener {
     public final FeatureWallpaperDetailFragment fragment;

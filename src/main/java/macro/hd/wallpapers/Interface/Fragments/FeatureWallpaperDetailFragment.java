@@ -24,10 +24,12 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.thin.downloadmanager.DefaultRetryPolicy;
@@ -39,6 +41,7 @@ import java.io.File;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.BaseBannerActivity;
+import macro.hd.wallpapers.Interface.Activity.MyDownloadActivity;
 import macro.hd.wallpapers.Model.IModel;
 import macro.hd.wallpapers.MyCustomView.GlideImageView;
 import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
@@ -245,6 +248,7 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
         previewCard = view.findViewById(R.id.mainLayout);
         FloatingActionMenu actionMenu = view.findViewById(R.id.ffabContainer);
         ImageView download = view.findViewById(R.id.downloadButton);
+        download.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyDownloadActivity.class)));
         // The preview tap opens the full-size URL built from staticWallName, not imagePath.
         previewCard.setOnClickListener(new FeatureWallpaperDetailFragment$4(this));
         backButton.setOnClickListener(new FeatureWallpaperDetailFragment$5(this));
@@ -258,26 +262,28 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
         // to a bitmap. It only feeds the blurred header.
         if (mainUrl != "" && mainUrl != null) {
             Glide.with(getActivity())
-                    .a()
+                    .asBitmap()
                     .load(mainUrl)
-                    .apply(new RequestOptions().override(600, 300).c())
+                    .apply(new RequestOptions().override(600, 300).centerCrop())
                     .into(new FeatureWallpaperDetailFragment$2(this));
         }
 
         // The placeholder follows the theme, with theme 0 using shimmer_layer_dark. Both listener
         // callbacks hide the loading overlay, so it goes away on success and on failure alike.
         if (!TextUtils.isEmpty(imagePath)) {
-            Glide.with(requireActivity()).load(imagePath).apply(new RequestOptions().m(SettingStore.getInstance(requireActivity()).getTheme() == 0 ? R.drawable.shimmer_layer_dark : R.drawable.shimmer_layer)).transition(DrawableTransitionOptions.c()).I(
+            Glide.with(requireActivity()).load(imagePath).apply(new RequestOptions().placeholder(SettingStore.getInstance(requireActivity()).getThemeMode() == 0 ? R.drawable.shimmer_layer_dark : R.drawable.shimmer_layer)).transition(DrawableTransitionOptions.withCrossFade()).listener(
                     new RequestListener<Drawable>() {
                         @Override
-                        public void c(Object model) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             loadingView.setVisibility(View.GONE);
+                            return false;
                         }
 
                         @Override
-                        public void a(@Nullable GlideException e) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                             loadingView.setVisibility(View.GONE);
+                            return false;
                         }
                     }
             ).into(wallpaperView);
@@ -415,15 +421,15 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
                     }
                 } else {
                     // openInViewer wins first. Otherwise the set button's flag is consumed and the
-                    // saved path shown, while the save button opens the share chooser.
+                    // "set as" chooser opened, while the save button shows the saved path.
                     if (openInViewer) {
                         CommonFunctions.openImage(getActivity(), filePath, false);
                     } else {
                         if (applyAfterDownload) {
                             applyAfterDownload = false;
-                            showSavedPath();
-                        } else {
                             shareImage();
+                        } else {
+                            showSavedPath();
                         }
                     }
                 }
@@ -487,9 +493,9 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
                     } else {
                         if (applyAfterDownload) {
                             applyAfterDownload = false;
-                            showSavedPath();
-                        } else {
                             shareImage();
+                        } else {
+                            showSavedPath();
                         }
                     }
                 }

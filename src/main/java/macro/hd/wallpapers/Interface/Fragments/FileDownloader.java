@@ -3,7 +3,6 @@ package macro.hd.wallpapers.Interface.Fragments;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,10 +15,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.Utilily.CommonFunctions;
 
 /**
- * Downloads one URL into Pictures/4K Wallgenic Wallpapers/ on external storage behind a modal
- * progress dialog. The arguments are [0] the URL and [1] the file name. The result is true on
+ * Downloads one URL into CommonFunctions.getDownloadFolder() behind a modal progress dialog. The arguments are [0] the URL and [1] the file name. The result is true on
  * success or when the file already exists.
  */
 public class FileDownloader extends AsyncTask<String, Integer, Boolean> {
@@ -62,7 +61,7 @@ public class FileDownloader extends AsyncTask<String, Integer, Boolean> {
             // Any status other than 200 returns false without touching storage.
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 // Create the directory structure
-                String directoryPath = Environment.getExternalStorageDirectory().toString() + "/Pictures/4K Wallgenic Wallpapers/";
+                String directoryPath = CommonFunctions.getDownloadFolder() + "/";
                 File directory = new File(directoryPath);
                 if (!directory.exists()) {
                     directory.mkdirs();

@@ -24,9 +24,11 @@ import macro.hd.wallpapers.NetworkManager.WebServiceError;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 import macro.hd.wallpapers.Utilily.SpacesItemDecoration;
+import macro.hd.wallpapers.calldorado.CadConstant;
 
 /**
- * A list of the server's wallpapers, page by page as the user scrolls: all of them, or those of the
+ * A list of the server's wallpapers, page by page as the user scrolls: those of the "type" argument
+ * (a tab's viewPager key, the kind the list request asks for; none asks for all), or of the
  * "category" argument. The chosen sort menu position is the list request's filter.
  */
 public class ParentHomeFragment extends Fragment {
@@ -45,7 +47,7 @@ public class ParentHomeFragment extends Fragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpacesItemDecoration(4));
-        adapter = new AllInOneAdapter(0, getActivity(), wallpapers);
+        adapter = new AllInOneAdapter(CadConstant.homeWallpaperKey.equals(type()) ? 0 : 1, getActivity(), wallpapers);
         recyclerView.setAdapter(adapter);
         // Scrolling down to the last row asks for the next page.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -71,7 +73,7 @@ public class ParentHomeFragment extends Fragment {
         Category category = getArguments() == null ? null : (Category) getArguments().getSerializable("category");
         String deviceId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
         new RequestManager(getActivity()).loadWallpapers(CommonFunctions.getBaseUrl() + "wallpapers", String.valueOf(page), deviceId, "",
-                category == null ? "-1" : category.getCat_id(), "", null, selectedMenuPosition, new NetworkCommunicationManager.CommunicationListnerNew<IModel>() {
+                category == null ? "-1" : category.getCat_id(), "", null, selectedMenuPosition, type(), new NetworkCommunicationManager.CommunicationListnerNew<IModel>() {
                     @Override
                     public void onStart() {
                     }
@@ -86,6 +88,10 @@ public class ParentHomeFragment extends Fragment {
                         onPageFailed();
                     }
                 });
+    }
+
+    public String type() {
+        return getArguments() == null ? "" : getArguments().getString("type", "");
     }
 
     /** Empties the list, so that the next load starts at the first page. */

@@ -28,7 +28,7 @@ public class WallpaperListWebservice extends NetworkCommunicationManager {
     public final String category;
     public final Context context;
 
-    public WallpaperListWebservice(Context activity, String url, String page, String deviceId, String search, String category, String usedIds, String cacheKeyBase, int filter, IWebServiceCallback iWebServiceCallback) {
+    public WallpaperListWebservice(Context activity, String url, String page, String deviceId, String search, String category, String usedIds, String cacheKeyBase, int filter, String type, IWebServiceCallback iWebServiceCallback) {
         super(activity, url, iWebServiceCallback);
         this.page = page;
         this.category = category;
@@ -39,6 +39,7 @@ public class WallpaperListWebservice extends NetworkCommunicationManager {
         params.put("device_id", deviceId);
         params.put("search", search);
         params.put("used_ids", usedIds);
+        params.put("type", type);
         // An empty category or "-1" means no category filter, so the parameter is left out of the
         // request.
         if (!TextUtils.isEmpty(this.category) && !this.category.equalsIgnoreCase("-1")) {
