@@ -1,15 +1,18 @@
 package macro.hd.wallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.text.TextUtils;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,17 +21,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.Interface.Activity.MyDownloadActivity;
+import macro.hd.wallpapers.Interface.Activity.PreviewActivity;
+import macro.hd.wallpapers.Interface.Activity.WallpaperDetailActivity;
+import macro.hd.wallpapers.Interface.Fragments.FeatureWallpaperDetailFragment;
 import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
+import macro.hd.wallpapers.Interface.Fragments.UserDownloadFragment;
+import macro.hd.wallpapers.Interface.Fragments.WallpaperDetailFragment;
 import macro.hd.wallpapers.Model.Wallpapers;
+import macro.hd.wallpapers.Utilily.CommonFunctions;
 import macro.hd.wallpapers.notifier.NotifierFactory;
 import server.WallpaperServer;
 
 /** J4 wallpaper detail (preview, full preview, save, set) and J7 My downloads, from the main screen's lists. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperDetailTest {
+    private static final File CITY3 = new File("stubs/server/data/img/city3.png");
     private Application app;
     private WallpaperServer server;
 
@@ -39,6 +58,8 @@ public class WallpaperDetailTest {
         NotifierFactory.instance = null;
         NotifierFactory.getInstance();
         server = TestServer.start(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
     }
 
     @After
@@ -54,6 +75,115 @@ public class WallpaperDetailTest {
         ParentHomeFragment list = (ParentHomeFragment) main.pagerAdapter.fragments.get(index);
         assertTrue(TestServer.await(() -> !list.loading && list.wallpapers.size() == count));
         return list;
+    }
+
+    /** Taps the list's item and opens the screen it starts. */
+    private Intent tap(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private FeatureWallpaperDetailFragment detail(Intent intent) throws Exception {
+        assertEquals(WallpaperDetailActivity.class.getName(), intent.getComponent().getClassName());
+        WallpaperDetailActivity activity = Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup().get();
+        FeatureWallpaperDetailFragment detail = activity.isFeatureWallpaper ? activity.featureFragment : activity.wallpaperFragment;
+        assertTrue(TestServer.await(() -> detail.loadingView.getVisibility() == View.GONE));
+        return detail;
+    }
+
+    /** The Home tab's first still: city3.png. */
+    private FeatureWallpaperDetailFragment homeStill() throws Exception {
+        return detail(tap(tab(main(), 0, 6).recyclerView, 3));
+    }
+
+    private static boolean saved(File file) {
+        return file.length() == CITY3.length();
+    }
+
+    @Test
+    public void stillTappedInHomeOpensItsFeaturedDetailWithItsPreview() throws Exception {
+        FeatureWallpaperDetailFragment detail = homeStill();
+        assertEquals(FeatureWallpaperDetailFragment.class, detail.getClass());
+        assertEquals("city3.png", detail.staticWallName);
+        assertNotNull(detail.wallpaperView.getDrawable());
+    }
+
+    @Test
+    public void stillTappedInStandardOpensItsDetail() throws Exception {
+        FeatureWallpaperDetailFragment detail = detail(tap(tab(main(), 3, 6).recyclerView, 0));
+        assertEquals(WallpaperDetailFragment.class, detail.getClass());
+        assertEquals("city3.png", detail.staticWallName);
+        assertNotNull(detail.wallpaperView.getDrawable());
+    }
+
+    @Test
+    public void previewTapShowsTheFullSizeImage() throws Exception {
+        homeStill().previewCard.performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "uhd/city3.png", intent.getStringExtra("path"));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        assertTrue(TestServer.await(() -> preview.imageView.getDrawable() != null));
+    }
+
+    @Test
+    public void saveDownloadsWhereTheSavedCheckLooks() throws Exception {
+        FeatureWallpaperDetailFragment detail = homeStill();
+        detail.saveButton.performClick();
+        File file = new File(CommonFunctions.getDownloadFolder(), "city3.png");
+        assertTrue(TestServer.await(() -> saved(file)));
+        // A second save finds the file and shows where it is.
+        detail.saveButton.performClick();
+        assertEquals(app.getString(R.string.saved_successfully) + file.getPath(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void setDownloadsThenOffersTheSavedFileToSetAs() throws Exception {
+        FeatureWallpaperDetailFragment detail = homeStill();
+        detail.setButton.performClick();
+        File file = new File(CommonFunctions.getDownloadFolder(), "city3.png");
+        assertTrue(TestServer.await(() -> saved(file)));
+        detail.setButton.performClick();
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent setAs = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
+        assertEquals(CITY3.length(), app.getContentResolver().openInputStream(setAs.getData()).readAllBytes().length);
+    }
+
+    @Test
+    public void withoutStorageNothingIsSaved() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        homeStill().saveButton.performClick();
+        assertEquals(app.getString(R.string.download_blocked), ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(CommonFunctions.getDownloadFolder(), "city3.png").exists());
+    }
+
+    @Test
+    public void myDownloadsListsSavedWallpapersNewestFirstAndOpensThem() throws Exception {
+        File older = new File(CommonFunctions.getDownloadFolder(), "nature1.png");
+        older.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/data/img/nature1.png").toPath(), older.toPath());
+        older.setLastModified(System.currentTimeMillis() - 60000);
+        FeatureWallpaperDetailFragment detail = homeStill();
+        detail.saveButton.performClick();
+        assertTrue(TestServer.await(() -> saved(new File(CommonFunctions.getDownloadFolder(), "city3.png"))));
+
+        detail.getView().findViewById(R.id.downloadButton).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyDownloadActivity.class.getName(), intent.getComponent().getClassName());
+        UserDownloadFragment downloads = Robolectric.buildActivity(MyDownloadActivity.class, intent).setup().get().downloadFragment;
+        assertTrue(TestServer.await(() -> downloads.adapter != null && downloads.adapter.getItemCount() == 2));
+        assertEquals(List.of("city3.png", "nature1.png"), List.of(((File) downloads.downloads.get(0)).getName(), ((File) downloads.downloads.get(1)).getName()));
+        assertEquals("city3.png", detail(tap(downloads.recyclerView, 0)).staticWallName);
+    }
+
+    @Test
+    public void emptyDownloadsSayNoWallpaperIsSaved() throws Exception {
+        MyDownloadActivity activity = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
+        TextView status = activity.findViewById(R.id.ShowStatus);
+        assertTrue(TestServer.await(() -> status.getText().length() > 0));
+        assertEquals(app.getString(R.string.no_wallpaper_saved), status.getText().toString());
+        assertEquals(View.GONE, activity.downloadFragment.recyclerView.getVisibility());
     }
 
     /** Each wallpaper's kind: live (a video), 4k (exclusive) or still. */
