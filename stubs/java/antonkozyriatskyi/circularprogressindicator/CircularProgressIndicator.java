@@ -27,6 +27,10 @@ public class CircularProgressIndicator extends View {
         invalidate();
     }
 
+    public void setCurrentProgress(double current) {
+        setProgress(current, maxProgress);
+    }
+
     public double getProgress() {
         return progress;
     }

@@ -68,7 +68,7 @@ public class CommonFunctions {
 
     /** Where saved wallpapers go: the app's folder in the shared Pictures folder. */
     public static String getDownloadFolder() {
-        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + WallpapersApplication.instance.getString(R.string.app_name);
+        return Environment.getExternalStorageDirectory() + "/Pictures/" + WallpapersApplication.instance.getString(R.string.app_name);
     }
 
     /** Saving needs the shared storage mounted. */

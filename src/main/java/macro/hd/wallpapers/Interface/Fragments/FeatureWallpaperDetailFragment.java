@@ -44,7 +44,6 @@ import macro.hd.wallpapers.Interface.Activity.BaseBannerActivity;
 import macro.hd.wallpapers.Interface.Activity.MyDownloadActivity;
 import macro.hd.wallpapers.Model.IModel;
 import macro.hd.wallpapers.MyCustomView.GlideImageView;
-import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
 import macro.hd.wallpapers.NetworkManager.WebServiceError;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.BlurImage;
@@ -58,7 +57,7 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
  * shares the full-size file. Every callback casts getActivity() to BaseBannerActivity, so the host
  * must be one and the fragment must still be attached.
  */
-public class FeatureWallpaperDetailFragment extends Fragment implements NetworkCommunicationManager.CommunicationListnerNew {
+public class FeatureWallpaperDetailFragment extends Fragment {
 
     public static final int INITIAL_INDEX = 0;
     /**
@@ -162,10 +161,9 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
 
     /**
      * Network lifecycle: a "please wait" dialog opens on start and is dismissed on error or on
-     * data.
+     * data. Not a network listener: its start would be the fragment's own onStart.
      */
-    @Override
-    public void onStart() {
+    public void onRequestStarted() {
         ((BaseBannerActivity) getActivity()).showMessageDialog(getActivity().getResources().getString(R.string.please_wait));
     }
 
@@ -173,8 +171,7 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
      * Errors can arrive off the main thread, so dismissal is posted to the UI thread. It is
      * skipped entirely once the fragment is detached.
      */
-    @Override
-    public void onError(WebServiceError serviceError) {
+    public void onWebServiceError(WebServiceError serviceError) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -187,11 +184,10 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
 
 
     /**
-     * Unlike onError, this dismisses on the calling thread with no UI-thread hop and no
+     * Unlike onWebServiceError, this dismisses on the calling thread with no UI-thread hop and no
      * null check.
      */
-    @Override
-    public void onSuccess(IModel response) {
+    public void onDataLoaded(IModel response) {
         ((BaseBannerActivity) getActivity()).dismissDialogs();
     }
 
