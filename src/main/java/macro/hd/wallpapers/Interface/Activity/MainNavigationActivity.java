@@ -247,6 +247,10 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     public boolean onNavigationItemSelected(MenuItem item) {
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         int id = item.getItemId();
+        if (id == R.id.nav_status) {
+            startActivity(new Intent(this, StatusSaverActivity.class));
+            return true;
+        }
         return false;
     }
 

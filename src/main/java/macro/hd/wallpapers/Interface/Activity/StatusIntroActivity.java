@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.heinrichreimersoftware.materialintro.app.IntroActivity;
+import com.heinrichreimersoftware.materialintro.slide.FragmentSlide;
+
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.ui.fragment.intro.StatusIntroFragment;
 
@@ -11,7 +14,7 @@ import macro.hd.wallpapers.ui.fragment.intro.StatusIntroFragment;
  * Fullscreen viewer for a three-page intro. Its options come from intent extras, and the defaults
  * below apply when an extra is absent.
  */
-public class StatusIntroActivity extends d.f.a.j.b_2 {
+public class StatusIntroActivity extends IntroActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,23 +34,23 @@ public class StatusIntroActivity extends d.f.a.j.b_2 {
         boolean showGetStartedButton = data.getBooleanExtra("macro.hd.wallpapers.EXTRA_GET_STARTED_ENABLED", true);
 
         // Configure the full screen mode
-        T(fullscreen);
+        setFullscreen(fullscreen);
 
         // Call super
         super.onCreate(savedInstanceState);
 
         // Configure the intro buttons from the extras
-        M(showSkipButton == true ? 2 : 1);
+        setButtonBackFunction(showSkipButton == true ? 2 : 1);
         // Same mapping as the skip flag: true becomes 2 and false becomes 1.
-        R(showFinishButton == true ? 2 : 1);
-        O(showBackButton);
-        S(showNextButton);
-        Q(showGetStartedButton);
+        setButtonNextFunction(showFinishButton == true ? 2 : 1);
+        setButtonBackVisible(showBackButton);
+        setButtonNextVisible(showNextButton);
+        setButtonCtaVisible(showGetStartedButton);
 
-        P(2);
+        setButtonCtaTintMode(2);
 
         // A click on this listener closes only this activity.
-        N(new View.OnClickListener() {
+        setButtonCtaClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stop the intro
@@ -56,26 +59,26 @@ public class StatusIntroActivity extends d.f.a.j.b_2 {
         });
 
         // Add the intro fragments
-        q(new d.f.a.k.b_2.a()
-                .i(R.color.color_custom_status_intro)
-                .j(R.color.color_dark_status_intro)
-                .l(StatusIntroFragment.newInstance(0))
-                .k());
+        addSlide(new FragmentSlide.Builder()
+                .background(R.color.color_custom_status_intro)
+                .backgroundDark(R.color.color_dark_status_intro)
+                .fragment(StatusIntroFragment.newInstance(0))
+                .build());
 
         // The pages share their colors and differ only in the index passed to
         // StatusIntroFragment.newInstance, from 0 to 2.
-        q(new d.f.a.k.b_2.a()
-                .i(R.color.color_custom_status_intro)
-                .j(R.color.color_dark_status_intro)
-                .l(StatusIntroFragment.newInstance(1))
-                .k());
+        addSlide(new FragmentSlide.Builder()
+                .background(R.color.color_custom_status_intro)
+                .backgroundDark(R.color.color_dark_status_intro)
+                .fragment(StatusIntroFragment.newInstance(1))
+                .build());
 
 
-        q(new d.f.a.k.b_2.a()
-                .i(R.color.color_custom_status_intro)
-                .j(R.color.color_dark_status_intro)
-                .l(StatusIntroFragment.newInstance(2))
-                .k());
+        addSlide(new FragmentSlide.Builder()
+                .background(R.color.color_custom_status_intro)
+                .backgroundDark(R.color.color_dark_status_intro)
+                .fragment(StatusIntroFragment.newInstance(2))
+                .build());
 
 
     }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,14 +26,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import macro.hd.wallpapers.R;
-import macro.hd.wallpapers.Utilily.AppLogger;
-import macro.hd.wallpapers.WallpapersApplication;
-import macro.hd.wallpapers.event.EventTracker;
+import macro.hd.wallpapers.Utilily.Logger;
+import macro.hd.wallpapers.notifier.NotifierFactory;
 import macro.hd.wallpapers.ui.fragment.StatusListFragment;
 
 /**
- * Shows three StatusListFragment tabs, but only once write-storage permission is held. It also
- * shows a banner on request and passes pause, resume and destroy on to the ad manager.
+ * Shows three StatusListFragment tabs, but only once write-storage permission is held. A list
+ * asks for the banner (showAd) once it has loaded; its place is AdContainer1.
  */
 public class StatusSaverActivity extends BaseActivity {
 
@@ -44,14 +43,14 @@ public class StatusSaverActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initTheme();
-        initWindow();
+        applyTheme();
+        applyLocale();
         setContentView(R.layout.activity_favorite);
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().r(true);
-        getSupportActionBar().y(getResources().getString(R.string.statustxt));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.statustxt));
 
         // Without permission the tabs are not built here. onRequestPermissionsResult builds them
         // once request 1000 is granted.
@@ -68,7 +67,7 @@ public class StatusSaverActivity extends BaseActivity {
      * request 1000 and returns false.
      */
     private boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 0) {
             requestPermissions(new String[]
                     {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
@@ -83,7 +82,8 @@ public class StatusSaverActivity extends BaseActivity {
     private boolean adShown = false;
 
     /**
-     * adShown keeps the banner from loading twice for one activity instance.
+     * adShown keeps the banner from loading twice for one activity instance. This screen is a
+     * BaseActivity, which loads no banner, so the container stays empty.
      */
     public void showAd() {
         if (adShown)
@@ -91,7 +91,6 @@ public class StatusSaverActivity extends BaseActivity {
 
         adShown = true;
         FrameLayout adLayout = (FrameLayout) findViewById(R.id.AdContainer1);
-        WallpapersApplication.getAdManager().showBannerAd(this, adLayout);
     }
 
     private void setupTabs() {
@@ -101,30 +100,30 @@ public class StatusSaverActivity extends BaseActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        // Titles are set by tab index because the adapter's e() returns null, so the titles given
-        // to addFragment are never shown. Exactly three pages must exist, or getTabAt returns null
-        // here.
-        tabLayout.getTabAt(0).r(getString(R.string.label_photos));
-        tabLayout.getTabAt(1).r(getString(R.string.label_vid));
-        tabLayout.getTabAt(2).r(getString(R.string.label_dwnled));
+        // Titles are set by tab index because the adapter's getPageTitle() returns null, so the
+        // titles given to addFragment are never shown. Exactly three pages must exist, or getTabAt
+        // returns null here.
+        tabLayout.getTabAt(0).setText(getString(R.string.label_photos));
+        tabLayout.getTabAt(1).setText(getString(R.string.label_vid));
+        tabLayout.getTabAt(2).setText(getString(R.string.label_dwnled));
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                AppLogger.log("onTabSelected", "" + tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                Logger.log("onTabSelected", "" + tab.getPosition());
                 // Only selecting tab index 2 sends an event. Other selections are just logged.
-                if (tab.g() == 2) {
-                    EventTracker.getInstance().getChannel(8).send(15, null);
+                if (tab.getPosition() == 2) {
+                    NotifierFactory.getInstance().getNotifier(8).notifyEvent(15, null);
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -168,32 +167,17 @@ public class StatusSaverActivity extends BaseActivity {
     public void onResume() {
 
         super.onResume();
-        // A failing resume is caught so it can't crash onResume. The null check covers a missing
-        // ad manager.
-        try {
-
-            if (WallpapersApplication.getAdManager() != null)
-                WallpapersApplication.getAdManager().resumeAds();
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
     }
 
     @Override
     public void onPause() {
-        // Ads are paused before super.onPause runs.
-        if (WallpapersApplication.getAdManager() != null)
-            WallpapersApplication.getAdManager().pauseAds();
         super.onPause();
 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-
-        if (WallpapersApplication.getAdManager() != null)
-            WallpapersApplication.getAdManager().destroyAds();
 
 
         adShown = false;
@@ -222,7 +206,7 @@ public class StatusSaverActivity extends BaseActivity {
     /**
      * Returns fragments in the order they were added: position n gives the nth fragment.
      */
-    class TabPagerAdapter extends s {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -231,12 +215,12 @@ public class StatusSaverActivity extends BaseActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -246,7 +230,7 @@ public class StatusSaverActivity extends BaseActivity {
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
     }

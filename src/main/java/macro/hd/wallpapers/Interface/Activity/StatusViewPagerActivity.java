@@ -16,20 +16,19 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Model.Images;
 import macro.hd.wallpapers.R;
-import macro.hd.wallpapers.Utilily.AppLogger;
+import macro.hd.wallpapers.Utilily.Logger;
 import macro.hd.wallpapers.Utilily.FileUtils;
-import macro.hd.wallpapers.WallpapersApplication;
-import macro.hd.wallpapers.event.EventTracker;
-import macro.hd.wallpapers.preference.ThemePreferences;
+import macro.hd.wallpapers.notifier.NotifierFactory;
 import macro.hd.wallpapers.ui.fragment.StatusImageFragment;
 
 /**
@@ -103,7 +102,7 @@ public class StatusViewPagerActivity extends BaseActivity {
         // the default dialog theme.
         if (Build.VERSION.SDK_INT >= 21) {
 
-            ThemePreferences pref = ThemePreferences.getInstance(context);
+            SettingStore pref = SettingStore.getInstance(context);
             boolean isDark = false;
             if (pref.getThemeMode() != 0 &&
                     pref.getThemeMode() == 1) {
@@ -134,7 +133,7 @@ public class StatusViewPagerActivity extends BaseActivity {
                     // button back to download.
                     if (type == 2) {
                         finish();
-                        EventTracker.getInstance().getChannel(8).send(15, null);
+                        NotifierFactory.getInstance().getNotifier(8).notifyEvent(15, null);
                     } else {
                         updateButtons();
 
@@ -201,8 +200,8 @@ public class StatusViewPagerActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        initTheme();
-        initWindow();
+        applyTheme();
+        applyLocale();
         setContentView(R.layout.activity_satus_listing);
 
         Bundle bundle = getIntent().getExtras();
@@ -218,9 +217,9 @@ public class StatusViewPagerActivity extends BaseActivity {
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().r(true);
-        getSupportActionBar().y(getString(R.string.label_pre));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.label_pre));
 
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -233,19 +232,19 @@ public class StatusViewPagerActivity extends BaseActivity {
         // onPageSelected call. updateButtons is therefore called directly below.
         viewPager.setCurrentItem(position);
 
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
-                AppLogger.log("onPageScrolled", "position:" + position + " positionOffset" + positionOffset);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                Logger.log("onPageScrolled", "position:" + position + " positionOffset" + positionOffset);
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Every button reads the current item through this field, so it must follow the
                 // selected page.
                 StatusViewPagerActivity.this.position = position;
@@ -329,10 +328,8 @@ public class StatusViewPagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
-        if (WallpapersApplication.getAdManager() != null)
-            WallpapersApplication.getAdManager().destroyAds();
 
         viewPager = null;
         adapter = null;
@@ -368,11 +365,11 @@ public class StatusViewPagerActivity extends BaseActivity {
     }
 
     /**
-     * Caches one fragment per position, so q() returns the same instance each time. "isPlay" is
-     * true only for the page that matched the current position when its fragment was first
-     * created.
+     * Caches one fragment per position, so getItem() returns the same instance each time.
+     * "isPlay" is true only for the page that matched the current position when its fragment was
+     * first created.
      */
-    public class ImagePagerAdapter extends s {
+    public class ImagePagerAdapter extends FragmentPagerAdapter {
 
         SparseArray<Fragment> fragments = new SparseArray<>();
 
@@ -381,7 +378,7 @@ public class StatusViewPagerActivity extends BaseActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // A null or empty list yields zero pages.
             if (images == null || images.size() <= 0)
                 return 0;
@@ -390,7 +387,7 @@ public class StatusViewPagerActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             Fragment f = fragments.get(position);
             if (f != null) {
                 return f;
