@@ -32,8 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * or cat_id, "Live" holds the live wallpapers; search in tags and category; used_ids left out of
  * the page), user_info (106; an empty user_id gets a new id, an id never issued gets "401"),
  * likes (adds "like", drops "unlike", "_"- or comma-joined ids, kept per issued user_id in memory),
- * auto_wallpaper (124: a random wallpaper of the asked categories, 'Nature','Cars') and
- * update_user_pro (122: always refused, status "0").
+ * auto_wallpaper (124: a random wallpaper of the asked categories, 'Nature','Cars'),
+ * update_user_pro (122: always refused, status "0") and the help and privacy pages (*.html).
  */
 public class WallpaperServer {
     public static final int PAGE_SIZE = 6;
@@ -70,11 +70,12 @@ public class WallpaperServer {
             case "auto_wallpaper": answer = autoWallpaper(p.get("category")); break;
             case "update_user_pro": answer = status("0", "Purchase could not be verified"); break;
             case "live": answer = new File(DATA, "clip.mp4"); break;
-            default: answer = path.length > 1 ? new File(DATA, "img/" + new File(path[1]).getName()) : null;
+            default: answer = path.length > 1 ? new File(DATA, "img/" + new File(path[1]).getName())
+                    : path[0].endsWith(".html") ? new File(DATA, path[0]) : null;
         }
         byte[] body = answer instanceof File ? (((File) answer).isFile() ? Files.readAllBytes(((File) answer).toPath()) : null)
                 : answer == null ? null : answer.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", answer instanceof File ? (path[0].equals("live") ? "video/mp4" : "image/png") : "application/json");
+        ex.getResponseHeaders().set("Content-Type", answer instanceof File ? (path[0].equals("live") ? "video/mp4" : path[0].endsWith(".html") ? "text/html; charset=utf-8" : "image/png") : "application/json");
         ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             if (body != null) out.write(body);

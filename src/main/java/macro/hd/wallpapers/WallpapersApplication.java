@@ -1,7 +1,12 @@
 package macro.hd.wallpapers;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -9,6 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.Utilily.RemoteConfigValues;
 import macro.hd.wallpapers.manager.AppOpenManager;
 
 /**
@@ -56,6 +62,31 @@ public class WallpapersApplication extends Application implements Application.Ac
     public void startLoading() {
         loadState.completed = false;
         appOpenManager.loadAd(this);
+    }
+
+    public static RemoteConfigValues getRemoteConfig() {
+        return RemoteConfigValues.getInstance();
+    }
+
+    /** The app's own rating dialog: "Rate now" opens the app's store page. */
+    public void showRatingDialog(final Activity activity) {
+        new AlertDialog.Builder(activity).setTitle(R.string.rate_title).setMessage(R.string.rate_message)
+                .setPositiveButton(R.string.rate_now, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        openStoreRating(activity);
+                    }
+                })
+                .setNegativeButton(R.string.rate_later, null).show();
+    }
+
+    /** Opens the app's page in the store app, or on the store's web site when no store app is there. */
+    public void openStoreRating(Activity activity) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+        }
     }
 
     /** Drops the loaded data before a full reload. */

@@ -36,6 +36,10 @@ public class SettingStore {
         return preferences.getInt("theme", 0);
     }
 
+    public void setThemeMode(int mode) {
+        preferences.edit().putInt("theme", mode).commit();
+    }
+
     /** Counts the user's back and finish actions. */
     public void recordAction() {
         preferences.edit().putInt("action_count", preferences.getInt("action_count", 0) + 1).apply();

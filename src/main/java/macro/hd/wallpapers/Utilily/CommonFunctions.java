@@ -1,8 +1,11 @@
 package macro.hd.wallpapers.Utilily;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
@@ -12,6 +15,35 @@ import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.WallpapersApplication;
 
 public class CommonFunctions {
+
+    /** The two buttons of the app's dialogs: primary confirms, secondary declines. */
+    public interface DialogOnButtonClickListener {
+        void onPrimaryClick();
+
+        void onSecondaryClick();
+    }
+
+    /** A dialog with OK (primary) and Cancel (secondary). */
+    public static void showConfirmDialog(Activity activity, String title, String message, final DialogOnButtonClickListener listener) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onPrimaryClick();
+                    }
+                })
+                .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onSecondaryClick();
+                    }
+                }).show();
+    }
+
+    /** True when the system is in night mode. */
+    public static boolean isDarkModeEnabled(Context context) {
+        return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+    }
 
     /** Sets the saved theme; call before setContentView. */
     public static void applyTheme(Activity activity) {

@@ -6,6 +6,7 @@ package macro.hd.wallpapers.Utilily;
 public class RemoteConfigValues {
     public boolean showAds = false;
     public boolean showRewards = false;
+    public boolean inAppRating = false;
 
     /**
      * The field is public, so it can be set back to null; getInstance then builds a fresh object
@@ -16,6 +17,11 @@ public class RemoteConfigValues {
     public static RemoteConfigValues getInstance() {
         if (instance == null) instance = new RemoteConfigValues();
         return instance;
+    }
+
+    /** True: the rate prompt asks for Play's in-app review; false: the app's own rating dialog. */
+    public boolean isInAppRating() {
+        return inAppRating;
     }
 
 }

@@ -13,15 +13,14 @@ class MainNavigationActivity$23 implements CommonFunctions.DialogOnButtonClickLi
     }
 
     @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener
-    public final void onNegativeClick() {
+    public final void onSecondaryClick() {
     }
 
     /**
-     * Confirming opens the system uninstall screen for packageToUninstall. If that field is still
-     * null, the URI reads "package:null".
+     * Confirming opens the system uninstall screen for packageToUninstall.
      */
     @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener
-    public final void onPositiveClick() {
+    public final void onPrimaryClick() {
         MainNavigationActivity mainNavigationActivity = this.this$0;
         String packageName = mainNavigationActivity.packageToUninstall;
         // Ask the system to uninstall the given package

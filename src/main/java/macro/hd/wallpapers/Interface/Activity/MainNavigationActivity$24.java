@@ -12,19 +12,19 @@ class MainNavigationActivity$24 implements InstallStateUpdatedListener {
     }
 
     /**
-     * Reacts only when the state value is 11. b() runs before the null check, so appUpdateManager
-     * must already be set when this fires.
+     * Reacts only when the install status is 11 (DOWNLOADED). completeUpdate() runs before the null
+     * check, so appUpdateManager must already be set when this fires.
      */
     @Override
-    public final void a(Object obj) {
-        if (((InstallState) obj).c() == 11) {
-            this.this$0.appUpdateManager.b();
+    public final void onStateUpdate(InstallState state) {
+        if (state.installStatus() == 11) {
+            this.this$0.appUpdateManager.completeUpdate();
             MainNavigationActivity mainNavigationActivity = this.this$0;
             AppUpdateManager appUpdateManager = mainNavigationActivity.appUpdateManager;
             if (appUpdateManager == null || mainNavigationActivity.installStateListener == null) {
                 return;
             }
-            appUpdateManager.e(mainNavigationActivity.installStateListener);
+            appUpdateManager.unregisterListener(mainNavigationActivity.installStateListener);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.IntentSender;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-class MainNavigationActivity$25 implements OnSuccessListener {
+class MainNavigationActivity$25 implements OnSuccessListener<AppUpdateInfo> {
     public final MainNavigationActivity this$0;
 
     public MainNavigationActivity$25(MainNavigationActivity mainNavigationActivity) {
@@ -15,22 +15,21 @@ class MainNavigationActivity$25 implements OnSuccessListener {
     }
 
     /**
-     * Acts only when field a is 2. Option 0 is tried first, and option 1 only when option 0 yields
-     * nothing.
+     * Acts only when an update is available (2). The flexible flow (type 0) is tried first, and the
+     * immediate one (type 1) only when the flexible one is not allowed.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        if (appUpdateInfo.a == 2) {
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.updateAvailability() == 2) {
             boolean z = true;
-            boolean z2 = appUpdateInfo.a(AppUpdateOptions.c(0).a()) != null;
+            boolean z2 = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build());
             MainNavigationActivity mainNavigationActivity = this.this$0;
             if (z2) {
-                // The listener is passed to d before the flow starts. If starting fails, it is
-                // handed to e, unless either field is null.
-                mainNavigationActivity.appUpdateManager.d(mainNavigationActivity.installStateListener);
+                // The listener is registered before the flow starts. If starting fails, it is
+                // unregistered, unless either field is null.
+                mainNavigationActivity.appUpdateManager.registerListener(mainNavigationActivity.installStateListener);
                 try {
-                    mainNavigationActivity.appUpdateManager.a(appUpdateInfo, 0, mainNavigationActivity);
+                    mainNavigationActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, mainNavigationActivity, MainNavigationActivity.UPDATE_REQUEST_CODE);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -39,19 +38,19 @@ class MainNavigationActivity$25 implements OnSuccessListener {
                     if (appUpdateManager == null || mainNavigationActivity2.installStateListener == null) {
                         return;
                     }
-                    appUpdateManager.e(mainNavigationActivity2.installStateListener);
+                    appUpdateManager.unregisterListener(mainNavigationActivity2.installStateListener);
                     return;
                 }
             }
-            // The fallback with option 1 registers no listener, and a failure to start it is only
+            // The immediate fallback registers no listener, and a failure to start it is only
             // logged.
-            if (appUpdateInfo.a(AppUpdateOptions.c(1).a()) == null) {
+            if (!appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
                 z = false;
             }
             if (z) {
                 MainNavigationActivity mainNavigationActivity3 = this.this$0;
                 try {
-                    mainNavigationActivity3.appUpdateManager.a(appUpdateInfo, 1, mainNavigationActivity3);
+                    mainNavigationActivity3.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, mainNavigationActivity3, MainNavigationActivity.UPDATE_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e2) {
                     e2.printStackTrace();
                 }

@@ -4,9 +4,9 @@ import android.content.IntentSender;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-class MainNavigationActivity$26 implements OnSuccessListener {
+class MainNavigationActivity$26 implements OnSuccessListener<AppUpdateInfo> {
     public final MainNavigationActivity this$0;
 
     public MainNavigationActivity$26(MainNavigationActivity mainNavigationActivity) {
@@ -14,24 +14,24 @@ class MainNavigationActivity$26 implements OnSuccessListener {
     }
 
     /**
-     * Two independent checks, and both can fire for one result: b equal to 11 runs the same
-     * b()/e() steps as the install listener, and a equal to 3 starts the flow again with option 1.
+     * Two independent checks, and both can fire for one result: install status 11 (DOWNLOADED)
+     * runs the same completeUpdate/unregisterListener steps as the install listener, and update
+     * availability 3 (an update in progress) starts the immediate flow (type 1) again.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        if (appUpdateInfo.b == 11) {
-            this.this$0.appUpdateManager.b();
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
+        if (appUpdateInfo.installStatus() == 11) {
+            this.this$0.appUpdateManager.completeUpdate();
             MainNavigationActivity mainNavigationActivity = this.this$0;
             AppUpdateManager appUpdateManager = mainNavigationActivity.appUpdateManager;
             if (appUpdateManager != null && mainNavigationActivity.installStateListener != null) {
-                appUpdateManager.e(mainNavigationActivity.installStateListener);
+                appUpdateManager.unregisterListener(mainNavigationActivity.installStateListener);
             }
         }
-        if (appUpdateInfo.a == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             MainNavigationActivity mainNavigationActivity2 = this.this$0;
             try {
-                mainNavigationActivity2.appUpdateManager.a(appUpdateInfo, 1, mainNavigationActivity2);
+                mainNavigationActivity2.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, mainNavigationActivity2, MainNavigationActivity.UPDATE_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

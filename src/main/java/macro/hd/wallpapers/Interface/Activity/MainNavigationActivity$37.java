@@ -6,8 +6,8 @@ import macro.hd.wallpapers.Utilily.CommonFunctions;
 import unnamed.GeneralUtils;
 
 /**
- * Applies a theme picked from a dialog; choice is the picked index, compared against the
- * activity's current themeMode.
+ * Applies the theme picked in the dialog (the activity's selectedOption); choice is the mode in
+ * effect when the dialog opened.
  */
 class MainNavigationActivity$37 implements DialogInterface.OnClickListener {
     public final MainNavigationActivity activity;
@@ -23,7 +23,7 @@ class MainNavigationActivity$37 implements DialogInterface.OnClickListener {
         dialogInterface.dismiss();
         int i22 = this.choice;
         MainNavigationActivity mainNavigationActivity = this.activity;
-        int i3 = mainNavigationActivity.themeMode;
+        int i3 = mainNavigationActivity.selectedOption;
         // Picking the mode already in effect only dismisses the dialog, with no write and no
         // restart.
         if (i22 != i3) {

@@ -1,6 +1,8 @@
 package macro.hd.wallpapers.Interface.Activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,6 +17,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.material.tabs.TabLayout;
 import com.skydoves.powermenu.AbstractPowerMenu;
 import com.skydoves.powermenu.OnMenuItemClickListener;
@@ -22,9 +29,12 @@ import com.skydoves.powermenu.PowerMenu;
 import com.skydoves.powermenu.PowerMenuItem;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import macro.hd.wallpapers.AppController.RequestManager;
 import macro.hd.wallpapers.AppController.UserInfoManager;
@@ -35,6 +45,7 @@ import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.Model.Category;
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.Utilily.CommonFunctions;
 import macro.hd.wallpapers.calldorado.CadConstant;
 import macro.hd.wallpapers.notifier.IEventListener;
 import macro.hd.wallpapers.notifier.NotifierFactory;
@@ -51,6 +62,10 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             CadConstant.standardWallpaperKey, CadConstant.categoryWallpaperKey);
     /** True once the likes request has answered. */
     public static boolean likesLoaded;
+    /** The request code of the in-app update flow. */
+    public static final int UPDATE_REQUEST_CODE = 101;
+    /** The old app that the user is asked to uninstall when it is installed. */
+    public static final String OLD_APP_PACKAGE = "macro.hd.wallpapers.old";
 
     public SettingStore settingStore;
     public ViewPagerAdapter pagerAdapter;
@@ -59,6 +74,14 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     public ViewPager viewPager;
     public ActionBarDrawerToggle drawerToggle;
     public boolean tabMenuVisible = true;
+    /** The theme dialog's pick: 0 light, 1 dark, 2 follow the system. */
+    public int selectedOption;
+    /** The language dialog's pick: 0 English, 1 Hindi. */
+    public int languageChoice;
+    public String packageToUninstall;
+    public AppUpdateManager appUpdateManager;
+    public InstallStateUpdatedListener installStateListener;
+    public ReviewManager reviewManager;
 
     public static class ViewPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
@@ -134,6 +157,25 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         NotifierFactory.getInstance();
         NotifierFactory.getNotifier(3).registerListener(this);
         UserInfoManager.getInstance(getApplicationContext()).fetchUserInfo(settingStore.preferences.getString("USER_ID", ""));
+
+        reviewManager = ReviewManagerFactory.create(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        installStateListener = new MainNavigationActivity$24(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainNavigationActivity$25(this));
+        packageToUninstall = OLD_APP_PACKAGE;
+        try {
+            getPackageManager().getPackageInfo(packageToUninstall, 0);
+            CommonFunctions.showConfirmDialog(this, getString(R.string.uninstall_title), getString(R.string.uninstall_message), new MainNavigationActivity$23(this));
+        } catch (PackageManager.NameNotFoundException e) {
+            // the old app is not installed
+        }
+    }
+
+    /** Completes an update downloaded meanwhile, or resumes an immediate update in progress. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainNavigationActivity$26(this));
     }
 
     @Override
@@ -176,6 +218,13 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             listing.putExtra("category_name", ((Category) category).getDisplay_name());
             startActivity(listing);
         }
+    }
+
+    /** Shows the new theme through ThemeChangingActivity, which opens the main screen again. */
+    public static void restartActivity(MainNavigationActivity activity) {
+        activity.startActivity(new Intent(activity, ThemeChangingActivity.class));
+        activity.overridePendingTransition(0, 0);
+        activity.finish();
     }
 
     /** Shows or hides the sort menu of the toolbar. */
@@ -247,6 +296,37 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     public boolean onNavigationItemSelected(MenuItem item) {
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         int id = item.getItemId();
+        if (id == R.id.nav_theme) {
+            int mode = settingStore.preferences.getBoolean("theme_system_set", false) ? 2 : settingStore.getThemeMode();
+            selectedOption = mode;
+            new AlertDialog.Builder(this).setTitle(R.string.choose_theme)
+                    .setSingleChoiceItems(R.array.theme_options, mode, new MainNavigationActivity$36(this))
+                    .setPositiveButton(android.R.string.ok, new MainNavigationActivity$37(this, mode))
+                    .setNegativeButton(android.R.string.cancel, new MainNavigationActivity$38()).show();
+            return true;
+        }
+        if (id == R.id.nav_language) {
+            languageChoice = settingStore.getLanguage();
+            new AlertDialog.Builder(this).setTitle(R.string.choose_language)
+                    .setSingleChoiceItems(R.array.language_options, languageChoice, new MainNavigationActivity$39(this))
+                    .setPositiveButton(android.R.string.ok, new MainNavigationActivity$40(this))
+                    .setNegativeButton(android.R.string.cancel, new MainNavigationActivity$41()).show();
+            return true;
+        }
+        if (id == R.id.nav_help) {
+            new AlertDialog.Builder(this).setTitle(R.string.lbl_help_center).setMessage(R.string.help_message)
+                    .setPositiveButton(R.string.lbl_help, new MainNavigationActivity$12(this))
+                    .setNegativeButton(android.R.string.cancel, new MainNavigationActivity$11()).show();
+            return true;
+        }
+        if (id == R.id.nav_privacy) {
+            startActivity(new Intent(this, Termsactivity.class).putExtra("privacy", true));
+            return true;
+        }
+        if (id == R.id.nav_rate) {
+            new MainNavigationActivity$42(this, settingStore, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())).run();
+            return true;
+        }
         return false;
     }
 

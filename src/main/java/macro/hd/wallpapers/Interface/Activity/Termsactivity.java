@@ -23,7 +23,7 @@ public class Termsactivity extends BaseActivity {
     public final void onBackPressed() {
         // The back press is recorded and the finish callback runs before the check below, so both
         // happen even when back only steps through WebView history.
-        new SettingStore(this).recordBackPress();
+        new SettingStore(this).recordAction();
         ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(19));
         WebView webView2 = this.webView;
         // The WebView stays null until onCreate assigns it; the activity closes only once there is
@@ -49,17 +49,17 @@ public class Termsactivity extends BaseActivity {
             this.showHelp = data.getBoolean("help");
         }
         setSupportActionBar(findViewById(R.id.toolbar));
-        getSupportActionBar().x(true);
-        getSupportActionBar().v(true);
-        getSupportActionBar().G(getString(R.string.lbl_term_condition));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.lbl_term_condition));
         // The last title call wins, so help overrides both other titles.
         if (this.showPrivacy) {
-            getSupportActionBar().G(getString(R.string.lbl_term_condition));
+            getSupportActionBar().setTitle(getString(R.string.lbl_term_condition));
         } else {
-            getSupportActionBar().G(getString(R.string.lbl_help_center));
+            getSupportActionBar().setTitle(getString(R.string.lbl_help_center));
         }
         if (this.showHelp) {
-            getSupportActionBar().G(getString(R.string.lbl_help));
+            getSupportActionBar().setTitle(getString(R.string.lbl_help));
         }
         this.webView = findViewById(R.id.webView);
         findViewById(R.id.progress).setVisibility(View.VISIBLE);
