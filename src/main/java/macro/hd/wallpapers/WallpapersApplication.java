@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.applovin.sdk.AppLovinSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
+import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.manager.AppOpenManager;
 
@@ -50,6 +52,12 @@ public class WallpapersApplication extends Application implements Application.Ac
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // The banner SDK starts with the app; banners show once it reports itself initialized.
+        AppLovinSdk.getInstance(this).initializeSdk(configuration -> { });
+    }
+
+    public boolean isAdFree() {
+        return SettingStore.getInstance(this).isAdFree();
     }
 
     /** Starts loading the app-open ad, which shows on the activity in front once it loads. */

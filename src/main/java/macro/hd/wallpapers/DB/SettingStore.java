@@ -36,6 +36,11 @@ public class SettingStore {
         return preferences.getInt("theme", 0);
     }
 
+    /** A bought subscription ("purchased") or one the server confirmed ("pro_user") takes the ads away. */
+    public boolean isAdFree() {
+        return preferences.getBoolean("purchased", false) || preferences.getBoolean("pro_user", false);
+    }
+
     /** Counts the user's back and finish actions. */
     public void recordAction() {
         preferences.edit().putInt("action_count", preferences.getInt("action_count", 0) + 1).apply();

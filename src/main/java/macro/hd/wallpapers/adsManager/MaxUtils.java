@@ -3,6 +3,8 @@ package macro.hd.wallpapers.adsManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.applovin.sdk.AppLovinSdk;
+
 public class MaxUtils {
 
 
@@ -15,6 +17,11 @@ public class MaxUtils {
         } catch (Exception e) {
             return true;
         }
+    }
+
+    /** The AppLovin SDK is initialized where the app starts (WallpapersApplication). */
+    public static boolean isSdkInitialized(Context context) {
+        return AppLovinSdk.getInstance(context).isInitialized();
     }
 
 

@@ -108,18 +108,18 @@ abstract class BaseBannerActivity : AppCompatActivity() {
     fun applyTheme() {
         val store = SettingStore.getInstance(this)
         if (store.getThemeMode() == 0) {
-            setTheme(R.style.AppTheme)
+            setTheme(R.style.AppTheme_Light)
         } else if (store.getThemeMode() == 1) {
-            setTheme(R.style.AppThemeDark)
+            setTheme(R.style.AppTheme_Dark)
         }
     }
 
-    fun showProgressDialog() {
+    fun showLoadingDialog() {
         try {
             val dialog = progressDialog
             if (dialog == null) {
-                progressDialog = CommonFunctions.createProgressDialog(this)
-                progressIndicator = progressDialog!!.findViewById(R.id.progressIndicator)
+                progressDialog = CommonFunctions.createLoadingDialog(this)
+                progressIndicator = progressDialog!!.findViewById(R.id.loader_view)
                 progressIndicator?.setProgress(0.0, 100.0)
                 if (!isFinishing) {
                     progressDialog!!.show()
@@ -134,11 +134,11 @@ abstract class BaseBannerActivity : AppCompatActivity() {
 
     fun showProgress(message: String?) {
         try {
-            showProgressDialog()
-            progressDialog!!.findViewById<View>(R.id.lnprogress).visibility = View.GONE
-            progressDialog!!.findViewById<View>(R.id.lnprogressDownload).visibility = View.VISIBLE
-            progressIndicator = progressDialog!!.findViewById(R.id.progressIndicator)
-            messageText = progressDialog!!.findViewById(R.id.tvMessage)
+            showLoadingDialog()
+            progressDialog!!.findViewById<View>(R.id.msgTV)!!.visibility = View.GONE
+            progressDialog!!.findViewById<View>(R.id.progress_layout)!!.visibility = View.VISIBLE
+            progressIndicator = progressDialog!!.findViewById(R.id.loader_view)
+            messageText = progressDialog!!.findViewById(R.id.progress_TV)
             progressIndicator?.setProgress(0.0, 100.0)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -154,7 +154,7 @@ abstract class BaseBannerActivity : AppCompatActivity() {
                     messageDialog!!.show()
                 }
             } else if (!dialog.isShowing() && !isFinishing()) {
-                messageDialog!!.findViewById<TextView>(R.id.txtMessage).text = message
+                messageDialog!!.findViewById<TextView>(R.id.msgTV)!!.text = message
                 messageDialog!!.show()
             }
         } catch (e: Exception) {

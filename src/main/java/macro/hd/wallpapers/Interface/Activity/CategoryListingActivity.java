@@ -3,6 +3,7 @@ package macro.hd.wallpapers.Interface.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
@@ -13,8 +14,8 @@ import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.WallpapersApplication;
 
-// BaseBannerActivity joins the build with the banner ads; nothing here uses its own members
-public class CategoryListingActivity extends BaseActivity {
+// extends BaseBannerActivity
+public class CategoryListingActivity extends BaseBannerActivity {
 
     public ParentHomeFragment parentHomeFragment;
 
@@ -68,6 +69,7 @@ public class CategoryListingActivity extends BaseActivity {
 
         // This counts every creation, including recreation after a configuration change.
         WallpapersApplication.instance.categoryOpenCount++;
+        loadBannerAd(this, (FrameLayout) findViewById(R.id.banner_ad_container));
     }
 
     @Override
