@@ -126,7 +126,7 @@ public class FileDownloadReceiver extends BroadcastReceiver {
 
                 NotifierFactory.getInstance();
                 // Observers of notifier 4 receive the id of the finished task.
-                NotifierFactory.getNotifier(4).notifyObservers(4, taskId);
+                NotifierFactory.getNotifier(4).notifyEvent(4, taskId);
 
 
             }

@@ -86,6 +86,9 @@ class AppOpenManager {
                             if (isAdAvailable() && !isShowingAd){
                                 appOpenAd?.show(WallpapersApplication.currentActivity!!)
                                 isShowingAd = true
+                                // Loading has ended with the ad on screen: the loading screen now
+                                // waits for the ad to close instead of for its timeout.
+                                WallpapersApplication.instance.loadState.completed = true
                                 appOpenAd!!.setFullScreenContentCallback(object :
                                     FullScreenContentCallback() {
                                     // Clearing the ad lets the next loadAd fetch a new one. A

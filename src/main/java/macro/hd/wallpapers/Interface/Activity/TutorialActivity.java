@@ -23,6 +23,7 @@ import macro.hd.wallpapers.Interface.Fragments.IntroFagment.FragmentIntro6;
 import macro.hd.wallpapers.Interface.Fragments.IntroFagment.FragmentIntro7;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.ActivityExtensionKt;
+import unnamed.ActivityCallback;
 
 /**
  * This is a three-page intro. Next moves forward one page, and after the last page it marks first
@@ -45,12 +46,7 @@ public class TutorialActivity extends AppCompatActivity {
             return;
         }
         new SettingStore(this).recordAction();
-        ActivityExtensionKt.runFinishCallback(this, new ActivityCallback() {
-            @Override
-            public void call() {
-
-            }
-        });
+        ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(0));
         setResult(RESULT_CANCELED, new Intent());
         finish();
         TutorialActivity.super.onBackPressed();
@@ -112,12 +108,7 @@ public class TutorialActivity extends AppCompatActivity {
                 // recordAction and the finish callback run on every Next tap, not only the final
                 // one.
                 new SettingStore(TutorialActivity.this).recordAction();
-                ActivityExtensionKt.runFinishCallback(TutorialActivity.this, new ActivityCallback() {
-                    @Override
-                    public void call() {
-
-                    }
-                });
+                ActivityExtensionKt.runFinishCallback(TutorialActivity.this, new ActivityCallback(0));
             }
         });
         ((InkPageIndicator) findViewById(R.id.ink_page_indicator)).setViewPager(this.viewPager);

@@ -26,6 +26,8 @@ import macro.hd.wallpapers.R;
  */
 public class CategoryHomeFragment extends Fragment {
     public final ArrayList<Category> categories = new ArrayList<>();
+    /** Ids of the favourite categories (saved as JSON under "IntegerList"). */
+    public final ArrayList<Integer> favoriteIds = new ArrayList<>();
     public RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
     @Override
@@ -74,6 +76,11 @@ public class CategoryHomeFragment extends Fragment {
             categories.sort((a, b) -> Integer.valueOf(a.getPriority()).compareTo(Integer.valueOf(b.getPriority())));
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /** Shows the categories again after one of them changed. */
+    public void updateCategory(Category category, boolean skipRefresh, boolean animate, boolean forceReload) {
+        showCategories();
     }
 
     public void openCategory(Category category) {
