@@ -42,7 +42,7 @@ class BillingCallbacks(val activity: SubscriptionActivity) : PurchasesUpdatedLis
     override fun onPurchasesUpdated(billingResult: BillingResult, list: MutableList<Purchase>?) {
         // While this application flag is set, purchase updates are dropped before any logging or
         // handling.
-        if (WallpapersApplication.skipPurchaseUpdates){
+        if (WallpapersApplication.purchasesDisabled){
             return
         }
         var purchases = list
@@ -77,7 +77,7 @@ class BillingCallbacks(val activity: SubscriptionActivity) : PurchasesUpdatedLis
                 Log.i(tag, "thanh_onPurchasesUpdated: User canceled the purchase")
                 // Only a cancel clears the in-progress flag; the other failure codes here leave it
                 // as it is.
-                SettingStore.getInstance(activity).setPurchaseInProgress(false)
+                SettingStore.getInstance(activity).setPurchasePending(false)
 
             }
             BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> {

@@ -8,4 +8,8 @@ public final class GeneralUtils {
     public static void putBooleanCommit(SharedPreferences preferences, String key, boolean value) {
         preferences.edit().putBoolean(key, value).commit();
     }
+
+    public static String concatMixed(String a, int b, String c, int d, String e) {
+        return a + b + c + d + e;
+    }
 }

@@ -19,7 +19,7 @@ class SubscriptionViewTask(val activity : SubscriptionActivity,val kind :Int) : 
                 (activity.findViewById<View>(R.id.onetimePaymentLoad) as RelativeLayout).setEnabled(true)
             }
             else->{
-                activity.findViewById<View>(R.id.shimmerViewContainer).visibility = View.GONE
+                activity.findViewById<View>(R.id.shimmerViewContainer)!!.visibility = View.GONE
             }
 
 

@@ -33,7 +33,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * the page), user_info (106; an empty user_id gets a new id, an id never issued gets "401"),
  * likes (adds "like", drops "unlike", "_"- or comma-joined ids, kept per issued user_id in memory),
  * auto_wallpaper (124: a random wallpaper of the asked categories, 'Nature','Cars') and
- * update_user_pro (122: always refused, status "0").
+ * update_user_pro (122: always refused, status "0"). It also answers the Quimera SDK's backend: its
+ * config (init/config) lists a purchase event back at this server, and every purchase event is
+ * refused (status "ERROR"). Both kinds of purchase report are kept, in order, for tests to read.
  */
 public class WallpaperServer {
     public static final int PAGE_SIZE = 6;
@@ -42,6 +44,8 @@ public class WallpaperServer {
     private final JsonObject catalogue;
     private final Map<String, Set<String>> likes = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    /** The purchase reports received: the form of each 122, the JSON of each Quimera purchase event. */
+    public final List<Object> purchaseReports = Collections.synchronizedList(new ArrayList<>());
 
     public WallpaperServer() throws IOException {
         catalogue = new Gson().fromJson(new String(Files.readAllBytes(new File(DATA, "catalogue.json").toPath()), StandardCharsets.UTF_8), JsonObject.class);
@@ -61,14 +65,17 @@ public class WallpaperServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String[] path = ex.getRequestURI().getPath().substring(1).split("/", 2);
-        Map<String, String> p = form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        String request = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> p = form(request);
         Object answer;
         switch (path[0]) {
             case "wallpapers": answer = wallpapers(p); break;
             case "user_info": answer = userInfo(p.get("user_id")); break;
             case "likes": answer = likes(p); break;
             case "auto_wallpaper": answer = autoWallpaper(p.get("category")); break;
-            case "update_user_pro": answer = status("0", "Purchase could not be verified"); break;
+            case "update_user_pro": purchaseReports.add(p); answer = status("0", "Purchase could not be verified"); break;
+            case "init": answer = quimera("OK", quimeraEvents()); break;
+            case "purchase": purchaseReports.add(request); answer = quimera("ERROR", new Gson().toJsonTree(Map.of("error_value", "002", "code", "refused", "msg", "Purchase could not be verified")).getAsJsonObject()); break;
             case "live": answer = new File(DATA, "clip.mp4"); break;
             default: answer = path.length > 1 ? new File(DATA, "img/" + new File(path[1]).getName()) : null;
         }
@@ -95,6 +102,30 @@ public class WallpaperServer {
         o.addProperty("status", status);
         o.addProperty("msg", msg);
         return o;
+    }
+
+    private static JsonObject quimera(String status, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.add("data", data);
+        o.add("tokens", new Gson().toJsonTree(Map.of("api_token", "stand-in", "game_operation", "stand-in")));
+        return o;
+    }
+
+    private JsonObject quimeraEvents() {
+        JsonObject event = new JsonObject();
+        event.addProperty("base", "127.0.0.1");
+        event.addProperty("port", String.valueOf(http.getAddress().getPort()));
+        event.addProperty("protocol", "http");
+        event.addProperty("endpoint", "purchase");
+        event.addProperty("module", "purchases");
+        event.addProperty("event_num", 4);
+        event.add("params", new Gson().toJsonTree(List.of("user_id", "bundle_id", "manufacturer", "purchase_json", "response_code")));
+        JsonObject data = new JsonObject();
+        data.add("events_list", new Gson().toJsonTree(List.of(event)));
+        data.addProperty("json_version", "1");
+        data.addProperty("sdk_v", "1.0.0");
+        return data;
     }
 
     private static List<String> ids(String joined) {

@@ -42,6 +42,7 @@ object SDKConfig {
     var privateDict: MutableMap<String, String> = mutableMapOf()
     var developerDict: MutableMap<String, String> = mutableMapOf()
     var configErrorFlag: Boolean = false
+    @Volatile
     var configFlag: Boolean = false
     var configWW: Data? = null
     var configLandedState: Boolean = false
@@ -121,8 +122,8 @@ object SDKConfig {
         // both to be non-null. For example, updateToken("login", "a", null) returns false and
         // changes nothing.
         if(origin in arrayOf("config") || (tokenApi != null && tokenGame != null)){
-            tokens.setApiToken(tokenApi)
-            tokens.setGameOperation(tokenGame)
+            tokens.apiToken = tokenApi
+            tokens.gameOperation = tokenGame
             // Persisted so recoverState can restore the tokens in a later session.
             sharedPreferences.edit().putString("tokens", Gson().toJson(tokens)).apply()
             return true

@@ -27,6 +27,10 @@ public class WallpapersApplication extends Application implements Application.Ac
     public static boolean destroyAppOpenAd;
     public static boolean skipAppOpenAd;
     public static boolean adsBlocked;
+    /** While set, purchase updates from billing are dropped. */
+    public static boolean purchasesDisabled;
+    /** True while the golden-ticket store shows. */
+    public static boolean storeDialogShown;
 
     /** The main screen's data: loaded flag and items kept between reloads. */
     public boolean dataLoaded;

@@ -13,10 +13,11 @@ import server.WallpaperServer;
 /** Starts the app's server stand-in on 127.0.0.1 and waits for the app's network work. */
 public final class TestServer {
 
-    /** Starts a new server and points the app's "base_url" setting at it; stop it when done. */
+    /** Starts a new server and points the app's "base_url" and "quimera_url" settings at it; stop it when done. */
     public static WallpaperServer start(Context context) throws Exception {
         WallpaperServer server = new WallpaperServer();
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("base_url", server.baseUrl()).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("base_url", server.baseUrl())
+                .putString("quimera_url", server.baseUrl()).commit();
         return server;
     }
 

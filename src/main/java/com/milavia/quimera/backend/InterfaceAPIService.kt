@@ -12,8 +12,8 @@ interface InterfaceAPIService {
     @POST
     suspend fun apiCall(
         @Header("sdk-v") sdkv: String,
-        @Header("api-token") apitoken: String,
-        @Header("game-operation") game_operation: String,
+        @Header("api-token") apitoken: String?,
+        @Header("game-operation") game_operation: String?,
         @Url url: String,
         @Body requestBody: Map<String, String?>
     ): Response<MilaviaResponse?>?
@@ -21,8 +21,8 @@ interface InterfaceAPIService {
     @GET
     suspend fun config(
         @Header("sdk-v") sdkv: String,
-        @Header("api-token") apitoken: String,
-        @Header("game-operation") game_operation: String,
+        @Header("api-token") apitoken: String?,
+        @Header("game-operation") game_operation: String?,
         @Url url: String
     ): Response<MilaviaResponse?>?
 }

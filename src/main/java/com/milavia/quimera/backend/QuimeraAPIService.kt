@@ -115,7 +115,7 @@ class QuimeraAPIService {
                     SDKConfig.tokens.gameOperation,
                     completeEndpoint,
                     params
-                )
+                )!!
 
             // Only 4xx error bodies are parsed as MilaviaResponse. Any other failure gives null, so
             // none of the status branches below run.

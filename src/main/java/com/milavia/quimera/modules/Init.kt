@@ -63,13 +63,13 @@ object Init {
             )
             val webServices: InterfaceAPIService =
                 QuimeraAPIService.getRetrofit(SDKConfig.baseUrl).create(InterfaceAPIService::class.java)
-            val response: Response<MilaviaResponse> =
+            val response: Response<MilaviaResponse?> =
                 webServices.config(
                     SDKConfig.sdkVersion,
                     SDKConfig.tokens.apiToken,
                     SDKConfig.tokens.gameOperation,
                     "$moduleName/$funName"
-                )
+                )!!
 
             // A 4xx error body is parsed as a MilaviaResponse so that error_value, code and msg can
             // be read below. Any other failure leaves the body null.
@@ -157,12 +157,12 @@ object Init {
                                 SDKConfig.privateDict["device_name"] =
                                     "${Build.PRODUCT}"
 
-                            SDKConfig.privateDict[param] = hw_param
+                            (SDKConfig.privateDict as MutableMap<String, String?>)[param] = hw_param
 
                             // A param with no hardware value is recorded as a developer key with a
                             // null value.
                             if (hw_param == null) {
-                                SDKConfig.developerDict[param] = null
+                                (SDKConfig.developerDict as MutableMap<String, String?>)[param] = null
                             }
 
 
@@ -176,7 +176,7 @@ object Init {
                 // from the snapshot become null.
                 if (newUserFlag) {
                     for (hw_param in SDKConfig.developerDict.entries) {
-                        SDKConfig.privateDict[hw_param.key] = aux[hw_param.key]
+                        (SDKConfig.privateDict as MutableMap<String, String?>)[hw_param.key] = aux[hw_param.key]
                     }
                 }
 

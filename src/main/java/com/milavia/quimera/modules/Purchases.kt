@@ -29,7 +29,7 @@ object Purchases {
                     Log.logErrorNewAttemptWait("purchase", attemptNumber - 1)
                     // Attempt n waits attemptTime[n - 1] seconds, so attempt 2 sleeps
                     // attemptTime[1] * 1000 ms.
-                    Thread.sleep(SDKConfig.attemptTime[attemptNumber - 1] * 1000)
+                    Thread.sleep(SDKConfig.attemptTime[attemptNumber - 1] * 1000L)
                     Log.logErrorNewAttempt("purchase", attemptNumber)
                 }
                 // With "-500", privateDict keeps whatever response_code and purchase_json it

@@ -4,6 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.android.billingclient.api.ProductDetails;
+
+import java.util.List;
+
+import macro.hd.wallpapers.utils.Constants;
+
 /**
  * The app's settings, kept in the default shared preferences. One instance serves the application;
  * screens may also build their own, which read and write the same preferences.
@@ -48,5 +54,44 @@ public class SettingStore {
 
     public void setLikedPostIds(String ids) {
         preferences.edit().putString("IS_LIKE_COUNT_LIVE", ids).apply();
+    }
+
+    /** The golden-ticket packs that the last ticket query loaded; the store dialog lists them. */
+    public static List<ProductDetails> productDetailsList;
+
+    public int getInteger(String key) {
+        return preferences.getInt(key, 0);
+    }
+
+    public void setInteger(int value, String key) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    /** Premium: no ads. Set only when the app's server accepts a purchase or a subscription verifies. */
+    public boolean isAdFree() {
+        return preferences.getBoolean("pro_user", false);
+    }
+
+    public void setProUser(boolean proUser) {
+        preferences.edit().putBoolean("pro_user", proUser).apply();
+    }
+
+    /** Billing reported a purchase as bought; premium waits for the server. */
+    public void setPurchased(boolean purchased) {
+        preferences.edit().putBoolean("purchased", purchased).apply();
+    }
+
+    public void setPurchasePending(boolean pending) {
+        preferences.edit().putBoolean("purchase_pending", pending).apply();
+    }
+
+    /** The kind of purchase reported to the server: the subscription. */
+    public String getPurchaseType() {
+        return preferences.getString("purchase_type", "subs");
+    }
+
+    /** The subscription offer was declined; the tutorial no longer opens it. */
+    public void setSubscriptionSkipped() {
+        preferences.edit().putBoolean(Constants.SKIP_SUBSCRIPTION_KEY, true).apply();
     }
 }

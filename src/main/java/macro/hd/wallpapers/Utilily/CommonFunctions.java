@@ -1,6 +1,7 @@
 package macro.hd.wallpapers.Utilily;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -52,5 +53,27 @@ public class CommonFunctions {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The user id the app's server issued (see UserInfoManager). */
+    public static String getUserId() {
+        return SettingStore.getInstance(WallpapersApplication.instance).preferences.getString("USER_ID", "");
+    }
+
+    /** Callbacks of a dialog's buttons; a screen overrides those its dialog uses. */
+    public interface DialogOnButtonClickListener {
+        default void onPositiveClick() {
+        }
+
+        default void onNegativeClick() {
+        }
+    }
+
+    /** A dialog with OK (onPositiveClick) and Cancel (onNegativeClick). */
+    public static void showConfirmDialog(Activity activity, String title, String message, DialogOnButtonClickListener listener) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onPositiveClick())
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onNegativeClick())
+                .show();
     }
 }

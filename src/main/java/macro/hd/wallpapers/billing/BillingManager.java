@@ -76,7 +76,7 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
         this.purchases = list;
         if ((list.size() > 0)) {
             for (Purchase p : list) {
-                Log.d("thanh_purchase: ", p.a() == Purchase.PurchaseState.PURCHASED ? "YES" : "NO");
+                Log.d("thanh_purchase: ", p.getPurchaseState() == Purchase.PurchaseState.PURCHASED ? "YES" : "NO");
             }
         }
 
@@ -93,35 +93,35 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
             @Override
             public void run() {
 
-                QueryProductDetailsParams.Product.Builder builderA = QueryProductDetailsParams.Product.a();
-                builderA.a = "5_tickets";
-                builderA.b = BillingClient.ProductType.INAPP;
-                QueryProductDetailsParams.Product productA = builderA.a();
+                QueryProductDetailsParams.Product.Builder builderA = QueryProductDetailsParams.Product.newBuilder();
+                builderA.setProductId("5_tickets");
+                builderA.setProductType(BillingClient.ProductType.INAPP);
+                QueryProductDetailsParams.Product productA = builderA.build();
 
-                QueryProductDetailsParams.Product.Builder builderB = QueryProductDetailsParams.Product.a();
-                builderB.a = "12_tickets";
-                builderB.b = BillingClient.ProductType.INAPP;
-                QueryProductDetailsParams.Product productB = builderB.a();
+                QueryProductDetailsParams.Product.Builder builderB = QueryProductDetailsParams.Product.newBuilder();
+                builderB.setProductId("12_tickets");
+                builderB.setProductType(BillingClient.ProductType.INAPP);
+                QueryProductDetailsParams.Product productB = builderB.build();
 
-                QueryProductDetailsParams.Product.Builder builderC = QueryProductDetailsParams.Product.a();
-                builderC.a = "18_tickets";
-                builderC.b = BillingClient.ProductType.INAPP;
-                QueryProductDetailsParams.Product productC = builderC.a();
+                QueryProductDetailsParams.Product.Builder builderC = QueryProductDetailsParams.Product.newBuilder();
+                builderC.setProductId("18_tickets");
+                builderC.setProductType(BillingClient.ProductType.INAPP);
+                QueryProductDetailsParams.Product productC = builderC.build();
 
-                QueryProductDetailsParams.Product.Builder builderD = QueryProductDetailsParams.Product.a();
-                builderD.a = "30_tickets";
-                builderD.b = BillingClient.ProductType.INAPP;
-                QueryProductDetailsParams.Product productD = builderD.a();
+                QueryProductDetailsParams.Product.Builder builderD = QueryProductDetailsParams.Product.newBuilder();
+                builderD.setProductId("30_tickets");
+                builderD.setProductType(BillingClient.ProductType.INAPP);
+                QueryProductDetailsParams.Product productD = builderD.build();
 
                 ImmutableList<QueryProductDetailsParams.Product> productA_B
                         = ImmutableList.of(productA, productB, productC, productD);
 
-                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.a();
+                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
                 paramsBuilder.setProductList(productA_B);
-                QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(paramsBuilder);
+                QueryProductDetailsParams queryProductDetailsParams = paramsBuilder.build();
 
                 billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsArrayList) -> {
-                    queryListener.onProductDetailsLoaded(productDetailsArrayList);
+                    queryListener.onProductDetailsLoaded(new ArrayList<>(productDetailsArrayList));
 
 
                 });
@@ -143,11 +143,11 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
             public void run() {
                 // If the purchases query throws, the product details query below still runs.
                 try {
-                    QueryPurchasesParams.Builder purchasesParamsBuilder = QueryPurchasesParams.a();
-                    purchasesParamsBuilder.a = BillingClient.ProductType.SUBS;
+                    QueryPurchasesParams.Builder purchasesParamsBuilder = QueryPurchasesParams.newBuilder();
+                    purchasesParamsBuilder.setProductType(BillingClient.ProductType.SUBS);
                     // Both queries are asynchronous and unordered, so the details callback may
                     // check hasValidPurchase before this list is replaced.
-                    billingClient.queryPurchasesAsync(purchasesParamsBuilder.a(), new PurchasesResponseListener() {
+                    billingClient.queryPurchasesAsync(purchasesParamsBuilder.build(), new PurchasesResponseListener() {
                         @Override
                         public void onQueryPurchasesResponse(@NonNull BillingResult billingResult,
                                                              @NonNull List<Purchase> list) {
@@ -158,16 +158,16 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
                 } catch (Exception ignored) {
                 }
 
-                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-                productBuilder.a = PRODUCT_IDS.get(0);
-                productBuilder.b = BillingClient.ProductType.SUBS;
+                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                productBuilder.setProductId(PRODUCT_IDS.get(0));
+                productBuilder.setProductType(BillingClient.ProductType.SUBS);
 
                 ImmutableList<QueryProductDetailsParams.Product> productA_B
-                        = ImmutableList.of(productBuilder.a());
+                        = ImmutableList.of(productBuilder.build());
 
-                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.a();
+                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
                 paramsBuilder.setProductList(productA_B);
-                QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(paramsBuilder);
+                QueryProductDetailsParams queryProductDetailsParams = paramsBuilder.build();
 
                 // With an empty result the listener gets null.
                 billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsArrayList) -> {
@@ -177,17 +177,19 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
 
                         for (int i = 0; i < productDetailsArrayList.size(); i++) {
 
-                            if (((ProductDetails) productDetailsArrayList.get(i)).c.equals(PRODUCT_IDS.get(0))) {
+                            if (((ProductDetails) productDetailsArrayList.get(i)).getProductId().equals(PRODUCT_IDS.get(0))) {
                                 ProductDetails productDetails = (ProductDetails) productDetailsArrayList.get(i);
-                                String price = ((ProductDetails) productDetailsArrayList.get(i)).i.get(((ProductDetails) productDetailsArrayList.get(i)).i.size() - 1).b.a.get(((ProductDetails) productDetailsArrayList.get(i)).i.get(((ProductDetails) productDetailsArrayList.get(i)).i.size() - 1).b.a.size() - 1).a;
-                                boolean subscribed = hasValidPurchase(((ProductDetails) productDetailsArrayList.get(i)).c);
+                                List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
+                                List<ProductDetails.PricingPhase> phases = offers.get(offers.size() - 1).getPricingPhases().getPricingPhaseList();
+                                String price = phases.get(phases.size() - 1).getFormattedPrice();
+                                boolean subscribed = hasValidPurchase(((ProductDetails) productDetailsArrayList.get(i)).getProductId());
                                 subscription = new Subscription(productDetails, subscribed);
 
-                                Log.e("purchase", "K>>" + hasValidPurchase(((ProductDetails) productDetailsArrayList.get(i)).c));
+                                Log.e("purchase", "K>>" + hasValidPurchase(((ProductDetails) productDetailsArrayList.get(i)).getProductId()));
 
-                                if (((ProductDetails) productDetailsArrayList.get(i)).c.equals(PRODUCT_IDS.get(0))) {
+                                if (((ProductDetails) productDetailsArrayList.get(i)).getProductId().equals(PRODUCT_IDS.get(0))) {
                                     QuimeraInit.getInstance().set_PRICE_SUBSCRIBE((ProductDetails) productDetailsArrayList.get(i));
-                                    hasValidPurchase(((ProductDetails) productDetailsArrayList.get(i)).c);
+                                    hasValidPurchase(((ProductDetails) productDetailsArrayList.get(i)).getProductId());
 
                                 }
 
@@ -228,12 +230,12 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
         if (subscriptionPurchases != null && !subscriptionPurchases.isEmpty()) {
             for (int i = 0; i < subscriptionPurchases.size(); i++) {
 
-                if (!subscriptionPurchases.get(i).d().contains(s)) {
+                if (!subscriptionPurchases.get(i).getProducts().contains(s)) {
                     continue;
                 }
-                String receipt = (String) subscriptionPurchases.get(i).d().get(i);
-                String signedData = subscriptionPurchases.get(i).a;
-                String signature = subscriptionPurchases.get(i).b;
+                String receipt = subscriptionPurchases.get(i).getProducts().get(0);
+                String signedData = subscriptionPurchases.get(i).getOriginalJson();
+                String signature = subscriptionPurchases.get(i).getSignature();
                 try {
                     if (Security.verifyPurchase(receipt, signedData, signature)) {
                         return true;
@@ -250,15 +252,15 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
      * here.
      */
     public final void startConnection(Runnable onConnected) {
-        BillingClient.Builder builder = new BillingClient.Builder(context);
-        builder.b();
-        builder.c = this;
-        billingClient = builder.a();
+        BillingClient.Builder builder = BillingClient.newBuilder(context);
+        builder.enablePendingPurchases();
+        builder.setListener(this);
+        billingClient = builder.build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     // The BillingClient is ready. You can query purchases here.
                     connected = true;
                     Log.e("billing connection", "is" + connected);
@@ -297,14 +299,14 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
                 if ((list != null) && (!list.isEmpty())) {
                     // purchases is the same list as the argument, so it is non-null here.
                     for (int i = 0; i < purchases.size(); i++) {
-                        if (purchases.get(i).d().contains(subscription.productDetails.f)) {
-                            if (purchases.get(i).a() == Purchase.PurchaseState.PURCHASED) {
-                                if (!purchases.get(i).c()) {
+                        if (purchases.get(i).getProducts().contains(subscription.productDetails.getProductId())) {
+                            if (purchases.get(i).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                                if (!purchases.get(i).isAcknowledged()) {
                                     // Grant entitlement to the user.
 
-                                    AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = new AcknowledgePurchaseParams.Builder(0);
-                                    acknowledgePurchaseParams.a = purchases.get(i).b();
-                                    AcknowledgePurchaseParams acknowledgePurchaseParams1 = acknowledgePurchaseParams.a();
+                                    AcknowledgePurchaseParams.Builder acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder();
+                                    acknowledgePurchaseParams.setPurchaseToken(purchases.get(i).getPurchaseToken());
+                                    AcknowledgePurchaseParams acknowledgePurchaseParams1 = acknowledgePurchaseParams.build();
                                     // Fire-and-forget; the result is only logged and no retry
                                     // happens.
                                     billingClient.acknowledgePurchase(acknowledgePurchaseParams1, new AcknowledgePurchaseResponseListener() {
@@ -319,7 +321,7 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
                     }
                     // Recomputed from subscriptionPurchases, not from the list just received, so
                     // it changes only after a later querySubscription.
-                    s.subscribed = hasValidPurchase(s.productDetails.f);
+                    s.subscribed = hasValidPurchase(s.productDetails.getProductId());
                     listener.onSubscriptionLoaded(s);
                 } else {
                     if (listener != null) {
@@ -331,7 +333,7 @@ public class BillingManager implements PurchasesUpdatedListener, PurchasesRespon
                 listener.onSubscriptionLoaded(s);
             }
             String TAG = "thanh_purchase update:";
-            int billingResponseCode = billingResult.a;
+            int billingResponseCode = billingResult.getResponseCode();
             Log.d("thanh_purchase updat_m:", billingResponseCode + "");
 
             // Cancellation is only logged; the listener has already been notified above.

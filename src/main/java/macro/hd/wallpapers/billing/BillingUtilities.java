@@ -12,7 +12,7 @@ public class BillingUtilities {
         Purchase targetPurchase = null;
         if (purchases != null) {
             for (Purchase purchase : (List<Purchase>) purchases) {
-                List<String> purchasedSkus = purchase.d();
+                List<String> purchasedSkus = purchase.getProducts();
                 if (productId.equals(purchasedSkus.get(0))) {
                     targetPurchase = purchase;
                     break;

@@ -15,23 +15,22 @@ class MainNavigationActivity$29 implements BillingClientStateListener {
     }
 
     /**
-     * Only a code of 0 in billingResult.a continues. Any other value queries nothing and is not
-     * retried.
+     * Only a response code of 0 continues. Any other value queries nothing and is not retried.
      */
     @Override
-    public final void b(BillingResult billingResult) {
-        if (billingResult.a == 0) {
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        if (billingResult.getResponseCode() == 0) {
             Log.i("PURCHASE", "onBillingSetupFinished:");
             MainNavigationActivity mainNavigationActivity = this.this$0;
             // Requests details of the single product "weekly_subscription3" of type "subs";
             // MainNavigationActivity$32 receives the reply.
-            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.a();
-            productBuilder.a = "weekly_subscription3";
-            productBuilder.b = "subs";
-            ImmutableList productList = ImmutableList.w(productBuilder.a());
-            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.a();
-            paramsBuilder.a(productList);
-            mainNavigationActivity.billingClient.f(new QueryProductDetailsParams(paramsBuilder), new MainNavigationActivity$32(mainNavigationActivity));
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId("weekly_subscription3");
+            productBuilder.setProductType("subs");
+            ImmutableList productList = ImmutableList.of(productBuilder.build());
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(productList);
+            mainNavigationActivity.billingClient.queryProductDetailsAsync(paramsBuilder.build(), new MainNavigationActivity$32(mainNavigationActivity));
         }
     }
 

@@ -18,7 +18,7 @@ class MainNavigationActivity$30 implements PurchasesResponseListener {
      * error result still reaches it.
      */
     @Override // com.android.billingclient.api.PurchasesResponseListener
-    public final void a(BillingResult billingResult, List<Purchase> list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         this.this$0.handlePurchases(list);
     }
 }

@@ -26,10 +26,10 @@ class MainNavigationActivity$31 implements AcknowledgePurchaseResponseListener {
      * MainNavigationActivity$33 with this purchase to the UI thread. Other codes are only logged.
      */
     @Override
-    public final void d(@NonNull BillingResult billingResult) {
+    public final void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
         Objects.toString(billingResult);
-        Log.d("PURCHASE", "acknowledgePurchase: " + billingResult.a + " " + billingResult.b);
-        if (billingResult.a == 0) {
+        Log.d("PURCHASE", "acknowledgePurchase: " + billingResult.getResponseCode() + " " + billingResult.getDebugMessage());
+        if (billingResult.getResponseCode() == 0) {
             MainNavigationActivity mainNavigationActivity = this.this$0;
             if (mainNavigationActivity.billingClient != null) {
                 EventManager.logEvent("Home Screen", "Purchase", "IN-APP");

@@ -9,7 +9,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.QueryPurchasesParams;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -27,13 +27,13 @@ class MainNavigationActivity$32 implements ProductDetailsResponseListener {
      * goes on.
      */
     @Override
-    public final void b(BillingResult billingResult, ArrayList arrayList) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> arrayList) {
         if (billingResult == null) {
             Log.wtf("PURCHASE", "onSkuDetailsResponse: null BillingResult");
             return;
         }
-        int i = billingResult.a;
-        String str = billingResult.b;
+        int i = billingResult.getResponseCode();
+        String str = billingResult.getDebugMessage();
         switch (i) {
             case -1:
             case 2:
@@ -46,14 +46,14 @@ class MainNavigationActivity$32 implements ProductDetailsResponseListener {
             case 0:
                 Log.i("PURCHASE", "onSkuDetailsResponse: " + i + " " + str);
                 // The reply counts as complete only when the map size equals productIds.size().
-                // Entries are keyed by c, so duplicates collapse and cannot pad the count.
+                // Entries are keyed by product id, so duplicates collapse and cannot pad the count.
                 int size = MainNavigationActivity.productIds.size();
                 HashMap hashMap = new HashMap();
                 // For code 0 the list must not be null, or the iteration throws.
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     ProductDetails productDetails = (ProductDetails) it.next();
-                    hashMap.put(productDetails.c, productDetails);
+                    hashMap.put(productDetails.getProductId(), productDetails);
                 }
                 // The map is posted before the size check, so observers also receive partial
                 // results.
@@ -65,12 +65,12 @@ class MainNavigationActivity$32 implements ProductDetailsResponseListener {
                     BillingClient billingClient = mainNavigationActivity.billingClient;
                     // Purchases are queried only after every product's details arrived. A mismatch
                     // is only logged.
-                    if (billingClient == null || billingClient.d()) {
+                    if (billingClient == null || billingClient.isReady()) {
                         Log.d("PURCHASE", "queryPurchases: SUBS");
                         BillingClient billingClient2 = mainNavigationActivity.billingClient;
-                        QueryPurchasesParams.Builder builder = QueryPurchasesParams.a();
-                        builder.a = "subs";
-                        billingClient2.g(builder.a(), new MainNavigationActivity$30(mainNavigationActivity));
+                        QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+                        builder.setProductType("subs");
+                        billingClient2.queryPurchasesAsync(builder.build(), new MainNavigationActivity$30(mainNavigationActivity));
                         return;
                     }
                     Log.e("PURCHASE", "queryPurchases: BillingClient is not ready");

@@ -21,12 +21,12 @@ class MainNavigationActivity$33$1$1 implements Runnable {
         IModelBase iModel = (IModelBase) this.val$model;
         MainNavigationActivity$33 mainNavigationActivity$33 = mainNavigationActivity$33$1.this$0;
         mainNavigationActivity$33.activity.dismissDialogs();
-        // Status "1" marks the purchase done in SettingStore, sends event 8 on notifier 5 and
+        // Status "1" marks the user as pro in SettingStore, sends event 8 on notifier 5 and
         // shows the success dialog. Status "0" or any other value changes nothing. A null status
         // throws here.
         if (iModel.getStatus().equalsIgnoreCase("1")) {
             iModel.getMsg();
-            SettingStore.getInstance(mainNavigationActivity$33.activity).setPurchaseDone(true);
+            SettingStore.getInstance(mainNavigationActivity$33.activity).setProUser(true);
             NotifierFactory.getInstance().getClass();
             NotifierFactory.getNotifier(5).notifyEvent(8, null);
             MainNavigationActivity mainNavigationActivity = mainNavigationActivity$33.activity;

@@ -26,7 +26,7 @@ class MainNavigationActivity$45 implements BillingManager.QueryListener {
         // shown.
         if (arrayList.size() > 0) {
             Log.d("MainBottomActivity", new Gson().toJson(arrayList));
-            SettingStore.tempProductDetails = arrayList;
+            SettingStore.productDetailsList = arrayList;
             new StoreDialogFragment().show(this.activity.getSupportFragmentManager(), "dialog");
         }
     }

@@ -1,10 +1,12 @@
 package macro.hd.wallpapers.Interface.Activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
@@ -12,7 +14,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.Purchase;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -25,6 +33,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import macro.hd.wallpapers.AppController.RequestManager;
 import macro.hd.wallpapers.AppController.UserInfoManager;
@@ -35,6 +44,7 @@ import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.Model.Category;
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.billing.BillingManager;
 import macro.hd.wallpapers.calldorado.CadConstant;
 import macro.hd.wallpapers.notifier.IEventListener;
 import macro.hd.wallpapers.notifier.NotifierFactory;
@@ -59,6 +69,11 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     public ViewPager viewPager;
     public ActionBarDrawerToggle drawerToggle;
     public boolean tabMenuVisible = true;
+    /** The subscription that the start checks, and its billing client. */
+    public static final List<String> productIds = BillingManager.PRODUCT_IDS;
+    public BillingClient billingClient;
+    public final MutableLiveData<Map<String, ProductDetails>> productDetailsLiveData = new MutableLiveData<>();
+    public TextView ticketCountText;
 
     public static class ViewPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
@@ -129,6 +144,15 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.addOnTabSelectedListener(new MainNavigationActivity$13(this));
 
+        ticketCountText = findViewById(R.id.ticket_count);
+        ticketCountText.setText("" + settingStore.getInteger("total_golden_tickets"));
+        // The subscription check at start: a bought purchase is acknowledged and reported to the
+        // server (MainNavigationActivity$29 to $33), and a verified subscription confirms premium
+        // (MainNavigationActivity$46).
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().build();
+        billingClient.startConnection(new MainNavigationActivity$29(this));
+        new BillingManager(this, new MainNavigationActivity$46(this)).querySubscription();
+
         handleIntent(getIntent());
         // The user's profile syncs first; the likes sync follows once it is loaded (event 3).
         NotifierFactory.getInstance();
@@ -146,8 +170,28 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         return 0;
     }
 
+    /** Acknowledges each bought purchase not yet acknowledged; MainNavigationActivity$31 then reports it. */
+    public void handlePurchases(List<Purchase> purchases) {
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
+                billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
+                        new MainNavigationActivity$31(this, purchase));
+            }
+        }
+    }
+
+    /** A verified subscription makes the user premium. */
+    public void onPurchaseConfirmed() {
+        settingStore.setProUser(true);
+    }
+
+    public static void showSuccessDialog(MainNavigationActivity activity, String title, String message) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, new MainNavigationActivity$47()).show();
+    }
+
     @Override
     public void onDestroy() {
+        billingClient.endConnection();
         NotifierFactory.getNotifier(3).unregisterListener(this);
         super.onDestroy();
     }
@@ -247,6 +291,15 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     public boolean onNavigationItemSelected(MenuItem item) {
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         int id = item.getItemId();
+        if (id == R.id.nav_store) {
+            // The store opens once the ticket packs are loaded (MainNavigationActivity$45).
+            new BillingManager(this, new MainNavigationActivity$45(this)).queryTicketProducts();
+            return true;
+        }
+        if (id == R.id.nav_premium) {
+            startActivity(new Intent(this, SubscriptionActivity.class));
+            return true;
+        }
         return false;
     }
 

@@ -64,22 +64,22 @@ class SubscriptionClickListener(
             // The purchase and not-now buttons are disabled before anything else, so repeated taps
             // cannot start a second flow.
             6 -> {
-                subscriptionActivity.findViewById<RelativeLayout>(R.id.purchase_weekly).isEnabled =
+                subscriptionActivity.findViewById<RelativeLayout>(R.id.purchase_weekly)!!.isEnabled =
                     false
-                subscriptionActivity.findViewById<RelativeLayout>(R.id.purchase_annually).isEnabled =
+                subscriptionActivity.findViewById<RelativeLayout>(R.id.purchase_annually)!!.isEnabled =
                     false
-                subscriptionActivity.findViewById<RelativeLayout>(R.id.not_now).isEnabled = false
+                subscriptionActivity.findViewById<RelativeLayout>(R.id.not_now)!!.isEnabled = false
 
                 // billingEnabled is a one-shot guard. Only the first tap while it is true
                 // schedules SubscriptionViewTask after 3000 ms, and this listener never sets it
                 // back to true.
                 if (subscriptionActivity.billingEnabled) {
                     subscriptionActivity.billingEnabled = false
-                    subscriptionActivity.findViewById<RelativeLayout>(R.id.purchase_weekly).isEnabled =
+                    subscriptionActivity.findViewById<RelativeLayout>(R.id.purchase_weekly)!!.isEnabled =
                         false
-                    subscriptionActivity.findViewById<RelativeLayout>(R.id.purchase_annually).isEnabled =
+                    subscriptionActivity.findViewById<RelativeLayout>(R.id.purchase_annually)!!.isEnabled =
                         false
-                    subscriptionActivity.findViewById<RelativeLayout>(R.id.not_now).isEnabled = false
+                    subscriptionActivity.findViewById<RelativeLayout>(R.id.not_now)!!.isEnabled = false
                     Handler().postDelayed(SubscriptionViewTask(subscriptionActivity, 0), 3000)
 
                 }
@@ -87,7 +87,7 @@ class SubscriptionClickListener(
                 // both are null, nothing is tracked, but the purchase still goes ahead.
                 val quimeraDetails = QuimeraInit.productDetails
                 if (quimeraDetails != null) {
-                    QuimeraInit.purchaseRequested = true
+                    QuimeraInit.purchaseFlowStarted = true
                     QuimeraInit.trackSubscription(
                         subscriptionActivity,
                         SubscriptionItem(
@@ -97,7 +97,7 @@ class SubscriptionClickListener(
                 } else {
                     val productDetails = subscriptionActivity.productDetails
                     if (productDetails != null) {
-                        QuimeraInit.purchaseRequested = true
+                        QuimeraInit.purchaseFlowStarted = true
                         QuimeraInit.trackSubscription(subscriptionActivity,
                             SubscriptionItem(
                                 productDetails
@@ -175,7 +175,7 @@ class SubscriptionClickListener(
                 // Marks the offer as skipped before the screen is closed.
                 val settingStore = SettingStore(subscriptionActivity)
                 settingStore.setSubscriptionSkipped()
-                runFinishCallback(subscriptionActivity) {}
+                subscriptionActivity.runFinishCallback {}
                 subscriptionActivity.onBackPressed()
             }
         }

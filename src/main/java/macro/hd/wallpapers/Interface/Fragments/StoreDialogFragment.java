@@ -21,16 +21,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -101,41 +98,7 @@ public class StoreDialogFragment extends DialogFragment implements PurchasesUpda
 
         purchaseProcessed = false;
         billingClient = BillingClient.newBuilder(getActivity()).enablePendingPurchases().setListener(this).build();
-        billingClient.startConnection(new BillingClientStateListener() {
-            @Override
-            public void onBillingServiceDisconnected() {
-                Log.i("PURCHASE", "onBillingServiceDisconnected:");
-            }
-
-
-            @Override
-            public void onBillingSetupFinished(BillingResult billingResult) {
-
-                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    Log.i("PURCHASE", "onBillingSetupFinished:");
-                    try {
-                        BillingClient mService = billingClient;
-                        mService.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.SkuType.INAPP).build(), new PurchasesResponseListener() {
-                            @Override
-                            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchaseList) {
-                                if (purchaseList.size() > 0) {
-                                    for (Purchase p : purchaseList) {
-                                        if (p.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                                            Log.d("jamie_purchase: ", "YES");
-                                        } else {
-                                            Log.d("jamie_purchase: ", "NO");
-                                        }
-                                    }
-                                }
-
-                            }
-                        });
-                    } catch (Exception e) {
-                        // failures of the purchase query are ignored
-                    }
-                }
-            }
-        });
+        billingClient.startConnection(new StoreDialogFragment$7(this));
 
         productList = SettingStore.productDetailsList;
 
@@ -216,17 +179,12 @@ public class StoreDialogFragment extends DialogFragment implements PurchasesUpda
                         }
 
                         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
-                        ConsumeResponseListener listener = new ConsumeResponseListener() {
-                            @Override
-                            public final void onConsumeResponse(BillingResult billingResult, String s) {
-                                billingResult.getClass();
-                            }
-                        };
+                        ConsumeResponseListener listener = new StoreDialogFragment$9();
                         billingClient.consumeAsync(params, listener);
 
                     }
                     if (getActivity() != null) {
-                        QuimeraInit.logPurchaseSuccess(getActivity(), completedPurchases);
+                        QuimeraInit.onPurchasesReceived(getActivity(), completedPurchases);
                     }
 
                     purchaseProcessed = true;
@@ -254,24 +212,24 @@ public class StoreDialogFragment extends DialogFragment implements PurchasesUpda
 
 
                 if (getContext() != null) {
-                    QuimeraInit.logPurchaseCancelled(getContext());
+                    QuimeraInit.onUserCanceled(getContext());
                 }
 
             } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_UNAVAILABLE) {
                 if (getContext() != null) {
-                    QuimeraInit.logItemUnavailable(getContext());
+                    QuimeraInit.onItemUnavailable(getContext());
                 }
             } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.BILLING_UNAVAILABLE) {
                 if (getContext() != null) {
-                    QuimeraInit.logBillingUnavailable(getContext());
+                    QuimeraInit.onBillingUnavailable(getContext());
                 }
             } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
                 if (getContext() != null) {
-                    QuimeraInit.logServiceDisconnected(getContext());
+                    QuimeraInit.onServiceDisconnected(getContext());
                 }
             } else {
                 if (getContext() != null) {
-                    QuimeraInit.logPurchaseError(getContext());
+                    QuimeraInit.onBillingError(getContext());
                 }
             }
 
