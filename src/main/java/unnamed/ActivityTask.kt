@@ -17,7 +17,7 @@ class ActivityTask(
 ) : Runnable {
     override fun run() {
         when (mode) {
-            0 -> (activity as PaymentActivityMain).findViewById<View>(R.id.progressbar).visibility =
+            0 -> (activity as PaymentActivityMain).findViewById<View>(R.id.progressbar)!!.visibility =
                 View.GONE
             else -> {
                 // Every non-zero mode needs a PermissionActivity here.

@@ -56,7 +56,7 @@ class BillingResponseHandler(host: Any) : PurchasesUpdatedListener,
                 val expectedSkuDetailsCount = paymentActivityMain.productIds.size
 
                 // Every returned product must have at least one subscription offer with at least
-                // one pricing phase. Each pass overwrites tvPrice, so with several products the
+                // one pricing phase. Each pass overwrites priceText, so with several products the
                 // last one in the list sets the label.
                 for (productDetails in skuDetailsList) {
                     val offerDetails =
@@ -68,7 +68,7 @@ class BillingResponseHandler(host: Any) : PurchasesUpdatedListener,
                     // Flag 0 is the legacy HTML mode. A formatted price such as "$1.99" gives
                     // "Enjoy a 3 Day Free Trial, after that pay $1.99".
                     val finalText: Spanned = Html.fromHtml(text, 0)
-                    paymentActivityMain.tvPrice.text = finalText
+                    paymentActivityMain.priceText.text = finalText
                 }
 
                 // The map is keyed by productId, so a repeated id keeps the last entry.

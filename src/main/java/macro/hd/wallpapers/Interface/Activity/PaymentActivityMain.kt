@@ -37,7 +37,7 @@ class PaymentActivityMain : AppCompatActivity() {
     var settingStore: SettingStore? = null
     var billingClient: BillingClient? = null
     val productId = "weekly_subscription3"
-    val productIds: List<String> =
+    val productIds: List<String?> =
         Collections.unmodifiableList(object : ArrayList<String?>() {
             init {
                 add(productId)
@@ -82,15 +82,15 @@ class PaymentActivityMain : AppCompatActivity() {
             }
         })
         setContentView(R.layout.activity_payment_new)
-        priceText = findViewById(R.id.tv_price)
-        val imgBg: ConstraintLayout = findViewById(R.id.layout_main)
-        val rlTvBg: RelativeLayout = findViewById(R.id.progress_bar_container)
-        findViewById<TextView>(R.id.tvTerms).setOnClickListener(PurchaseClickListener(this, 0))
-        findViewById<TextView>(R.id.tvRestorePurchase).setOnClickListener(
+        priceText = findViewById(R.id.tv_price)!!
+        val imgBg: ConstraintLayout? = findViewById(R.id.layout_main)
+        val rlTvBg: RelativeLayout? = findViewById(R.id.progress_bar_container)
+        findViewById<TextView>(R.id.tvTerms)!!.setOnClickListener(PurchaseClickListener(this, 0))
+        findViewById<TextView>(R.id.tvRestorePurchase)!!.setOnClickListener(
              PurchaseClickListener(this, 1)
          )
-        findViewById<Button>(R.id.btnContinue).setOnClickListener(PurchaseClickListener(this, 2))
-        findViewById<ImageView>(R.id.ivImage).setOnClickListener(PurchaseClickListener(this, 3))
+        findViewById<Button>(R.id.btnContinue)!!.setOnClickListener(PurchaseClickListener(this, 2))
+        findViewById<ImageView>(R.id.ivImage)!!.setOnClickListener(PurchaseClickListener(this, 3))
 
     }
 

@@ -28,7 +28,7 @@ class PermissionActivity : AppCompatActivity() {
 
     private lateinit var settingStore: SettingStore
 
-    private var marshMallowPermission: MarshMallowPermission? = null
+    var marshMallowPermission: MarshMallowPermission? = null
     private val PERMISSION_REQUEST_CODE = 356
     private val overlayPermissionManager = OverlayPermissionManager(this)
 

@@ -34,6 +34,6 @@ class PurchaseApiListener(val activity: PaymentActivityMain) :
     }
 
     override fun onStart() {
-        activity.findViewById<View>(R.id.rlLoader).visibility = View.VISIBLE
+        activity.findViewById<View>(R.id.rlLoader)!!.visibility = View.VISIBLE
     }
 }

@@ -25,6 +25,7 @@ import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.R;
 
 import unnamed.BillingCallbacks;
+import unnamed.RunnableTask2;
 
 /**
  * The subscription paywall (weekly_subscription3), opened from the main screen's drawer, after the
@@ -104,7 +105,10 @@ public class SubscriptionActivity extends AppCompatActivity implements BillingCl
         Log.i(logTag, "onBillingServiceDisconnected");
     }
 
-    /** Keeps the owned purchases for the already-owned check and acknowledges a bought one. */
+    /**
+     * Keeps the owned purchases for the already-owned check; a bought one is acknowledged, and an
+     * acknowledged one goes to RunnableTask2's kind 28.
+     */
     public void processPurchases(List<Purchase> purchases) {
         purchasesLiveData.postValue(purchases);
         for (int i = 0; purchases != null && i < purchases.size(); i++) {
@@ -112,6 +116,8 @@ public class SubscriptionActivity extends AppCompatActivity implements BillingCl
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
                 billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken()).build(), new BillingCallbacks(this));
+            } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                runOnUiThread(new RunnableTask2(28, this, purchase));
             }
         }
     }
