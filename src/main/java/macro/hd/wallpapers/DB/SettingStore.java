@@ -46,6 +46,11 @@ public class SettingStore {
         preferences.edit().putInt("theme", mode).commit();
     }
 
+    /** A bought subscription ("purchased") or one the server confirmed ("pro_user") takes the ads away. */
+    public boolean isAdFree() {
+        return preferences.getBoolean("purchased", false) || preferences.getBoolean("pro_user", false);
+    }
+
     /** Counts the user's back and finish actions. */
     public void recordAction() {
         preferences.edit().putInt("action_count", preferences.getInt("action_count", 0) + 1).apply();
@@ -71,16 +76,12 @@ public class SettingStore {
         preferences.edit().putInt(key, value).apply();
     }
 
-    /** Premium: no ads. Set only when the app's server accepts a purchase or a subscription verifies. */
-    public boolean isAdFree() {
-        return preferences.getBoolean("pro_user", false);
-    }
-
+    /** The server accepted a purchase, or a subscription verified. */
     public void setProUser(boolean proUser) {
         preferences.edit().putBoolean("pro_user", proUser).apply();
     }
 
-    /** Billing reported a purchase as bought; premium waits for the server. */
+    /** Billing reported a subscription as bought. */
     public void setPurchased(boolean purchased) {
         preferences.edit().putBoolean("purchased", purchased).apply();
     }
