@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,14 +24,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.Interface.Activity.NewTutorialActivity;
+import macro.hd.wallpapers.Interface.Activity.PaymentActivity;
+import macro.hd.wallpapers.Interface.Activity.PaymentActivityMain;
+import macro.hd.wallpapers.Interface.Activity.PermissionActivity;
 import macro.hd.wallpapers.Interface.Activity.SubscriptionActivity;
 import macro.hd.wallpapers.Interface.Fragments.StoreDialogFragment;
+import macro.hd.wallpapers.Utilily.RemoteConfigValues;
 import macro.hd.wallpapers.notifier.NotifierFactory;
 import macro.hd.wallpapers.quimera.QuimeraInit;
 import server.WallpaperServer;
@@ -60,6 +68,7 @@ public class BillingTest {
     @After
     public void tearDown() {
         BillingClient.ownedPurchases.clear();
+        RemoteConfigValues.instance = null;
         server.stop();
     }
 
@@ -72,6 +81,12 @@ public class BillingTest {
     private static void drawer(MainNavigationActivity main, int item) {
         main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(item));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent started(Application app, Class<?> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     private static String text(View root, int id) {
@@ -110,9 +125,7 @@ public class BillingTest {
     @Test
     public void paywallShowsThePlanAndItsPurchaseEndsUnpaid() throws Exception {
         drawer(main(), R.id.nav_premium);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(SubscriptionActivity.class.getName(), intent.getComponent().getClassName());
-        SubscriptionActivity paywall = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
+        SubscriptionActivity paywall = Robolectric.buildActivity(SubscriptionActivity.class, started(app, SubscriptionActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Subscribe for $2.99/week", paywall.binding.tvSubscriptionInfo.getText().toString());
         assertEquals("Subscribe", paywall.subscribeButton.getText().toString());
@@ -141,5 +154,76 @@ public class BillingTest {
         // Refused by the server, and no signature verifies: no premium.
         assertFalse(settings.isAdFree());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void afterTheTutorialThePaywallOpensWhenRewardsAreOnAndNotNowGoesOnToThePermissions() {
+        RemoteConfigValues.getInstance().showRewards = true;
+        NewTutorialActivity tutorial = Robolectric.buildActivity(NewTutorialActivity.class).setup().get();
+        for (int page = 0; page < 3; page++) {
+            tutorial.findViewById(R.id.bottomNext).performClick();
+        }
+        Intent intent = started(app, SubscriptionActivity.class);
+        assertTrue(intent.getBooleanExtra("fromStart", false));
+        SubscriptionActivity paywall = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
+        paywall.findViewById(R.id.not_now).performClick();
+        started(app, PermissionActivity.class);
+        assertTrue(paywall.isFinishing());
+    }
+
+    @Test
+    public void rewardedVideoGrantsTheRemoteConfigTicketsOnceADay() {
+        MainNavigationActivity main = main();
+        // No video is loaded yet: asking starts loading one.
+        drawer(main, R.id.nav_get_tickets);
+        assertEquals(app.getString(R.string.reward_unavailable), ShadowToast.getTextOfLatestToast());
+        drawer(main, R.id.nav_get_tickets);
+        assertEquals(2, settings.getInteger("total_golden_tickets"));
+        assertEquals("2", main.ticketCountText.getText().toString());
+        // Again the same day: nothing more.
+        drawer(main, R.id.nav_get_tickets);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.reward_wait), shadowOf(dialog).getMessage().toString());
+        assertEquals(2, settings.getInteger("total_golden_tickets"));
+        // A day later.
+        settings.preferences.edit().putLong("rewarded_time", System.currentTimeMillis() - 1).commit();
+        drawer(main, R.id.nav_get_tickets);
+        assertEquals(4, settings.getInteger("total_golden_tickets"));
+    }
+
+    @Test
+    public void adFreeUserGetsTheTicketsWithoutAVideo() {
+        settings.setProUser(true);
+        drawer(main(), R.id.nav_get_tickets);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(2, settings.getInteger("total_golden_tickets"));
+    }
+
+    private PaymentActivityMain paymentScreen() {
+        PaymentActivity paywall = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        paywall.findViewById(R.id.btnContinue).performClick();
+        PaymentActivityMain payment = Robolectric.buildActivity(PaymentActivityMain.class, started(app, PaymentActivityMain.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return payment;
+    }
+
+    @Test
+    public void paymentScreenShowsThePriceAndItsPurchaseEndsUnpaid() {
+        PaymentActivityMain payment = paymentScreen();
+        assertEquals("Enjoy a 3 Day Free Trial, after that pay $2.99", payment.priceText.getText().toString());
+        payment.findViewById(R.id.btnContinue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isAdFree());
+        assertFalse(payment.isFinishing());
+    }
+
+    @Test
+    public void paymentScreenNeitherAcknowledgesNorReportsAPurchaseWhoseSignatureDoesNotVerify() throws Exception {
+        Purchase purchase = new Purchase("{\"productId\":\"weekly_subscription3\",\"purchaseToken\":\"token-2\",\"purchaseState\":0}", "signature");
+        BillingClient.ownedPurchases.add(purchase);
+        PaymentActivityMain payment = paymentScreen();
+        assertFalse(purchase.isAcknowledged());
+        assertTrue(server.purchaseReports.isEmpty());
+        assertFalse(payment.isFinishing());
     }
 }

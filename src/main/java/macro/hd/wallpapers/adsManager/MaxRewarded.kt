@@ -20,7 +20,7 @@ import kotlin.math.pow
  */
 object MaxRewarded {
 
-        private var rewardedAd: MaxRewardedAd? = null
+        var rewardedAd: MaxRewardedAd? = null
         /**
          * Kept as a Double so it can feed pow and min directly.
          */

@@ -7,13 +7,13 @@ import macro.hd.wallpapers.Utilily.CommonFunctions;
  */
 class MainNavigationActivity$6$1 implements CommonFunctions.DialogOnButtonClickListener {
     @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener
-    public final void onNegativeClick() {
+    public final void onSecondaryClick() {
     }
 
     public MainNavigationActivity$6$1() {
     }
 
     @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener
-    public final void onPositiveClick() {
+    public final void onPrimaryClick() {
     }
 }

@@ -344,6 +344,10 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             new BillingManager(this, new MainNavigationActivity$45(this)).queryTicketProducts();
             return true;
         }
+        if (id == R.id.nav_get_tickets) {
+            new MainNavigationActivity$6(this).run();
+            return true;
+        }
         if (id == R.id.nav_premium) {
             startActivity(new Intent(this, SubscriptionActivity.class));
             return true;

@@ -28,7 +28,7 @@ public final class RewardTicketsCallback implements Function0 {
         // Adds the remote-config amount to the stored total, for example 5 stored plus 10 gives
         // 15. The sum is cast to int before it is stored.
         long ticketCount = (long) settingStore.getInteger("total_golden_tickets");
-        settingStore.putInt((int) (Utility.initRemoteConfig().getLong("GPS157_tickets_vr") + ticketCount), "total_golden_tickets");
+        settingStore.setInteger((int) (Utility.initRemoteConfig().getLong("GPS157_tickets_vr") + ticketCount), "total_golden_tickets");
         activity.ticketCountText.setText("" + activity.settingStore.getInteger("total_golden_tickets"));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Because the dialog is not cancelable, only the ok button closes it.
