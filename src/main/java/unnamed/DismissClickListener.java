@@ -2,13 +2,11 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.calldorado.ui.debug_dialog_items.debug_fragments.ServerFragment;
-
 import macro.hd.wallpapers.utils.CalldoradoPermissions;
 
 /**
- * Dialog click listener that dismisses the dialog in every mode; the mode only decides which class
- * is read first.
+ * Dialog click listener that dismisses the dialog. Mode 0, the SDK's debug server screen, is left
+ * out with the SDK.
  */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -21,11 +19,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         int mode = this.mode;
         switch (mode) {
-            case 0 -> {
-                // Static read keeps the owning class initialized.
-                int ignored = ServerFragment.q;
-                dialogInterface.dismiss();
-            }
             default -> {
                 // Reading INSTANCE initializes CalldoradoPermissions before the dialog closes.
                 CalldoradoPermissions calldoradoPermissions = CalldoradoPermissions.INSTANCE;

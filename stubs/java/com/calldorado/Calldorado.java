@@ -1,5 +1,6 @@
 // Stand-in for the Calldorado caller-ID SDK (not served by any registry here): keeps the
-// conditions (EULA, privacy policy) that the user accepted, in the app's preferences.
+// conditions (EULA, privacy policy) that the user accepted, in the app's preferences, and the
+// app's after-call view, which CallerIdActivity shows.
 package com.calldorado;
 
 import android.content.Context;
@@ -8,8 +9,17 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
+import com.calldorado.ui.views.custom.CalldoradoCustomView;
+
 public final class Calldorado {
     public enum Condition {EULA, PRIVACY_POLICY}
+
+    /** The view that the after-call screen shows. */
+    public static CalldoradoCustomView aftercallCustomView;
+
+    public static void setAftercallCustomView(Context context, CalldoradoCustomView view) {
+        aftercallCustomView = view;
+    }
 
     private static SharedPreferences store(Context context) {
         return context.getSharedPreferences("calldorado_conditions", Context.MODE_PRIVATE);

@@ -5,13 +5,16 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.calldorado.Calldorado;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.calldorado.AftercallCustomView;
 import macro.hd.wallpapers.manager.AppOpenManager;
+import macro.hd.wallpapers.utils.AdsConsentManager;
 
 /**
  * The app's Application: it knows the activity in front, whether the main screen is running, and
@@ -54,6 +57,8 @@ public class WallpapersApplication extends Application implements Application.Ac
         registerActivityLifecycleCallbacks(this);
         // The banner SDK starts with the app; banners show once it reports itself initialized.
         AppLovinSdk.getInstance(this).initializeSdk(configuration -> { });
+        // The caller-ID SDK shows this view on its after-call screen.
+        Calldorado.setAftercallCustomView(this, new AftercallCustomView(this));
     }
 
     public boolean isAdFree() {
@@ -75,6 +80,8 @@ public class WallpapersApplication extends Application implements Application.Ac
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (activity instanceof MainNavigationActivity) {
             isAppRunning = true;
+            // Consent for the app-open ad is asked for on the main screen, which every run reaches.
+            new AdsConsentManager(this).gatherConsent(activity);
         }
     }
 

@@ -1,10 +1,14 @@
 package macro.hd.wallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +19,8 @@ import android.preference.PreferenceManager;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.calldorado.Calldorado;
+import com.calldorado.ui.aftercall.CallerIdActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,10 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashMap;
 
 import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.Interface.Activity.CategoryListingActivity;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.Interface.Activity.PermissionActivity;
 import macro.hd.wallpapers.Interface.Fragments.CategoryHomeFragment;
 import macro.hd.wallpapers.adsManager.MaxAdManager;
 import macro.hd.wallpapers.notifier.NotifierFactory;
@@ -85,5 +95,70 @@ public class AdsTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(0, banner(Robolectric.buildActivity(CategoryListingActivity.class).setup().get()).getChildCount());
         assertNull(MaxAdManager.INSTANCE.getBannerAdView());
+    }
+
+    /** Opens the main screen and returns the consent form it shows, if any. */
+    private static AlertDialog consentForm() {
+        Robolectric.buildActivity(MainNavigationActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private void answer(AlertDialog form, int button) {
+        form.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void consentIsAskedOnTheMainScreenOnceAndRemembered() {
+        AlertDialog form = consentForm();
+        assertTrue(form.isShowing());
+        answer(form, AlertDialog.BUTTON_POSITIVE);
+        assertTrue(preferences.getBoolean("isConsent_given", false));
+        assertSame(form, consentForm());
+        assertTrue(preferences.getBoolean("isConsent_given", false));
+    }
+
+    @Test
+    public void consentIsNotGivenWhenTheFormIsLeftUnansweredOrTheUpdateFails() {
+        AlertDialog form = consentForm();
+        answer(form, AlertDialog.BUTTON_NEGATIVE);
+        assertFalse(preferences.getBoolean("isConsent_given", true));
+        // Unanswered, it is asked for again.
+        AlertDialog again = consentForm();
+        assertNotSame(form, again);
+        answer(again, AlertDialog.BUTTON_NEGATIVE);
+
+        preferences.edit().remove("isConsent_given").commit();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertSame(again, consentForm());
+        assertTrue(preferences.contains("isConsent_given"));
+        assertFalse(preferences.getBoolean("isConsent_given", true));
+    }
+
+    @Test
+    public void afterCallScreenShowsOnceTheCallerIdEulaIsAcceptedOnThePermissionScreen() {
+        assertTrue(Robolectric.buildActivity(CallerIdActivity.class).setup().get().isFinishing());
+        PermissionActivity permission = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        permission.findViewById(R.id.StorageLayout).performClick();
+        CallerIdActivity afterCall = Robolectric.buildActivity(CallerIdActivity.class).setup().get();
+        assertFalse(afterCall.isFinishing());
+        assertTrue(afterCall.findViewById(R.id.btnCategoryWallpaper).isShown());
+    }
+
+    @Test
+    public void eachAfterCallShortcutOpensTheMainScreenOnItsTab() {
+        HashMap<Calldorado.Condition, Boolean> eula = new HashMap<>();
+        eula.put(Calldorado.Condition.EULA, true);
+        Calldorado.acceptConditions(app, eula);
+        int[] buttons = {R.id.btnWallpaperHome, R.id.btnLiveWallpaper, R.id.btnDynamicWallpaper, R.id.btnStandardWallpaper, R.id.btnCategoryWallpaper};
+        for (int tab = 0; tab < buttons.length; tab++) {
+            CallerIdActivity afterCall = Robolectric.buildActivity(CallerIdActivity.class).setup().get();
+            afterCall.findViewById(buttons[tab]).performClick();
+            assertTrue(afterCall.isFinishing());
+            Intent main = shadowOf(app).getNextStartedActivity();
+            assertEquals(MainNavigationActivity.class.getName(), main.getComponent().getClassName());
+            assertEquals(tab, Robolectric.buildActivity(MainNavigationActivity.class, main).setup().get().viewPager.getCurrentItem());
+        }
     }
 }

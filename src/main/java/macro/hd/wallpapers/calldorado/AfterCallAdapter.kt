@@ -13,7 +13,7 @@ import macro.hd.wallpapers.R
 class AfterCallAdapter : RecyclerView.Adapter<AfterCallAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val layoutInflater = LayoutInflater.from(null)
+        val layoutInflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView attaches the holder's view itself; parent
         // still supplies the layout params.
         val view = layoutInflater.inflate(R.layout.calldorado_extended_layout, parent, false)
