@@ -8,7 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +16,8 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
@@ -29,8 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import macro.hd.wallpapers.AppController.UserInfoManager;
@@ -98,22 +101,25 @@ public class AdsTest {
     }
 
     /** Opens the main screen and returns the consent form it shows, if any. */
-    private static AlertDialog consentForm() {
+    private static Dialog consentForm() {
         Robolectric.buildActivity(MainNavigationActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowDialog.getLatestDialog();
     }
 
-    private void answer(AlertDialog form, int button) {
-        form.getButton(button).performClick();
+    private void answer(Dialog form, String button) {
+        ArrayList<View> found = new ArrayList<>();
+        form.getWindow().getDecorView().findViewsWithText(found, button, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !(view instanceof Button));
+        found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void consentIsAskedOnTheMainScreenOnceAndRemembered() {
-        AlertDialog form = consentForm();
+        Dialog form = consentForm();
         assertTrue(form.isShowing());
-        answer(form, AlertDialog.BUTTON_POSITIVE);
+        answer(form, "Consent");
         assertTrue(preferences.getBoolean("isConsent_given", false));
         assertSame(form, consentForm());
         assertTrue(preferences.getBoolean("isConsent_given", false));
@@ -121,13 +127,13 @@ public class AdsTest {
 
     @Test
     public void consentIsNotGivenWhenTheFormIsLeftUnansweredOrTheUpdateFails() {
-        AlertDialog form = consentForm();
-        answer(form, AlertDialog.BUTTON_NEGATIVE);
+        Dialog form = consentForm();
+        answer(form, "Not now");
         assertFalse(preferences.getBoolean("isConsent_given", true));
         // Unanswered, it is asked for again.
-        AlertDialog again = consentForm();
+        Dialog again = consentForm();
         assertNotSame(form, again);
-        answer(again, AlertDialog.BUTTON_NEGATIVE);
+        answer(again, "Not now");
 
         preferences.edit().remove("isConsent_given").commit();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

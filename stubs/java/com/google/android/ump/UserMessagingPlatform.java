@@ -4,7 +4,10 @@
 package com.google.android.ump;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class UserMessagingPlatform {
     public static ConsentInformation getConsentInformation(android.content.Context context) {
@@ -18,12 +21,26 @@ public class UserMessagingPlatform {
             listener.onConsentFormDismissed(null);
             return;
         }
-        new AlertDialog.Builder(activity)
-                .setMessage("This app and its partners ask for your consent to use your data for personalised ads.")
-                .setPositiveButton("Consent", (dialog, which) -> information.store().edit()
-                        .putInt("status", ConsentInformation.ConsentStatus.OBTAINED).commit())
-                .setNegativeButton("Not now", null)
-                .setOnDismissListener(dialog -> listener.onConsentFormDismissed(null))
-                .show();
+        Dialog form = new Dialog(activity);
+        LinearLayout layout = new LinearLayout(activity);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setPadding(48, 48, 48, 48);
+        TextView message = new TextView(activity);
+        message.setText("This app and its partners ask for your consent to use your data for personalised ads.");
+        layout.addView(message);
+        Button consent = new Button(activity);
+        consent.setText("Consent");
+        consent.setOnClickListener(v -> {
+            information.store().edit().putInt("status", ConsentInformation.ConsentStatus.OBTAINED).commit();
+            form.dismiss();
+        });
+        layout.addView(consent);
+        Button notNow = new Button(activity);
+        notNow.setText("Not now");
+        notNow.setOnClickListener(v -> form.dismiss());
+        layout.addView(notNow);
+        form.setContentView(layout);
+        form.setOnDismissListener(dialog -> listener.onConsentFormDismissed(null));
+        form.show();
     }
 }
