@@ -10,14 +10,20 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.calldorado.Calldorado;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
 
+import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.Model.AppSettings;
+import macro.hd.wallpapers.Model.UserInfo;
 import macro.hd.wallpapers.Utilily.RemoteConfigValues;
+import macro.hd.wallpapers.calldorado.AftercallCustomView;
 import macro.hd.wallpapers.manager.AppOpenManager;
+import macro.hd.wallpapers.utils.AdsConsentManager;
 
 /**
  * The app's Application: it knows the activity in front, whether the main screen is running, and
@@ -64,6 +70,8 @@ public class WallpapersApplication extends Application implements Application.Ac
         registerActivityLifecycleCallbacks(this);
         // The banner SDK starts with the app; banners show once it reports itself initialized.
         AppLovinSdk.getInstance(this).initializeSdk(configuration -> { });
+        // The caller-ID SDK shows this view on its after-call screen.
+        Calldorado.setAftercallCustomView(this, new AftercallCustomView(this));
     }
 
     public boolean isAdFree() {
@@ -110,6 +118,8 @@ public class WallpapersApplication extends Application implements Application.Ac
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (activity instanceof MainNavigationActivity) {
             isAppRunning = true;
+            // Consent for the app-open ad is asked for on the main screen, which every run reaches.
+            new AdsConsentManager(this).gatherConsent(activity);
         }
     }
 
@@ -132,6 +142,23 @@ public class WallpapersApplication extends Application implements Application.Ac
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    // #7: the wallpaper detail and My downloads screens
+    public static ArrayList wallpaperList = new ArrayList();
+    public static ArrayList downloadList = new ArrayList();
+    public int wallpaperViewCount;
+    public boolean fbAdDownloadEnabled;
+
+    /** The app settings of the user's profile; empty until the profile is loaded. */
+    public static AppSettings getSettings() {
+        UserInfo info = UserInfoManager.getInstance(instance).getUserInfo();
+        return info == null || info.getApp_settings() == null ? new AppSettings() : info.getApp_settings();
+    }
+
+    /** True when a full-screen ad is loaded and can show. */
+    public boolean isAdReady() {
+        return appOpenManager.isAdAvailable();
     }
 
     @Override

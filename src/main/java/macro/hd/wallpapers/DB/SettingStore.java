@@ -6,8 +6,13 @@ import android.preference.PreferenceManager;
 
 import com.android.billingclient.api.ProductDetails;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 
+import macro.hd.wallpapers.Utilily.CommonFunctions;
 import macro.hd.wallpapers.utils.Constants;
 
 /**
@@ -98,5 +103,13 @@ public class SettingStore {
     /** The subscription offer was declined; the tutorial no longer opens it. */
     public void setSubscriptionSkipped() {
         preferences.edit().putBoolean(Constants.SKIP_SUBSCRIPTION_KEY, true).apply();
+    }
+
+    /** The saved wallpapers: the files of the download folder, oldest first. */
+    public List<File> getDownloads() {
+        File[] files = new File(CommonFunctions.getDownloadFolder()).listFiles();
+        List<File> downloads = new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
+        downloads.sort(Comparator.comparingLong(File::lastModified));
+        return downloads;
     }
 }

@@ -29,10 +29,13 @@ import macro.hd.wallpapers.adsManager.MaxUtils
 
 abstract class BaseBannerActivity : AppCompatActivity() {
 
+    @JvmField
     var settingStore: SettingStore? = null
     var progressDialog: ProgressDialog? = null
     var messageDialog: ProgressDialog? = null
+    @JvmField
     var progressIndicator: CircularProgressIndicator? = null
+    @JvmField
     var messageText: TextView? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

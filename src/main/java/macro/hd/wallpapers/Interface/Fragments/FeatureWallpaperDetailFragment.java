@@ -24,10 +24,12 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.thin.downloadmanager.DefaultRetryPolicy;
@@ -39,9 +41,9 @@ import java.io.File;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.BaseBannerActivity;
+import macro.hd.wallpapers.Interface.Activity.MyDownloadActivity;
 import macro.hd.wallpapers.Model.IModel;
 import macro.hd.wallpapers.MyCustomView.GlideImageView;
-import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
 import macro.hd.wallpapers.NetworkManager.WebServiceError;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.BlurImage;
@@ -55,7 +57,7 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
  * shares the full-size file. Every callback casts getActivity() to BaseBannerActivity, so the host
  * must be one and the fragment must still be attached.
  */
-public class FeatureWallpaperDetailFragment extends Fragment implements NetworkCommunicationManager.CommunicationListnerNew {
+public class FeatureWallpaperDetailFragment extends Fragment {
 
     public static final int INITIAL_INDEX = 0;
     /**
@@ -159,10 +161,9 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
 
     /**
      * Network lifecycle: a "please wait" dialog opens on start and is dismissed on error or on
-     * data.
+     * data. Not a network listener: its start would be the fragment's own onStart.
      */
-    @Override
-    public void onStart() {
+    public void onRequestStarted() {
         ((BaseBannerActivity) getActivity()).showMessageDialog(getActivity().getResources().getString(R.string.please_wait));
     }
 
@@ -170,8 +171,7 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
      * Errors can arrive off the main thread, so dismissal is posted to the UI thread. It is
      * skipped entirely once the fragment is detached.
      */
-    @Override
-    public void onError(WebServiceError serviceError) {
+    public void onWebServiceError(WebServiceError serviceError) {
         if (getActivity() != null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -184,11 +184,10 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
 
 
     /**
-     * Unlike onError, this dismisses on the calling thread with no UI-thread hop and no
+     * Unlike onWebServiceError, this dismisses on the calling thread with no UI-thread hop and no
      * null check.
      */
-    @Override
-    public void onSuccess(IModel response) {
+    public void onDataLoaded(IModel response) {
         ((BaseBannerActivity) getActivity()).dismissDialogs();
     }
 
@@ -245,6 +244,7 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
         previewCard = view.findViewById(R.id.mainLayout);
         FloatingActionMenu actionMenu = view.findViewById(R.id.ffabContainer);
         ImageView download = view.findViewById(R.id.downloadButton);
+        download.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyDownloadActivity.class)));
         // The preview tap opens the full-size URL built from staticWallName, not imagePath.
         previewCard.setOnClickListener(new FeatureWallpaperDetailFragment$4(this));
         backButton.setOnClickListener(new FeatureWallpaperDetailFragment$5(this));
@@ -258,26 +258,28 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
         // to a bitmap. It only feeds the blurred header.
         if (mainUrl != "" && mainUrl != null) {
             Glide.with(getActivity())
-                    .a()
+                    .asBitmap()
                     .load(mainUrl)
-                    .apply(new RequestOptions().override(600, 300).c())
+                    .apply(new RequestOptions().override(600, 300).centerCrop())
                     .into(new FeatureWallpaperDetailFragment$2(this));
         }
 
         // The placeholder follows the theme, with theme 0 using shimmer_layer_dark. Both listener
         // callbacks hide the loading overlay, so it goes away on success and on failure alike.
         if (!TextUtils.isEmpty(imagePath)) {
-            Glide.with(requireActivity()).load(imagePath).apply(new RequestOptions().m(SettingStore.getInstance(requireActivity()).getTheme() == 0 ? R.drawable.shimmer_layer_dark : R.drawable.shimmer_layer)).transition(DrawableTransitionOptions.c()).I(
+            Glide.with(requireActivity()).load(imagePath).apply(new RequestOptions().placeholder(SettingStore.getInstance(requireActivity()).getThemeMode() == 0 ? R.drawable.shimmer_layer_dark : R.drawable.shimmer_layer)).transition(DrawableTransitionOptions.withCrossFade()).listener(
                     new RequestListener<Drawable>() {
                         @Override
-                        public void c(Object model) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             loadingView.setVisibility(View.GONE);
+                            return false;
                         }
 
                         @Override
-                        public void a(@Nullable GlideException e) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                             loadingView.setVisibility(View.GONE);
+                            return false;
                         }
                     }
             ).into(wallpaperView);
@@ -415,15 +417,15 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
                     }
                 } else {
                     // openInViewer wins first. Otherwise the set button's flag is consumed and the
-                    // saved path shown, while the save button opens the share chooser.
+                    // "set as" chooser opened, while the save button shows the saved path.
                     if (openInViewer) {
                         CommonFunctions.openImage(getActivity(), filePath, false);
                     } else {
                         if (applyAfterDownload) {
                             applyAfterDownload = false;
-                            showSavedPath();
-                        } else {
                             shareImage();
+                        } else {
+                            showSavedPath();
                         }
                     }
                 }
@@ -487,9 +489,9 @@ public class FeatureWallpaperDetailFragment extends Fragment implements NetworkC
                     } else {
                         if (applyAfterDownload) {
                             applyAfterDownload = false;
-                            showSavedPath();
-                        } else {
                             shareImage();
+                        } else {
+                            showSavedPath();
                         }
                     }
                 }
