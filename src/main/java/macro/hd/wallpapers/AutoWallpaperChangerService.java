@@ -130,10 +130,10 @@ public class AutoWallpaperChangerService extends WallpaperService {
                 File file = new File(images[i]);
                 if (file.exists()) {
                     try {
-                        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).t().c();
+                        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop();
                         Glide.with(AutoWallpaperChangerService.this.getApplicationContext().getApplicationContext()).asBitmap().load(Uri.fromFile(file)).apply(options).into(new SimpleTarget<Bitmap>(this.screenWidth, this.screenHeight) {
                             @Override
-                            public final void onResourceReady(Object obj, Transition transition) {
+                            public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                                 Bitmap bitmap = (Bitmap) obj;
                                 if (WallpaperEngine.this.bitmaps == null) {
                                     WallpaperEngine.this.bitmaps = new ArrayList<>();
@@ -270,7 +270,7 @@ public class AutoWallpaperChangerService extends WallpaperService {
             if (event != 11) {
                 return 0;
             }
-            String directory = CommonFunctions.getStorageDirectoryPath();
+            String directory = CommonFunctions.getTempDirectory();
             int position = AppConstant.selectedPosition;
             boolean exists = new File(directory + "/Auto.jpg").exists();
             if (exists) {
@@ -448,17 +448,17 @@ public class AutoWallpaperChangerService extends WallpaperService {
                                             // Builds the full-size image URL from the image base
                                             // URL, "uhd/" and the post's image name.
                                             String url = CommonFunctions.getImageBaseUrl() + "uhd/" + wallpapers.getImg();
-                                            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).t().c();
+                                            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop();
                                             Glide.with(AutoWallpaperChangerService.this.getApplicationContext().getApplicationContext()).asBitmap().load(url).apply(options).into(new SimpleTarget<Bitmap>(WallpaperEngine.this.screenWidth, WallpaperEngine.this.screenHeight) {
                                                 @Override
-                                                public final void onResourceReady(Object obj, Transition transition) {
+                                                public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
                                                     WallpaperEngine wallpaperEngine;
                                                     Bitmap bitmap = (Bitmap) obj;
                                                     ArrayList<Bitmap> arrayList = WallpaperEngine.this.bitmaps;
                                                     if (arrayList != null) {
                                                         arrayList.clear();
                                                     }
-                                                    String directory = CommonFunctions.getStorageDirectoryPath();
+                                                    String directory = CommonFunctions.getTempDirectory();
                                                     int position = AppConstant.selectedPosition;
                                                     // Each fetched image replaces Auto.jpg, written as
                                                     // WEBP at quality 90. Its path then becomes the only
@@ -525,8 +525,8 @@ public class AutoWallpaperChangerService extends WallpaperService {
                         }
                     };
                     NetworkCommunicationManager webservice = new AutoWallpaperWebservice(service, string, requestManager);
-                    webservice.requestCode = 124;
-                    webservice.execute();
+                    webservice.requestId = 124;
+                    webservice.sendRequest();
                     return;
                 }
                 return;

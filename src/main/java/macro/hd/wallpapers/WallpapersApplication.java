@@ -27,6 +27,8 @@ public class WallpapersApplication extends Application implements Application.Ac
     public static boolean destroyAppOpenAd;
     public static boolean skipAppOpenAd;
     public static boolean adsBlocked;
+    /** The exclusive wallpaper's "EXCLUSIVE_resize_bitmap" setting once read; -1 until then. */
+    public static int resizeBitmapMode = -1;
 
     /** The main screen's data: loaded flag and items kept between reloads. */
     public boolean dataLoaded;

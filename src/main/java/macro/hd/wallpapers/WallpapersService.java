@@ -81,10 +81,10 @@ public class WallpapersService extends WallpaperService {
             // The navigation bar height is added so the image also covers the area behind the bar.
             height = h + navHeight;
 
-            settings = SettingStore.get(getApplicationContext());
+            settings = SettingStore.getInstance(getApplicationContext());
 
             try {
-                duration = AppConstant.intervalMillis[settings.prefs.getInt("time_duration_index", 0)];
+                duration = AppConstant.intervalMillis[settings.preferences.getInt("time_duration_index", 0)];
             } catch (Exception e) {
                 e.printStackTrace();
                 // An index outside the interval table falls back to the last entry.
@@ -109,8 +109,8 @@ public class WallpapersService extends WallpaperService {
             }
             // An empty setting splits into one empty path, which fails exists(), so nothing is
             // loaded.
-            final String[] paths = settings.prefs.getString("images", "").split("#");
-            settings.commitChange();
+            final String[] paths = settings.preferences.getString("images", "").split("#");
+            settings.updateLastAutoChangeTime();
             // The blocking get() waits for each image to load, so loading runs on its own thread
             // instead of the main one.
             new Thread() {
@@ -122,8 +122,8 @@ public class WallpapersService extends WallpaperService {
                         File file = new File(paths[i]);
                         if (file.exists()) {
                             try {
-                                Bitmap bitmap = Glide.e(getService().getApplicationContext()).a().J(Uri.fromFile(file)
-                                ).A(new RequestOptions().c()).l(width, height).M().get();
+                                Bitmap bitmap = Glide.with(getService().getApplicationContext()).asBitmap().load(Uri.fromFile(file)
+                                ).apply(new RequestOptions().centerCrop()).override(width, height).submit().get();
 
                                 if (bitmaps != null) {
                                     bitmaps.add(bitmap);
@@ -175,9 +175,9 @@ public class WallpapersService extends WallpaperService {
                             currentIndex = 0;
                         }
                         if (isPreview()) {
-                            settings.commitPreviewChange();
+                            settings.updateLastAutoChangeTimeTemp();
                         } else {
-                            settings.commitChange();
+                            settings.updateLastAutoChangeTime();
                         }
 
                         // Clears the cached time so the next getLastChangeTime reads the stored
@@ -269,9 +269,9 @@ public class WallpapersService extends WallpaperService {
                 // Preview and live engines use separate keys, so a preview does not move the live
                 // wallpaper's timer.
                 if (isPreview()) {
-                    lastChangeTime = SettingStore.get(getApplicationContext()).prefs.getLong("Last_Auto_Change_Time_Temp", 0L);
+                    lastChangeTime = SettingStore.getInstance(getApplicationContext()).preferences.getLong("Last_Auto_Change_Time_Temp", 0L);
                 } else {
-                    lastChangeTime = SettingStore.get(getApplicationContext()).prefs.getLong("Last_Auto_Change_Time", 0L);
+                    lastChangeTime = SettingStore.getInstance(getApplicationContext()).preferences.getLong("Last_Auto_Change_Time", 0L);
                 }
             }
             return lastChangeTime;
@@ -334,7 +334,7 @@ public class WallpapersService extends WallpaperService {
             if (bitmaps != null) {
                 bitmaps.clear();
                 bitmaps = null;
-                CommonFunctions.release();
+                CommonFunctions.releaseMemory();
             }
 
         }
@@ -342,7 +342,7 @@ public class WallpapersService extends WallpaperService {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             if (visible) {
-                boolean isDoubleTapEnabled = settings.prefs.getBoolean("DOUBLE TAP", false);
+                boolean isDoubleTapEnabled = settings.preferences.getBoolean("DOUBLE TAP", false);
                 if (isDoubleTapEnabled) {
                     // Backdating the cached time by a whole duration makes drawFrame see the
                     // interval as elapsed and advance at once.
@@ -423,7 +423,7 @@ public class WallpapersService extends WallpaperService {
                 try {
                     // Re-read on each show, so a changed interval takes effect. If the read
                     // throws, the previous values stay.
-                    duration = AppConstant.intervalMillis[settings.prefs.getInt("time_duration_index", 0)];
+                    duration = AppConstant.intervalMillis[settings.preferences.getInt("time_duration_index", 0)];
                     tickDelay = duration / 10;
                 } catch (Exception ex) {
                     ex.printStackTrace();

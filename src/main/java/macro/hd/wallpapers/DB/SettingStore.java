@@ -49,4 +49,23 @@ public class SettingStore {
     public void setLikedPostIds(String ids) {
         preferences.edit().putString("IS_LIKE_COUNT_LIVE", ids).apply();
     }
+
+    /** Writes the settings still pending from apply() before going on. */
+    public void commitPending() {
+        preferences.edit().commit();
+    }
+
+    /** The auto and slideshow wallpapers changed their picture now (the preview's own time below). */
+    public void updateLastAutoChangeTime() {
+        preferences.edit().putLong("Last_Auto_Change_Time", System.currentTimeMillis()).commit();
+    }
+
+    public void updateLastAutoChangeTimeTemp() {
+        preferences.edit().putLong("Last_Auto_Change_Time_Temp", System.currentTimeMillis()).commit();
+    }
+
+    /** The picture of the exclusive 4K live wallpaper. */
+    public void saveExclusiveWallpaperPath(String path) {
+        preferences.edit().putString("four_k_wallpaper_path", path).commit();
+    }
 }

@@ -263,7 +263,7 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
                     if (!str.contains("file://")) {
                         fileUri = "file://".concat(str);
                     }
-                    RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).t()).load(fileUri);
+                    RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).load(fileUri);
                     FutureTarget<Bitmap> target = builder.submit();
                     // get blocks this frame until the decode finishes.
                     bitmap = target.get();
@@ -293,7 +293,7 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
                                 e3.printStackTrace();
                             }
                             if (!TextUtils.isEmpty(fileName)) {
-                                EventManager.sendAnalyticsEvent("Exclusive Wallpaper Screen", "OOM Error", fileName);
+                                EventManager.logEvent("Exclusive Wallpaper Screen", "OOM Error", fileName);
                             }
                         } catch (Exception e3) {
                             e3.printStackTrace();
@@ -347,7 +347,7 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
                             e3.printStackTrace();
                         }
                         if (!TextUtils.isEmpty(str)) {
-                            EventManager.sendAnalyticsEvent("Exclusive Wallpaper Screen", "OOM Error", str);
+                            EventManager.logEvent("Exclusive Wallpaper Screen", "OOM Error", str);
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();

@@ -46,6 +46,10 @@ public class Category implements IModel {
         return link;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

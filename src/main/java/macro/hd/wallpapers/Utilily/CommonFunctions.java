@@ -5,7 +5,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.R;
@@ -52,5 +57,50 @@ public class CommonFunctions {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The answer to a dialog of showConfirmDialog. */
+    public interface DialogOnButtonClickListener {
+        default void onConfirm() {
+        }
+
+        default void onCancel() {
+        }
+    }
+
+    /** Asks to confirm: OK calls onConfirm, Cancel calls onCancel. */
+    public static void showConfirmDialog(Activity activity, String title, String message, DialogOnButtonClickListener listener) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.ok, (dialog, which) -> listener.onConfirm())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> listener.onCancel())
+                .show();
+    }
+
+    /** Height of the system navigation bar, 0 when the system names none. */
+    public static int getNavigationBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The app's working folder: the staged and the current auto wallpaper, crops to set; made on first use. */
+    public static String getTempDirectory() {
+        File directory = new File(WallpapersApplication.instance.getFilesDir(), "temp");
+        directory.mkdirs();
+        return directory.getAbsolutePath();
+    }
+
+    /** The folder of the wallpapers saved by the app, which the slideshow shows. */
+    public static String getWallpaperDirectory() {
+        return new File(WallpapersApplication.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Wallpapers").getAbsolutePath();
+    }
+
+    /** Asks the VM to reclaim the bitmaps a wallpaper just dropped. */
+    public static void releaseMemory() {
+        System.gc();
+    }
+
+    /** The background behind a preview picture, after the saved theme. */
+    public static int getBackgroundResource(Context context) {
+        return SettingStore.getInstance(context).getThemeMode() == 1 ? android.R.color.black : android.R.color.white;
     }
 }

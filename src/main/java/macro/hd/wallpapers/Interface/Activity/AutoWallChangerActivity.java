@@ -101,11 +101,11 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		setSupportActionBar( toolbar );
 		permission = new MarshMallowPermission( this );
 		// showing the back button in action bar
-		getSupportActionBar().x( true );
-		getSupportActionBar().v( true );
-		getSupportActionBar().G( getString( R.string.text_auto_wall_changer ) );
+		getSupportActionBar().setDisplayHomeAsUpEnabled( true );
+		getSupportActionBar().setDisplayShowHomeEnabled( true );
+		getSupportActionBar().setTitle( getString( R.string.text_auto_wall_changer ) );
 
-		settingStore = SettingStore.from( getApplicationContext() );
+		settingStore = SettingStore.getInstance( getApplicationContext() );
 		recyclerView = (RecyclerView) findViewById( R.id.recycler_view );
 		doubleTapSwitch = (androidx.appcompat.widget.SwitchCompat) findViewById( R.id.sw_double_tap );
 		if( settingStore.preferences.getBoolean( "DOUBLE TAP", false ) )
@@ -220,7 +220,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 				}
 			}
 		}
-		if( CommonFunctions.isEmpty( cat.toString() ) )
+		if( TextUtils.isEmpty( cat.toString() ) )
 		{
 			Toast.makeText( thisActivity, thisActivity.getString( R.string.error_select_one_category ), Toast.LENGTH_SHORT ).show();
 		}
@@ -303,7 +303,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 												}
 												try
 												{
-													thisActivity.dismissAllDialogs();
+													thisActivity.dismissDialogs();
 												}
 												catch( Exception e1 )
 												{
@@ -321,7 +321,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 											{
 												try
 												{
-													thisActivity.dismissAllDialogs();
+													thisActivity.dismissDialogs();
 												}
 												catch( Exception e )
 												{
@@ -346,7 +346,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 								Toast.makeText( thisActivity, thisActivity.getString( R.string.toast_error_something_went_wrong ), Toast.LENGTH_SHORT ).show();
 								try
 								{
-									thisActivity.dismissAllDialogs();
+									thisActivity.dismissDialogs();
 								}
 								catch( Exception e )
 								{
@@ -369,7 +369,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 							Toast.makeText( thisActivity, thisActivity.getString( R.string.toast_error_something_went_wrong ), Toast.LENGTH_SHORT ).show();
 							try
 							{
-								thisActivity.dismissAllDialogs();
+								thisActivity.dismissDialogs();
 							}
 							catch( Exception e )
 							{
@@ -386,8 +386,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 				}
 			};
 			AutoWallpaperWebservice autoWallpaperWebservice = new AutoWallpaperWebservice( thisActivity, cat_id, requestManager );
-			autoWallpaperWebservice.requestCode = 124;
-			autoWallpaperWebservice.execute();
+			autoWallpaperWebservice.requestId = 124;
+			autoWallpaperWebservice.sendRequest();
 		}
 	}
 
@@ -456,7 +456,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		// reading them on receipt sees the new values.
 		settingStore.preferences.edit().putInt( "time_duration_index", i ).commit();
 		settingStore.preferences.edit().putString( "CAT_ID", string ).commit();
-		NotifierFactory.getInstance().getNotifier( 7 ).send( 11, null );
+		NotifierFactory.getInstance().getNotifier( 7 ).notifyEvent( 11, null );
 	}
 
 	@Override
@@ -545,7 +545,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			}
 			else if( i == 200 )
 			{
-				NotifierFactory.getInstance().getNotifier( 6 ).send( 10, null );
+				NotifierFactory.getInstance().getNotifier( 6 ).notifyEvent( 10, null );
 				refreshWallpaperStatus();
 			}
 		}
@@ -553,7 +553,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		{
 			if( i == 200 && AppConstant.enabled )
 			{
-				NotifierFactory.getInstance().getNotifier( 6 ).send( 10, null );
+				NotifierFactory.getInstance().getNotifier( 6 ).notifyEvent( 10, null );
 				refreshWallpaperStatus();
 			}
 		}
@@ -563,7 +563,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 	public final void onBackPressed()
 	{
 		// Flushes settings before the finish callback and the default back handling.
-		new SettingStore( this ).flush();
+		new SettingStore( this ).commitPending();
 		ActivityExtensionKt.runFinishCallback( this, new ActivityCallback( 12 ) );
 		super.onBackPressed();
 	}
@@ -793,7 +793,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			// catch turns that into false.
 			final String url = CommonFunctions.getBaseUrl() + "uhd/" + wallpapers.getImg();
 
-			Bitmap bitmap = (Bitmap) Glide.b( autoWallChangerActivity ).c( autoWallChangerActivity ).a().K( url ).M().get();
+			Bitmap bitmap = Glide.with( autoWallChangerActivity ).asBitmap().load( url ).submit().get();
 			String postId = wallpapers.getPostId();
 			String path = saveTempBitmap( bitmap );
 			if( !TextUtils.isEmpty( path ) )

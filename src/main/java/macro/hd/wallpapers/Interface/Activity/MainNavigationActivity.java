@@ -1,10 +1,13 @@
 package macro.hd.wallpapers.Interface.Activity;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
@@ -21,6 +24,7 @@ import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenu;
 import com.skydoves.powermenu.PowerMenuItem;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +38,10 @@ import macro.hd.wallpapers.Interface.Fragments.CategoryHomeFragment;
 import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.Model.Category;
 import macro.hd.wallpapers.Model.Wallpapers;
+import macro.hd.wallpapers.LightWallpaperService.EdgeWallpaperService;
 import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.Utilily.CommonFunctions;
+import macro.hd.wallpapers.WallpapersService;
 import macro.hd.wallpapers.calldorado.CadConstant;
 import macro.hd.wallpapers.notifier.IEventListener;
 import macro.hd.wallpapers.notifier.NotifierFactory;
@@ -247,7 +254,41 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     public boolean onNavigationItemSelected(MenuItem item) {
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         int id = item.getItemId();
+        if (id == R.id.nav_auto_wallpaper) {
+            startActivity(new Intent(this, AutoWallChangerActivity.class));
+            return true;
+        }
+        if (id == R.id.nav_slideshow) {
+            // The slideshow shows the wallpapers saved in the app's folder; a running one reloads them.
+            File[] saved = new File(CommonFunctions.getWallpaperDirectory()).listFiles();
+            StringBuilder images = new StringBuilder();
+            for (int i = 0; saved != null && i < saved.length; i++) {
+                images.append(i == 0 ? "" : "#").append(saved[i].getAbsolutePath());
+            }
+            settingStore.preferences.edit().putString("images", images.toString()).commit();
+            NotifierFactory.getNotifier(6).notifyEvent(10, null);
+            openLiveWallpaper(WallpapersService.class);
+            return true;
+        }
+        if (id == R.id.nav_edge_lighting) {
+            openLiveWallpaper(EdgeWallpaperService.class);
+            return true;
+        }
         return false;
+    }
+
+    /** Opens the system's preview of one of the app's live wallpapers, where the user sets it. */
+    public void openLiveWallpaper(Class<?> service) {
+        ComponentName component = new ComponentName(this, service);
+        try {
+            startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component));
+        } catch (Exception e) {
+            try {
+                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component));
+            } catch (Exception e1) {
+                Toast.makeText(this, R.string.msg_wallpaper_not_set, Toast.LENGTH_LONG).show();
+            }
+        }
     }
 
     /** The empty view (a list that failed to load) reloads everything. */
