@@ -182,13 +182,13 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 					CommonFunctions.showConfirmDialog( thisActivity, thisActivity.getString( R.string.error_are_you_sure ), thisActivity.getString( R.string.msg_ok ), new CommonFunctions.DialogOnButtonClickListener()
 					{
 						@Override
-						public void onConfirm()
+						public void onPrimaryClick()
 						{
 							applyAutoWallpaperSettings( thisActivity, true );
 						}
 
 						@Override
-						public void onCancel()
+						public void onSecondaryClick()
 						{
 						}
 					} );
