@@ -18,18 +18,22 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import com.google.android.material.navigation.NavigationView;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +54,9 @@ import java.io.FileOutputStream;
 import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.ExclusiveService.ExclusiveLiveWallpaperRenderer;
+import macro.hd.wallpapers.ExclusiveService.ExclusiveLiveWallpaperService;
 import macro.hd.wallpapers.Interface.Activity.AutoWallChangerActivity;
+import macro.hd.wallpapers.Interface.Activity.CreateExclusiveActivity;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.LightWallpaperService.EdgeWallpaperService;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
@@ -418,26 +424,80 @@ public class LiveWallpapersTest {
         assertEquals(0, Color.alpha(holder.pixel(width / 2 - 80, 30)));
     }
 
-    @Test
-    public void exclusiveRendererLoadsTheSetPictureOrFallsBackToTheAsset() throws Exception {
-        SettingStore settings = SettingStore.getInstance(app);
-        settings.saveExclusiveWallpaperPath(save(solid(Color.RED, 180, 320), new File(CommonFunctions.getTempDirectory(), "tempEpicture.png")));
-        ExclusiveLiveWallpaperRenderer renderer = new ExclusiveLiveWallpaperRenderer(app, () -> { });
-        renderer.onSurfaceChanged(null, width, height);
+    /** Runs one frame of the renderer on a thread of its own, as the GL thread would. */
+    private static void drawFrame(ExclusiveLiveWallpaperRenderer renderer) throws Exception {
         Thread gl = new Thread(() -> renderer.onDrawFrame(null));
         gl.start();
         gl.join();
-        assertFalse(renderer.useDefaultImage);
-        assertNotNull(renderer.texture);
-        assertEquals(180, renderer.texture.width, 0);
-        assertTrue(renderer.texture.loaded);
+    }
 
-        settings.saveExclusiveWallpaperPath(CommonFunctions.getTempDirectory() + "/missing.jpg");
-        renderer.setDefaultImage(false);
-        gl = new Thread(() -> renderer.onDrawFrame(null));
-        gl.start();
-        gl.join();
+    @Test
+    public void exclusiveWallpaperFromTheGalleryIsCroppedSetAndLoadedByTheWallpaper() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        Bitmap picture = solid(Color.GREEN, 320, 320);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(picture).drawRect(100, 0, 220, 320, red);
+        File picked = new File(app.getCacheDir(), "picked.png");
+        save(picture, picked);
+        CanvasHolder holder = new CanvasHolder(width, height);
+        ExclusiveLiveWallpaperService.ExclusiveEngine engine = Robolectric.setupService(ExclusiveLiveWallpaperService.class).new ExclusiveEngine() {
+            @Override
+            public boolean isPreview() {
+                return false;
+            }
+
+            @Override
+            public SurfaceHolder getSurfaceHolder() {
+                return holder;
+            }
+        };
+        engine.onCreate(holder);
+
+        Intent started = drawer(mainScreen(), R.id.nav_create_exclusive);
+        CreateExclusiveActivity screen = Robolectric.buildActivity(CreateExclusiveActivity.class, started).setup().get();
+        screen.findViewById(R.id.pickImageFromGallery).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropping = shadowOf(screen).getNextStartedActivityForResult().intent;
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropping).setup().get();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) crop.cropView.getParent()).getChildAt(1);
+        buttons.getChildAt(buttons.getChildCount() - 1).performClick();
+        shadowOf(screen).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        screen.findViewById(R.id.set).performClick();
+        Intent preview = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertOpensLiveWallpaper(preview, ExclusiveLiveWallpaperService.class);
+        SettingStore settings = SettingStore.getInstance(app);
+        String path = settings.preferences.getString("four_k_wallpaper_path_temp", "");
+        // the crop is the 9:16 middle of the square picture
+        Bitmap cropped = load(path);
+        assertEquals(180, cropped.getWidth());
+        assertEquals(320, cropped.getHeight());
+        assertTrue(reddish(cropped.getPixel(90, 160)));
+        assertTrue(greenish(cropped.getPixel(5, 160)));
+
+        shadowOf(screen).receiveResult(preview, Activity.RESULT_OK, null);
+        assertEquals(path, settings.preferences.getString("four_k_wallpaper_path", ""));
+        // the running wallpaper loads the new picture
+        assertTrue(engine.renderer.dirty);
+        engine.renderer.onSurfaceChanged(null, width, height);
+        drawFrame(engine.renderer);
+        assertFalse(engine.renderer.useDefaultImage);
+        assertEquals(180, engine.renderer.texture.width, 0);
+        assertTrue(engine.renderer.texture.loaded);
+        engine.onDestroy();
+    }
+
+    @Test
+    public void exclusiveRendererFallsBackToTheAssetWhenThePictureCannotBeRead() throws Exception {
+        SettingStore.getInstance(app).saveExclusiveWallpaperPath(CommonFunctions.getTempDirectory() + "/missing.jpg");
+        ExclusiveLiveWallpaperRenderer renderer = new ExclusiveLiveWallpaperRenderer(app, () -> { });
+        renderer.onSurfaceChanged(null, width, height);
+        drawFrame(renderer);
         assertTrue(renderer.useDefaultImage);
+        assertNotNull(renderer.texture);
+        // Exclusive1.jpg is 90 px wide
         assertEquals(90, renderer.texture.width, 0);
     }
 }

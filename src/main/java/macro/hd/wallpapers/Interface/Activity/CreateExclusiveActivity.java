@@ -86,9 +86,9 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().x(true);
-        getSupportActionBar().v(true);
-        getSupportActionBar().G(getResources().getString(R.string.gallery));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(getResources().getString(R.string.gallery));
 
         previewImage.setBackgroundResource(CommonFunctions.getBackgroundResource(this));
 
@@ -142,7 +142,7 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
                         SettingStore store = SettingStore.getInstance(this);
                         // Theme index 1 picks the dark dialog style. Index 0 or any other value
                         // picks the light one.
-                        boolean enable_dark_mode = (store.getThemeIndex() == 0) ? false : (store.getThemeIndex() == 1) ? true : false;
+                        boolean enable_dark_mode = (store.getThemeMode() == 0) ? false : (store.getThemeMode() == 1) ? true : false;
                         if (enable_dark_mode) {
                             builder = new AlertDialog.Builder(this, R.style.AlertDialogDark);
                         } else {
@@ -218,7 +218,7 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
 
                     // The path goes under the temp key before the preview opens. The lasting path
                     // is saved from onActivityResult once the preview returns.
-                    StringHelpers.putString(settings.preferences, "four_k_wallpaper_path_temp", tempImagePath);
+                    StringHelpers.saveStringPreference(settings.preferences, "four_k_wallpaper_path_temp", tempImagePath);
 
                     try {
 
@@ -250,20 +250,20 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
                         }
                     }
                 } else {
-                    CommonFunctions.showConfirmationDialog(
+                    CommonFunctions.showConfirmDialog(
                             CreateExclusiveActivity.this,
                             getResources().getString(R.string.title_wallpaper_in_use),
                             getResources().getString(R.string.message_wallpaper_in_use),
                             new CommonFunctions.DialogOnButtonClickListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onPrimaryClick() {
                                     settings.saveExclusiveWallpaperPath(tempImagePath);
                                     Toast.makeText(CreateExclusiveActivity.this,
                                             getResources().getString(R.string.wallpaper_set_sucessfull_message), Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
-                                public void onCancel() {
+                                public void onSecondaryClick() {
 
                                 }
                             });
@@ -307,6 +307,8 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
         } catch (Error error) {
             error.printStackTrace();
         }
+        // The loading dialog shown while the screen is built closes once it is ready.
+        dismissDialogs();
     }
 
     @Override
@@ -425,7 +427,7 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
      * overwriting any earlier copy. Failures are thrown to the caller, which shows the message.
      */
     public final void copyImageToCache(Uri fileUri) throws Exception {
-        tempImagePath = CommonFunctions.getStoragePath() +
+        tempImagePath = CommonFunctions.getTempDirectory() +
                 "/temp" +
                 "E" +
                 fileUri.getLastPathSegment();
@@ -467,13 +469,12 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
             }
             // Display the selected file to the image view.
             Glide
-                    .b(this)
-                    .c(this)
-                    .k(resultUri)
-                    .O(DrawableTransitionOptions.withCrossFade())
-                    .f(DiskCacheStrategy.a)
-                    .t()
-                    .F(previewImage);
+                    .with(this)
+                    .load(resultUri)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(previewImage);
 
         } else {
             Toast.makeText(CreateExclusiveActivity.this, getString(R.string.toast_cannot_retrieve_cropped_image), Toast.LENGTH_SHORT).show();

@@ -322,6 +322,10 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             openLiveWallpaper(EdgeWallpaperService.class);
             return true;
         }
+        if (id == R.id.nav_create_exclusive) {
+            startActivity(new Intent(this, CreateExclusiveActivity.class));
+            return true;
+        }
         if (id == R.id.nav_status) {
             startActivity(new Intent(this, StatusSaverActivity.class));
             return true;
