@@ -114,6 +114,6 @@ public class CommonFunctions {
 
     /** The background behind a preview picture, after the saved theme. */
     public static int getBackgroundResource(Context context) {
-        return SettingStore.getInstance(context).getThemeMode() == 1 ? android.R.color.black : android.R.color.white;
+        return SettingStore.getInstance(context).getThemeMode() == 1 ? android.R.color.black : android.R.color.darker_gray;
     }
 }
