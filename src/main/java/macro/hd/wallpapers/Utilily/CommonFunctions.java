@@ -20,6 +20,8 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
+import java.io.File;
+
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.WallpapersApplication;
@@ -127,5 +129,33 @@ public class CommonFunctions {
     /** My downloads' status line: where the downloads are. */
     public static CharSequence getStatusText() {
         return getDownloadFolder();
+    }
+
+    /** Height of the system navigation bar, 0 when the system names none. */
+    public static int getNavigationBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The app's working folder: the staged and the current auto wallpaper, crops to set; made on first use. */
+    public static String getTempDirectory() {
+        File directory = new File(WallpapersApplication.instance.getFilesDir(), "temp");
+        directory.mkdirs();
+        return directory.getAbsolutePath();
+    }
+
+    /** Where the auto changer keeps the pictures picked from the gallery. */
+    public static String getWallpaperDirectory() {
+        return new File(WallpapersApplication.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Wallpapers").getAbsolutePath();
+    }
+
+    /** Asks the VM to reclaim the bitmaps a wallpaper just dropped. */
+    public static void releaseMemory() {
+        System.gc();
+    }
+
+    /** The background behind a preview picture, after the saved theme. */
+    public static int getBackgroundResource(Context context) {
+        return SettingStore.getInstance(context).getThemeMode() == 1 ? android.R.color.black : android.R.color.darker_gray;
     }
 }
