@@ -45,6 +45,8 @@ public class WallpapersApplication extends Application implements Application.Ac
     public static boolean purchasesDisabled;
     /** True while the golden-ticket store shows. */
     public static boolean storeDialogShown;
+    /** The exclusive wallpaper's "EXCLUSIVE_resize_bitmap" setting once read; -1 until then. */
+    public static int resizeBitmapMode = -1;
 
     /** The main screen's data: loaded flag and items kept between reloads. */
     public boolean dataLoaded;

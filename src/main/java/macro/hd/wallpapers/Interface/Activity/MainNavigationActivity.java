@@ -1,5 +1,7 @@
 package macro.hd.wallpapers.Interface.Activity;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -8,6 +10,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
@@ -35,6 +38,7 @@ import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenu;
 import com.skydoves.powermenu.PowerMenuItem;
 
+import java.io.File;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,9 +56,11 @@ import macro.hd.wallpapers.Interface.Fragments.CategoryHomeFragment;
 import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.Model.Category;
 import macro.hd.wallpapers.Model.Wallpapers;
+import macro.hd.wallpapers.LightWallpaperService.EdgeWallpaperService;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 import macro.hd.wallpapers.billing.BillingManager;
+import macro.hd.wallpapers.WallpapersService;
 import macro.hd.wallpapers.calldorado.CadConstant;
 import macro.hd.wallpapers.notifier.IEventListener;
 import macro.hd.wallpapers.notifier.NotifierFactory;
@@ -357,6 +363,30 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             startActivity(new Intent(this, SubscriptionActivity.class));
             return true;
         }
+        if (id == R.id.nav_auto_wallpaper) {
+            startActivity(new Intent(this, AutoWallChangerActivity.class));
+            return true;
+        }
+        if (id == R.id.nav_slideshow) {
+            // The slideshow shows the wallpapers saved in the app's folder; a running one reloads them.
+            File[] saved = new File(CommonFunctions.getDownloadFolder()).listFiles();
+            StringBuilder images = new StringBuilder();
+            for (int i = 0; saved != null && i < saved.length; i++) {
+                images.append(i == 0 ? "" : "#").append(saved[i].getAbsolutePath());
+            }
+            settingStore.preferences.edit().putString("images", images.toString()).commit();
+            NotifierFactory.getNotifier(6).notifyEvent(10, null);
+            openLiveWallpaper(WallpapersService.class);
+            return true;
+        }
+        if (id == R.id.nav_edge_lighting) {
+            openLiveWallpaper(EdgeWallpaperService.class);
+            return true;
+        }
+        if (id == R.id.nav_create_exclusive) {
+            startActivity(new Intent(this, CreateExclusiveActivity.class));
+            return true;
+        }
         if (id == R.id.nav_status) {
             startActivity(new Intent(this, StatusSaverActivity.class));
             return true;
@@ -393,6 +423,20 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             return true;
         }
         return false;
+    }
+
+    /** Opens the system's preview of one of the app's live wallpapers, where the user sets it. */
+    public void openLiveWallpaper(Class<?> service) {
+        ComponentName component = new ComponentName(this, service);
+        try {
+            startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component));
+        } catch (Exception e) {
+            try {
+                startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component));
+            } catch (Exception e1) {
+                Toast.makeText(this, R.string.msg_wallpaper_not_set, Toast.LENGTH_LONG).show();
+            }
+        }
     }
 
     /** The empty view (a list that failed to load) reloads everything. */
