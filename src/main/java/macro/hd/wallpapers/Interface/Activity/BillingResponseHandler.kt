@@ -13,17 +13,26 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 
 import macro.hd.wallpapers.DB.SettingStore
 import macro.hd.wallpapers.Utilily.EventManager
+import macro.hd.wallpapers.WallpapersApplication
 
+import unnamed.StringHelpers
 
 /**
- * One handler serves the Play Billing callbacks, which need a PaymentActivityMain host, so a host
- * of the wrong type throws ClassCastException. The in-app review callback is ReviewResponseHandler.
+ * One handler serves Play Billing and in-app review callbacks, and each callback casts host
+ * differently. The billing callbacks need a PaymentActivityMain and onComplete needs the main
+ * screen's rate prompt (MainNavigationActivity$42), so a host of the wrong type throws
+ * ClassCastException in that callback.
  */
 class BillingResponseHandler(host: Any) : PurchasesUpdatedListener,
-    ProductDetailsResponseListener, PurchasesResponseListener {
+    ProductDetailsResponseListener, PurchasesResponseListener,
+    OnCompleteListener<ReviewInfo> {
 
     val host: Any
 
@@ -146,6 +155,25 @@ class BillingResponseHandler(host: Any) : PurchasesUpdatedListener,
                 "TAG_PURCHASE",
                 "onSkuDetailsResponse: $responseCode $debugMessage"
             )
+        }
+    }
+
+    override fun onComplete(task: Task<ReviewInfo>) {
+        val act: MainNavigationActivity = (host as `MainNavigationActivity$42`).activity
+        // A finishing activity gets neither the review flow nor the store page.
+        if (!act.isFinishing) {
+            // When the request failed, or when reading the result or launching the flow throws,
+            // the store rating page opens instead.
+            if (task.isSuccessful) {
+                try {
+                    val reviewInfo: ReviewInfo = task.result
+                    val manager: ReviewManager = act.reviewManager
+                    val flow: Task<Void> = manager.launchReviewFlow(act, reviewInfo)
+                    flow.addOnCompleteListener(StringHelpers())
+                } catch (e: java.lang.Exception) {
+                    WallpapersApplication.instance.openStoreRating(act)
+                }
+            } else WallpapersApplication.instance.openStoreRating(act)
         }
     }
 

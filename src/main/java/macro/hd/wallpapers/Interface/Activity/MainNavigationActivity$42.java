@@ -27,7 +27,7 @@ class MainNavigationActivity$42 implements Runnable {
                     WallpapersApplication.instance.showRatingDialog(this.activity);
                 } else {
                     MainNavigationActivity mainNavigationActivity = this.activity;
-                    mainNavigationActivity.reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewResponseHandler(this));
+                    mainNavigationActivity.reviewManager.requestReviewFlow().addOnCompleteListener(new BillingResponseHandler(this));
                 }
                 // The date is recorded once either prompt is requested, not when the user answers.
                 // An exception before this line leaves it unsaved.
