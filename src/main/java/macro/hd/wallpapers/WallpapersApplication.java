@@ -21,6 +21,7 @@ import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Model.AppSettings;
 import macro.hd.wallpapers.Model.UserInfo;
 import macro.hd.wallpapers.Utilily.RemoteConfigValues;
+import macro.hd.wallpapers.adsManager.MaxAdManager;
 import macro.hd.wallpapers.calldorado.AftercallCustomView;
 import macro.hd.wallpapers.manager.AppOpenManager;
 import macro.hd.wallpapers.utils.AdsConsentManager;
@@ -84,6 +85,11 @@ public class WallpapersApplication extends Application implements Application.Ac
     public void startLoading() {
         loadState.completed = false;
         appOpenManager.loadAd(this);
+    }
+
+    /** The app's ad manager: the shared banner. */
+    public static MaxAdManager getAdManager() {
+        return MaxAdManager.INSTANCE;
     }
 
     public static RemoteConfigValues getRemoteConfig() {

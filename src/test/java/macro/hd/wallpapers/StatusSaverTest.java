@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -135,6 +136,8 @@ public class StatusSaverTest {
         assertEquals(2, grid.getChildCount());
         TabLayout tabs = saver.findViewById(R.id.tabs);
         assertEquals(app.getString(R.string.label_vid), tabs.getTabAt(1).getText());
+        // The loaded list asked for the banner, which the app's ad manager put into its place.
+        assertEquals(1, ((FrameLayout) saver.findViewById(R.id.AdContainer1)).getChildCount());
     }
 
     @Test

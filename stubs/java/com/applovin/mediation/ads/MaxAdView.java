@@ -52,6 +52,13 @@ public class MaxAdView extends RelativeLayout {
         });
     }
 
+    /** The stand-in's banner never refreshes on its own, so there is nothing to start or stop. */
+    public void startAutoRefresh() {
+    }
+
+    public void stopAutoRefresh() {
+    }
+
     private static final class Error implements MaxError {
         private final int code;
         private final String message;

@@ -62,33 +62,7 @@ abstract class BaseBannerActivity : AppCompatActivity() {
     }
 
     fun loadBannerAd(activity: Activity, bannerView: FrameLayout) {
-        if (CommonFunctions.isNetworkAvailable(this) && !WallpapersApplication.instance!!.isAdFree()) {
-            if (!SettingStore.getInstance(activity).isAdFree() && MaxUtils.isSdkInitialized(activity)) {
-                if (MaxAdManager.bannerAdView == null) {
-                    val adView = MaxAdView(
-                        "YOUR_BANNER_AD_UNIT_ID",
-                        activity
-                    )
-                    MaxAdManager.bannerAdView = adView
-                    adView.setListener(MaxBannerAdListener(activity, bannerView))
-                    MaxAdManager.bannerAdView?.loadAd()
-                    Log.d("checking", "ad null")
-                } else {
-                    Log.d("checking", "ad not null")
-                    val parent = MaxAdManager.bannerAdView?.parent as? ViewGroup
-                    parent?.removeView(MaxAdManager.bannerAdView)
-                    val height = activity.resources.getDimensionPixelSize(R.dimen.banner_height)
-                    MaxAdManager.bannerAdView?.setLayoutParams(
-                        FrameLayout.LayoutParams(
-                            FrameLayout.LayoutParams.MATCH_PARENT,
-                            height
-                        )
-                    )
-                    bannerView.removeAllViews()
-                    bannerView.addView(MaxAdManager.bannerAdView)
-                }
-            }
-        }
+        MaxAdManager.showBannerAd(activity, bannerView)
     }
 
     fun applyLocale() {

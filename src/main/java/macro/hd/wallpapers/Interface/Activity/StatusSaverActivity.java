@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.WallpapersApplication;
 import macro.hd.wallpapers.Utilily.Logger;
 import macro.hd.wallpapers.notifier.NotifierFactory;
 import macro.hd.wallpapers.ui.fragment.StatusListFragment;
@@ -82,8 +83,7 @@ public class StatusSaverActivity extends BaseActivity {
     private boolean adShown = false;
 
     /**
-     * adShown keeps the banner from loading twice for one activity instance. This screen is a
-     * BaseActivity, which loads no banner, so the container stays empty.
+     * adShown keeps the banner from loading twice for one activity instance.
      */
     public void showAd() {
         if (adShown)
@@ -91,6 +91,7 @@ public class StatusSaverActivity extends BaseActivity {
 
         adShown = true;
         FrameLayout adLayout = (FrameLayout) findViewById(R.id.AdContainer1);
+        WallpapersApplication.getAdManager().showBannerAd(this, adLayout);
     }
 
     private void setupTabs() {
@@ -167,10 +168,22 @@ public class StatusSaverActivity extends BaseActivity {
     public void onResume() {
 
         super.onResume();
+        // A failing resume is caught so it can't crash onResume. The null check covers a missing
+        // ad manager.
+        try {
+
+            if (WallpapersApplication.getAdManager() != null)
+                WallpapersApplication.getAdManager().resumeAds();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     @Override
     public void onPause() {
+        // Ads are paused before super.onPause runs.
+        if (WallpapersApplication.getAdManager() != null)
+            WallpapersApplication.getAdManager().pauseAds();
         super.onPause();
 
     }
@@ -178,6 +191,9 @@ public class StatusSaverActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (WallpapersApplication.getAdManager() != null)
+            WallpapersApplication.getAdManager().destroyAds();
 
 
         adShown = false;

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Model.Images;
 import macro.hd.wallpapers.R;
+import macro.hd.wallpapers.WallpapersApplication;
 import macro.hd.wallpapers.Utilily.Logger;
 import macro.hd.wallpapers.Utilily.FileUtils;
 import macro.hd.wallpapers.notifier.NotifierFactory;
@@ -330,6 +331,8 @@ public class StatusViewPagerActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (WallpapersApplication.getAdManager() != null)
+            WallpapersApplication.getAdManager().destroyAds();
 
         viewPager = null;
         adapter = null;
