@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.applovin.sdk.AppLovinSdk;
+import com.calldorado.Calldorado;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -20,7 +21,10 @@ import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Model.AppSettings;
 import macro.hd.wallpapers.Model.UserInfo;
 import macro.hd.wallpapers.Utilily.RemoteConfigValues;
+import macro.hd.wallpapers.adsManager.MaxAdManager;
+import macro.hd.wallpapers.calldorado.AftercallCustomView;
 import macro.hd.wallpapers.manager.AppOpenManager;
+import macro.hd.wallpapers.utils.AdsConsentManager;
 
 /**
  * The app's Application: it knows the activity in front, whether the main screen is running, and
@@ -38,6 +42,12 @@ public class WallpapersApplication extends Application implements Application.Ac
     public static boolean destroyAppOpenAd;
     public static boolean skipAppOpenAd;
     public static boolean adsBlocked;
+    /** While set, purchase updates from billing are dropped. */
+    public static boolean purchasesDisabled;
+    /** True while the golden-ticket store shows. */
+    public static boolean storeDialogShown;
+    /** The exclusive wallpaper's "EXCLUSIVE_resize_bitmap" setting once read; -1 until then. */
+    public static int resizeBitmapMode = -1;
 
     /** The main screen's data: loaded flag and items kept between reloads. */
     public boolean dataLoaded;
@@ -63,6 +73,8 @@ public class WallpapersApplication extends Application implements Application.Ac
         registerActivityLifecycleCallbacks(this);
         // The banner SDK starts with the app; banners show once it reports itself initialized.
         AppLovinSdk.getInstance(this).initializeSdk(configuration -> { });
+        // The caller-ID SDK shows this view on its after-call screen.
+        Calldorado.setAftercallCustomView(this, new AftercallCustomView(this));
     }
 
     public boolean isAdFree() {
@@ -73,6 +85,11 @@ public class WallpapersApplication extends Application implements Application.Ac
     public void startLoading() {
         loadState.completed = false;
         appOpenManager.loadAd(this);
+    }
+
+    /** The app's ad manager: the shared banner. */
+    public static MaxAdManager getAdManager() {
+        return MaxAdManager.INSTANCE;
     }
 
     public static RemoteConfigValues getRemoteConfig() {
@@ -109,6 +126,8 @@ public class WallpapersApplication extends Application implements Application.Ac
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         if (activity instanceof MainNavigationActivity) {
             isAppRunning = true;
+            // Consent for the app-open ad is asked for on the main screen, which every run reaches.
+            new AdsConsentManager(this).gatherConsent(activity);
         }
     }
 

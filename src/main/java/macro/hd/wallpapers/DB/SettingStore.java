@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.android.billingclient.api.ProductDetails;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,6 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import macro.hd.wallpapers.Utilily.CommonFunctions;
+import macro.hd.wallpapers.utils.Constants;
 
 /**
  * The app's settings, kept in the default shared preferences. One instance serves the application;
@@ -67,11 +70,65 @@ public class SettingStore {
         preferences.edit().putString("IS_LIKE_COUNT_LIVE", ids).apply();
     }
 
+    /** The golden-ticket packs that the last ticket query loaded; the store dialog lists them. */
+    public static List<ProductDetails> productDetailsList;
+
+    public int getInteger(String key) {
+        return preferences.getInt(key, 0);
+    }
+
+    public void setInteger(int value, String key) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    /** The server accepted a purchase, or a subscription verified. */
+    public void setProUser(boolean proUser) {
+        preferences.edit().putBoolean("pro_user", proUser).apply();
+    }
+
+    /** Billing reported a subscription as bought. */
+    public void setPurchased(boolean purchased) {
+        preferences.edit().putBoolean("purchased", purchased).apply();
+    }
+
+    public void setPurchasePending(boolean pending) {
+        preferences.edit().putBoolean("purchase_pending", pending).apply();
+    }
+
+    /** The kind of purchase reported to the server: the subscription. */
+    public String getPurchaseType() {
+        return preferences.getString("purchase_type", "subs");
+    }
+
+    /** The subscription offer was declined; the tutorial no longer opens it. */
+    public void setSubscriptionSkipped() {
+        preferences.edit().putBoolean(Constants.SKIP_SUBSCRIPTION_KEY, true).apply();
+    }
+
     /** The saved wallpapers: the files of the download folder, oldest first. */
     public List<File> getDownloads() {
         File[] files = new File(CommonFunctions.getDownloadFolder()).listFiles();
         List<File> downloads = new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
         downloads.sort(Comparator.comparingLong(File::lastModified));
         return downloads;
+    }
+
+    /** Writes the settings still pending from apply() before going on. */
+    public void commitPending() {
+        preferences.edit().commit();
+    }
+
+    /** The auto and slideshow wallpapers changed their picture now (the preview's own time below). */
+    public void updateLastAutoChangeTime() {
+        preferences.edit().putLong("Last_Auto_Change_Time", System.currentTimeMillis()).commit();
+    }
+
+    public void updateLastAutoChangeTimeTemp() {
+        preferences.edit().putLong("Last_Auto_Change_Time_Temp", System.currentTimeMillis()).commit();
+    }
+
+    /** The picture of the exclusive 4K live wallpaper. */
+    public void saveExclusiveWallpaperPath(String path) {
+        preferences.edit().putString("four_k_wallpaper_path", path).commit();
     }
 }
