@@ -11,6 +11,6 @@ class DeviceIdentifiers(val context: Context) {
     suspend fun getAdvertisingId(): String =
         withContext(Dispatchers.IO) {
             adInfo.start()
-            adInfo.info.id
+            adInfo.info.id!!
         }
 }
