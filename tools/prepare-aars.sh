@@ -30,7 +30,7 @@ for aar in $T/aars/*.aar; do
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A src/main/assets \
   -I $FW -F $T/resources.ap_ -J $T/generated-sources/r --extra-packages "$extra"
 # Robolectric's binary resources
 mkdir -p $T/test-classes/com/android/tools

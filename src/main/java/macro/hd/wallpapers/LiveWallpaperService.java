@@ -104,9 +104,9 @@ public class LiveWallpaperService extends WallpaperService {
 
                 // In preview, a non-empty "video_wallpaper_temp" is played, so a video can be
                 // previewed without changing the stored path.
-                if (previewMode && !TextUtils.isEmpty(settings.prefs.getString("video_wallpaper_temp", ""))) {
+                if (previewMode && !TextUtils.isEmpty(settings.preferences.getString("video_wallpaper_temp", ""))) {
 
-                    videoPath = settings.prefs.getString("video_wallpaper_temp", "");
+                    videoPath = settings.preferences.getString("video_wallpaper_temp", "");
                 } else {
 
                     // Otherwise the stored path replaces the cached one when the cached path is
@@ -154,9 +154,9 @@ public class LiveWallpaperService extends WallpaperService {
 
 
             try {
-                if (previewMode && !TextUtils.isEmpty(settings.prefs.getString("video_wallpaper_temp", ""))) {
+                if (previewMode && !TextUtils.isEmpty(settings.preferences.getString("video_wallpaper_temp", ""))) {
 
-                    videoPath = settings.prefs.getString("video_wallpaper_temp", "");
+                    videoPath = settings.preferences.getString("video_wallpaper_temp", "");
                 } else {
 
                     videoPath = settings.getVideoPath();

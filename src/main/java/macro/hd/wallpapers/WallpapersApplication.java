@@ -157,6 +157,10 @@ public class WallpapersApplication extends Application implements Application.Ac
         return appOpenManager.isAdAvailable();
     }
 
+    // #8: the live and video wallpaper detail screens
+    /** Videos the live wallpaper screens downloaded in this run. */
+    public int liveDownloadCount;
+
     @Override
     public void onActivityDestroyed(Activity activity) {
         if (activity instanceof MainNavigationActivity) {

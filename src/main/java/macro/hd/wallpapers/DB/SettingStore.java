@@ -10,6 +10,10 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 
 /**
@@ -73,5 +77,56 @@ public class SettingStore {
         List<File> downloads = new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
         downloads.sort(Comparator.comparingLong(File::lastModified));
         return downloads;
+    }
+
+    // #8: the live, video and exclusive wallpaper detail screens and the video live wallpaper
+
+    /** A subscriber: the same purchase that takes the ads away. */
+    public boolean isPremium() {
+        return isAdFree();
+    }
+
+    /** The wallpapers unlocked with golden tickets. */
+    public ArrayList<Wallpapers> getUnlockedWallpapers() {
+        return new Gson().fromJson(preferences.getString("unlocked_wallpapers", "[]"), new TypeToken<ArrayList<Wallpapers>>() { }.getType());
+    }
+
+    public void setUnlockedWallpapers(ArrayList<Wallpapers> list) {
+        preferences.edit().putString("unlocked_wallpapers", new Gson().toJson(list)).apply();
+    }
+
+    public boolean isUnlocked(Wallpapers wallpaper) {
+        for (Wallpapers unlocked : getUnlockedWallpapers()) {
+            if (unlocked.getPostId().equals(wallpaper.getPostId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The video that the video live wallpaper plays. */
+    public String getVideoPath() {
+        return preferences.getString("video_wallpaper", "");
+    }
+
+    public void setVideoWallpaperPath(String path) {
+        preferences.edit().putString("video_wallpaper", path).commit();
+    }
+
+    /** Post ids the user viewed and downloaded, "_"-joined like the liked ones. */
+    public String getViewedPostIds() {
+        return preferences.getString("IS_VIEW_COUNT_LIVE", "");
+    }
+
+    public void setViewedPostIds(String ids) {
+        preferences.edit().putString("IS_VIEW_COUNT_LIVE", ids).apply();
+    }
+
+    public String getDownloadedPostIds() {
+        return preferences.getString("IS_DOWNLOAD_COUNT_LIVE", "");
+    }
+
+    public void setDownloadedPostIds(String ids) {
+        preferences.edit().putString("IS_DOWNLOAD_COUNT_LIVE", ids).apply();
     }
 }

@@ -8,10 +8,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.media.MediaScannerConnection;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,7 +22,9 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
+import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.DB.SettingStore;
+import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.WallpapersApplication;
 
@@ -127,5 +131,77 @@ public class CommonFunctions {
     /** My downloads' status line: where the downloads are. */
     public static CharSequence getStatusText() {
         return getDownloadFolder();
+    }
+
+    // #8: the live, video and exclusive wallpaper detail screens
+
+    /**
+     * A message with two buttons: the primary one (Yes when ask is set, else OK) and the secondary
+     * one, which says secondaryText.
+     */
+    public static void showMessageDialog(Activity activity, boolean cancelable, boolean ask, String message, String secondaryText, final DialogOnButtonClickListener listener) {
+        new AlertDialog.Builder(activity).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(ask ? R.string.label_yes : android.R.string.ok, (dialog, which) -> listener.onPrimaryClick())
+                .setNegativeButton(secondaryText, (dialog, which) -> listener.onSecondaryClick()).show();
+    }
+
+    public static int getScreenWidth(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** A screen at least 600 dp wide. */
+    public static boolean isTablet(Activity activity) {
+        return activity.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** True when the user's liked live wallpapers hold the post. */
+    public static boolean isLikedPost(UserInfoManager manager, String postId) {
+        if (manager.userInfo != null && manager.userInfo.getLike_live() != null) {
+            for (Wallpapers wallpaper : manager.userInfo.getLike_live()) {
+                if (postId.equalsIgnoreCase(wallpaper.getPostId())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Offers a saved video (or image) to the apps that share. */
+    public static void shareVideo(Activity activity, String path, boolean video) {
+        Uri uri = FileProvider.getUriForFile(activity, activity.getString(R.string.authority), new File(path));
+        Intent intent = new Intent(Intent.ACTION_SEND).setType(video ? "video/*" : "image/*").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    /** The name's extension, with its dot when withDot; "" when it has none. */
+    public static String getFileExtension(String name, boolean withDot) {
+        int dot = name.lastIndexOf('.');
+        return dot < 0 ? "" : name.substring(withDot ? dot : dot + 1);
+    }
+
+    public static String formatSize(long bytes) {
+        return Formatter.formatFileSize(WallpapersApplication.instance, bytes);
+    }
+
+    /** Tells the media store about a saved file, so that galleries list it. */
+    public static void scanMediaFile(Activity activity, String path) {
+        MediaScannerConnection.scanFile(activity, new String[]{path}, null, null);
+    }
+
+    /** Height of the system navigation bar, 0 when the system names none. */
+    public static int getNavigationBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The app's working folder: the staged and the current auto wallpaper, crops to set; made on first use. */
+    public static String getTempDirectory() {
+        File directory = new File(WallpapersApplication.instance.getFilesDir(), "temp");
+        directory.mkdirs();
+        return directory.getAbsolutePath();
     }
 }

@@ -60,7 +60,7 @@ public class LiveWallDetailActivity extends BaseActivity {
 
         // This callback runs on every back press, including presses that only hide the flip-image
         // dialog.
-        ActivityExtensionKt.runActivityCallback(this, new ActivityCallback(13));
+        ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(13));
 
         // While the exclusive fragment's flip-image dialog layout is visible, back hides it
         // instead of leaving the screen. Any exception, such as a fragment or view that is not
@@ -87,7 +87,7 @@ public class LiveWallDetailActivity extends BaseActivity {
         settingStore = SettingStore.getInstance(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_livewall_detail);
-        CommonFunctions.setupWindow(this);
+        CommonFunctions.prepareActivity(this);
         fragmentManager = getSupportFragmentManager();
         if (getIntent() != null) {
             // A missing extra reads as false, so plain launches show the live wallpaper fragment.

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.util.ArrayList;
 
+import macro.hd.wallpapers.Interface.Activity.LiveWallDetailActivity;
 import macro.hd.wallpapers.Interface.Activity.WallpaperDetailActivity;
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.R;
@@ -52,12 +53,21 @@ public class AllInOneAdapter extends RecyclerView.Adapter<AllInOneAdapter.ViewHo
     }
 
     /**
-     * Opens a wallpaper's detail screen: a still from the Home tab (mode 0) the featured detail,
-     * from another list the plain one; the full-size image is the server's "uhd/" one.
+     * Opens a wallpaper's detail screen: from the Home tab (mode 0) the featured detail, from
+     * another list the plain one; a video or an exclusive 4K wallpaper opens the live wallpaper
+     * screen, whose video is the server's "live/" one (named without its extension), a still the
+     * wallpaper screen, whose full-size image is the server's "uhd/" one.
      */
     public static void openWallpaper(Activity activity, Wallpapers wallpaper, int mode) {
-        if (!TextUtils.isEmpty(wallpaper.getVid()) || "1".equals(wallpaper.getIs_exclusive())) {
-            // Videos and exclusive 4K wallpapers open LiveWallDetailActivity, not in the build yet.
+        String vid = wallpaper.getVid();
+        if (!TextUtils.isEmpty(vid) || "1".equals(wallpaper.getIs_exclusive())) {
+            Intent intent = new Intent(activity, LiveWallDetailActivity.class).putExtra("post", wallpaper).putExtra("path", thumbnailUrl(wallpaper));
+            if (TextUtils.isEmpty(vid)) {
+                intent.putExtra(mode == 0 ? "isfeaturedynamic" : "isExclusive", true);
+            } else {
+                intent.putExtra("isfeaturevideo", mode == 0).putExtra("vid", vid.substring(0, vid.length() - CommonFunctions.getFileExtension(vid, true).length()));
+            }
+            activity.startActivity(intent);
             return;
         }
         activity.startActivity(new Intent(activity, WallpaperDetailActivity.class).putExtra("isfeaturewall", mode == 0)

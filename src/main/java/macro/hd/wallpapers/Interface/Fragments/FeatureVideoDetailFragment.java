@@ -36,8 +36,10 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -106,9 +108,9 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        // The cache path is keyed only by the video id. For example, id "abc" gives "<video
+        // The cache path is keyed only by the video id. For example, id "abc" gives "<temp
         // dir>/abc.mp4", and both the download destination and the playback source use it.
-        videoFilePath = CommonFunctions.getVideoDirectory() + "/" + videoId + ".mp4";
+        videoFilePath = CommonFunctions.getTempDirectory() + "/" + videoId + ".mp4";
         CommonFunctions.getBaseUrl();
         try {
             // The file's existence alone counts as a finished download. This is why a failed or
@@ -134,7 +136,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
                                     if (getActivity() != null) {
                                         // The download counter is bumped and playback started only
                                         // while the fragment is still attached to an activity.
-                                        ++WallpapersApplication.instance.downloadCount;
+                                        ++WallpapersApplication.instance.liveDownloadCount;
                                         playVideo();
                                     }
                                 } catch (Exception e) {
@@ -234,7 +236,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
                 if (resultCode == getActivity().RESULT_OK) {
                     // A video becomes the stored live wallpaper path only once the picker returns,
                     // or when the user confirms in the dialog for an already active service.
-                    settings.setLiveWallpaperPath(videoFilePath);
+                    settings.setVideoWallpaperPath(videoFilePath);
                 } else if (resultCode == getActivity().RESULT_CANCELED) {
                     // wallpaperInfo is the snapshot taken in onCreate. On a cancel, the path is
                     // still stored when there was no live wallpaper at that time, or when the
@@ -254,7 +256,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
                         // the chooser may report a cancel even though our service was applied
                         if (wallpaperInfo == null || !wallpaperInfo.getComponent().getClassName().equals(is) && info
                                 .getComponent().getClassName().equals(LiveWallpaperService.class.getCanonicalName())) {
-                            settings.setLiveWallpaperPath(videoFilePath);
+                            settings.setVideoWallpaperPath(videoFilePath);
                         }
                     }
 
@@ -414,7 +416,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
 
                                 @Override
                                 public void onPrimaryClick() {
-                                    settings.setLiveWallpaperPath(videoFilePath);
+                                    settings.setVideoWallpaperPath(videoFilePath);
                                     Toast.makeText(getActivity(),
                                             getActivity().getResources().getString(R.string.wallpaper_set_successfully),
                                             Toast.LENGTH_SHORT).show();
@@ -525,7 +527,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
         if (requestCode == 1000) {
             if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 String sourcePath = videoFilePath;
-                String destinationDirPath = CommonFunctions.getDownloadDirectory();
+                String destinationDirPath = CommonFunctions.getDownloadFolder();
                 // The name is "exclusive_" plus the post id plus the extension taken from the vid.
                 // For example, post id 42 gives "<download dir>/exclusive_42" followed by that
                 // extension.
@@ -673,32 +675,33 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
         applyFab.setOnClickListener(this);
         if (thumbnailPath != "") {
             final ImageView blurTarget = rootView.findViewById(R.id.blur);
-            Glide.e(getActivity().getApplicationContext())
-                    .a()
-                    .K(thumbnailPath)
-                    .I(new RequestListener<Bitmap>() {
+            Glide.with(getActivity().getApplicationContext())
+                    .asBitmap()
+                    .load(thumbnailPath)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public void a(@Nullable GlideException e) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            return false;
                         }
 
                         @Override
-                        public void c(Object o) {
-                            Bitmap bitmap = (Bitmap) o;
+                        public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             try {
                                 BlurImage blurImage = new BlurImage(getActivity().getApplicationContext());
                                 blurImage.bitmap = bitmap;
                                 // The thumbnail is blurred with radius 25 and drawn into the blur
                                 // view.
                                 blurImage.radius = 25.0F;
-                                blurImage.async = true;
-                                blurImage.into(blurTarget);
+                                blurImage.runAsync = true;
+                                blurImage.blurInto(blurTarget);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             } catch (Error er) {
                                 er.printStackTrace();
                             }
+                            return false;
                         }
-                    }).M();
+                    }).submit();
         }
         LottieAnimationView animationView = rootView.findViewById(R.id.animation_view);
         animationView.setAnimation("loading.json");
@@ -706,7 +709,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
         animationView.setScaleX(0.25f);
         animationView.setScaleY(0.25f);
         animationView.setRepeatCount(LottieDrawable.INFINITE);
-        animationView.e();
+        animationView.playAnimation();
         setFab.setOnClickListener(this);
         rootView.findViewById(R.id.share_fab).setOnClickListener(this);
         rootView.findViewById(R.id.play_pause_fab).setOnClickListener(this);
@@ -743,7 +746,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
             // The path is rebuilt by the same rule as in startDownload when it has not been set
             // yet.
             if (TextUtils.isEmpty(videoFilePath)) {
-                videoFilePath = CommonFunctions.getVideoDirectory() + "/" + videoId + ".mp4";
+                videoFilePath = CommonFunctions.getTempDirectory() + "/" + videoId + ".mp4";
             }
             Uri uri = Uri.parse(videoFilePath);
             videoView.setVideoURI(uri);
@@ -861,11 +864,11 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
                 });
         SnackbarHelper.adjustSnackbar(getActivity(), snackbar,
                 CommonFunctions.getNavigationBarHeight(getActivity()));
-        View sbView = snackbar.i;
+        View sbView = snackbar.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
         Button snack_button = sbView.findViewById(R.id.snackbar_action);
         textView.setTextColor(Color.WHITE);
         snack_button.setTextColor(getResources().getColor(R.color.actual_white));
-        snackbar.j();
+        snackbar.show();
     }
 }

@@ -36,8 +36,10 @@ import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
@@ -133,7 +135,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         unlockLayout.setOnClickListener(this);
         // The ticket count is read again in onResume, so tickets bought on another screen show up
         // on return.
-        ticketCountText.setText(settingStore.getIntSetting("total_golden_tickets") + "");
+        ticketCountText.setText(settingStore.getInteger("total_golden_tickets") + "");
 
         // Premium users and users who unlocked this wallpaper get the like, set and share buttons;
         // everyone else gets the subscribe and unlock controls with the action buttons hidden.
@@ -191,13 +193,12 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
 
             final ImageView backgroundImage = rootView.findViewById(R.id.thumbnailImage);
             String imageUrl = CommonFunctions.getBaseUrl() + "liveimg/" + wallpaper.getImg();
-            Glide.e(getActivity().getApplicationContext())
-                    .a()
-                    .K(imageUrl)
-                    .I(new RequestListener<Bitmap>() {
+            Glide.with(getActivity().getApplicationContext())
+                    .asBitmap()
+                    .load(imageUrl)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public void c(Object resource) {
-                            Bitmap bitmap = (Bitmap) resource;
+                        public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // Blurred with radius 25 off the main thread into the background view.
                             // Any Exception or Error, including a null getActivity() after the
                             // fragment has detached, is swallowed so a late image callback cannot
@@ -212,12 +213,14 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                             } catch (Exception | Error e) {
                                 e.printStackTrace();
                             }
+                            return false;
                         }
 
                         @Override
-                        public void a(@Nullable GlideException e) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            return false;
                         }
-                    }).M();
+                    }).submit();
         }
         LottieAnimationView loadingAnimationView = rootView.findViewById(R.id.loading_animation_view);
         loadingAnimationView.setAnimation("loading.json");
@@ -225,7 +228,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         loadingAnimationView.setScaleY(.25f);
         // A repeat count of -1 makes the loading animation loop until the view is hidden.
         loadingAnimationView.setRepeatCount(-1);
-        loadingAnimationView.e();
+        loadingAnimationView.playAnimation();
 
         likeButton.setOnClickListener(this);
         rootView.findViewById(R.id.help).setOnClickListener(this);
@@ -322,7 +325,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
-        ticketCountText.setText(settingStore.getIntSetting("total_golden_tickets") + "");
+        ticketCountText.setText(settingStore.getInteger("total_golden_tickets") + "");
 
     }
 
@@ -441,13 +444,13 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                     String clickToUpdateLiveWallpaper = getActivity().getResources().getString(R.string.click_to_update_live_wallpaper);
                     CommonFunctions.showConfirmDialog(getActivity(), multiselectModeClaimPremiumLive, clickToUpdateLiveWallpaper, new CommonFunctions.DialogOnButtonClickListener() {
                         @Override
-                        public void onSecondaryClick() {
+                        public void onPrimaryClick() {
                             settingStore.setVideoWallpaperPath(videoPath);
                             Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.liveWallpaper_changed), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void onPrimaryClick() {
+                        public void onSecondaryClick() {
 
                         }
                     });
@@ -473,11 +476,11 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                     if (userInfo != null) {
                         // A missing like list is created first so the add below has a list to work
                         // on.
-                        if (userInfo.getLikeLive() == null) {
+                        if (userInfo.getLike_live() == null) {
                             manager.userInfo.setLike_live(new ArrayList<>());
                         }
-                        if (manager.userInfo.getLikeLive() != null && !manager.userInfo.getLikeLive().contains(wallpaper)) {
-                            manager.userInfo.getLikeLive().add(0, wallpaper);
+                        if (manager.userInfo.getLike_live() != null && !manager.userInfo.getLike_live().contains(wallpaper)) {
+                            manager.userInfo.getLike_live().add(0, wallpaper);
                         }
                     }
                     likeButton.setImageResource(R.drawable.ic_liked_exclusive);
@@ -494,29 +497,29 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                     // "_"-separated form, each id added once.
                     SharedPreferences preferences = settingStore.preferences;
                     if (preferences.getString("IS_UNLIKE_COUNT_LIVE", "").equalsIgnoreCase("")) {
-                        StringHelpers.putString(preferences, "IS_UNLIKE_COUNT_LIVE", wallpaper.getPostId());
+                        StringHelpers.saveStringPreference(preferences, "IS_UNLIKE_COUNT_LIVE", wallpaper.getPostId());
                     } else if (!preferences.getString("IS_UNLIKE_COUNT_LIVE", "").contains(wallpaper.getPostId())) {
-                        StringHelpers.putString(preferences, "IS_UNLIKE_COUNT_LIVE", preferences.getString("IS_UNLIKE_COUNT_LIVE", "") + "_" + wallpaper.getPostId());
+                        StringHelpers.saveStringPreference(preferences, "IS_UNLIKE_COUNT_LIVE", preferences.getString("IS_UNLIKE_COUNT_LIVE", "") + "_" + wallpaper.getPostId());
                     }
                     UserInfoManager manager = UserInfoManager.getInstance(getActivity().getApplicationContext());
                     UserInfo userInfo = manager.userInfo;
                     if (userInfo != null) {
-                        if (userInfo.getLikeLive() == null) {
+                        if (userInfo.getLike_live() == null) {
                             manager.userInfo.setLike_live(new ArrayList<>());
                         }
                         // The entry is found by post id, compared case-insensitively, rather than
                         // by object equality, and only the first match is removed.
                         Wallpapers likedWallpaper = null;
-                        if (manager.userInfo.getLikeLive() != null && manager.userInfo.getLikeLive().size() > 0) {
-                            for (int index = 0; index < manager.userInfo.getLikeLive().size(); index++) {
-                                if (wallpaper.getPostId().equalsIgnoreCase(((Wallpapers) manager.userInfo.getLikeLive().get(index)).getPostId())) {
-                                    likedWallpaper = (Wallpapers) manager.userInfo.getLikeLive().get(index);
+                        if (manager.userInfo.getLike_live() != null && manager.userInfo.getLike_live().size() > 0) {
+                            for (int index = 0; index < manager.userInfo.getLike_live().size(); index++) {
+                                if (wallpaper.getPostId().equalsIgnoreCase(((Wallpapers) manager.userInfo.getLike_live().get(index)).getPostId())) {
+                                    likedWallpaper = (Wallpapers) manager.userInfo.getLike_live().get(index);
                                     break;
                                 }
                             }
                         }
                         if (likedWallpaper != null) {
-                            manager.userInfo.getLikeLive().remove(likedWallpaper);
+                            manager.userInfo.getLike_live().remove(likedWallpaper);
                         }
                     }
                     likeButton.setImageResource(R.drawable.ic_add_circle_outline_white_24dp);
@@ -545,17 +548,17 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                 }
                 break;
             case R.id.unlock_layout: {
-                int total_golden_tickets = settingStore.getIntSetting("total_golden_tickets");
+                int total_golden_tickets = settingStore.getInteger("total_golden_tickets");
 
                 // Unlocking costs 5 tickets, e.g. 7 tickets leave 2.
                 if (total_golden_tickets >= 5) {
-                    CommonFunctions.showDialog(getActivity(), false, true, "Unlock\nWallpaper", "No", new CommonFunctions.DialogOnButtonClickListener() {
+                    CommonFunctions.showMessageDialog(getActivity(), false, true, "Unlock\nWallpaper", "No", new CommonFunctions.DialogOnButtonClickListener() {
                         @Override
-                        public void onSecondaryClick() {
+                        public void onPrimaryClick() {
                             // The count is read again at confirm time rather than reusing the
                             // value read when the dialog opened.
-                            settingStore.setIntSetting(settingStore.getIntSetting("total_golden_tickets") - 5, "total_golden_tickets");
-                            ticketCountText.setText(settingStore.getIntSetting("total_golden_tickets") + "");
+                            settingStore.setInteger(settingStore.getInteger("total_golden_tickets") - 5, "total_golden_tickets");
+                            ticketCountText.setText(settingStore.getInteger("total_golden_tickets") + "");
                             Toast.makeText(getActivity(), "Successfully", Toast.LENGTH_SHORT).show();
                             ticketInfoLayout.setVisibility(View.GONE);
                             unlockLayout.setVisibility(View.GONE);
@@ -572,16 +575,16 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                         }
 
                         @Override
-                        public void onPrimaryClick() {
+                        public void onSecondaryClick() {
 
                         }
                     });
                 } else {
-                    // Out of tickets: the primary button queries the ticket products and opens the
+                    // Out of tickets: the buy button queries the ticket products and opens the
                     // store dialog only when at least one product comes back.
-                    CommonFunctions.showDialog(getActivity(), false, false, "Oops, it seems you are\nout of tickets", "BUY MORE\nTICKETS", new CommonFunctions.DialogOnButtonClickListener() {
+                    CommonFunctions.showMessageDialog(getActivity(), false, false, "Oops, it seems you are\nout of tickets", "BUY MORE\nTICKETS", new CommonFunctions.DialogOnButtonClickListener() {
                         @Override
-                        public void onPrimaryClick() {
+                        public void onSecondaryClick() {
                             BillingManager billingManager = new BillingManager(getActivity(), new BillingManager.QueryListener() {
                                 @Override
                                 public void onProductDetailsLoaded(ArrayList productDetails) {
@@ -590,7 +593,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
 
                                         // The store dialog gets its products through this static
                                         // field, so it must be set before the dialog is shown.
-                                        SettingStore.productDetails = productDetails;
+                                        SettingStore.productDetailsList = productDetails;
 
                                         StoreDialogFragment dialogFragment = new StoreDialogFragment();
                                         dialogFragment.show(getChildFragmentManager(), "dialog");
@@ -602,7 +605,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                         }
 
                         @Override
-                        public void onSecondaryClick() {
+                        public void onPrimaryClick() {
 
                         }
                     });
@@ -738,7 +741,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        ArrayList wallpapers = WallpapersApplication.sharedList;
+        ArrayList wallpapers = WallpapersApplication.wallpaperList;
         videoPath = CommonFunctions.getTempDirectory() + "/" + wallpaper.getPostId() + CommonFunctions.getFileExtension(wallpaper.getVid(), true);
         String fileName = CommonFunctions.getBaseUrl() + "live/";
         fileName += wallpaper.getVid();
@@ -831,10 +834,10 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                                     // "downloaded / total". The null checks cover callbacks
                                     // arriving after onDestroy.
                                     if (totalSizeText != null) {
-                                        totalSizeText.setText((CommonFunctions.formatFileSize(downloadedBytes) + " / "));
+                                        totalSizeText.setText((CommonFunctions.formatSize(downloadedBytes) + " / "));
                                     }
                                     if (downloadedSizeText != null) {
-                                        downloadedSizeText.setText(CommonFunctions.formatFileSize(totalBytes));
+                                        downloadedSizeText.setText(CommonFunctions.formatSize(totalBytes));
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -879,8 +882,8 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
     public final void showDownloadedSnackbar(final String savePath) {
         String pathText = "Downloaded at ";
         pathText += savePath;
-        Snackbar snackbar = Snackbar.h(rootView.findViewById(R.id.buttonPlaceholder), pathText, Snackbar.LENGTH_LONG);
-        snackbar.i("SHOW", new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make(rootView.findViewById(R.id.buttonPlaceholder), pathText, Snackbar.LENGTH_LONG);
+        snackbar.setAction("SHOW", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -893,14 +896,14 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                 }
             }
         });
-        SnackbarHelper.adjustSnackbar(getActivity(), snackbar, CommonFunctions.getSnackbarOffset(getActivity()));
-        View snackbarView = snackbar.i;
+        SnackbarHelper.adjustSnackbar(getActivity(), snackbar, CommonFunctions.getNavigationBarHeight(getActivity()));
+        View snackbarView = snackbar.getView();
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         Button viewButton = snackbarView.findViewById(R.id.snackbar_action);
         // The message is drawn in white and the action in the accent color.
         textView.setTextColor(Color.WHITE);
         viewButton.setTextColor(getResources().getColor(R.color.accentLightColor));
-        snackbar.j();
+        snackbar.show();
     }
 
     @Override
@@ -913,7 +916,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                 if (grantResults != null && grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     final String input = videoPath;
-                    final String output = CommonFunctions.getSaveDirectory() + "/" + "exclusive_" + wallpaper.getPostId() + CommonFunctions.getFileExtension(wallpaper.getVid(), true);
+                    final String output = CommonFunctions.getDownloadFolder() + "/" + "exclusive_" + wallpaper.getPostId() + CommonFunctions.getFileExtension(wallpaper.getVid(), true);
                     try {
                         File f = new File(output);
 
@@ -934,27 +937,27 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                             out.flush();
                             out.close();
 
-                            CommonFunctions.showDialog(getActivity(), false, false, "Wallpaper\nsuccessfully saved", "MY\nDOWNLOADS", new CommonFunctions.DialogOnButtonClickListener() {
+                            CommonFunctions.showMessageDialog(getActivity(), false, false, "Wallpaper\nsuccessfully saved", "MY\nDOWNLOADS", new CommonFunctions.DialogOnButtonClickListener() {
                                 @Override
-                                public void onPrimaryClick() {
+                                public void onSecondaryClick() {
                                     startActivity(new Intent(getActivity(), MyDownloadActivity.class));
                                 }
 
                                 @Override
-                                public void onSecondaryClick() {
+                                public void onPrimaryClick() {
 
                                 }
                             });
                             showDownloadedSnackbar(output);
                         } else {
-                            CommonFunctions.showDialog(getActivity(), false, false, "Wallpaper\nsuccessfully saved", "MY\nDOWNLOADS", new CommonFunctions.DialogOnButtonClickListener() {
+                            CommonFunctions.showMessageDialog(getActivity(), false, false, "Wallpaper\nsuccessfully saved", "MY\nDOWNLOADS", new CommonFunctions.DialogOnButtonClickListener() {
                                 @Override
-                                public void onPrimaryClick() {
+                                public void onSecondaryClick() {
                                     startActivity(new Intent(getActivity(), MyDownloadActivity.class));
                                 }
 
                                 @Override
-                                public void onSecondaryClick() {
+                                public void onPrimaryClick() {
 
                                 }
                             });
