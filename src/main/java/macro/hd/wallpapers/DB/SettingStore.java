@@ -79,6 +79,25 @@ public class SettingStore {
         return downloads;
     }
 
+    /** Writes the settings still pending from apply() before going on. */
+    public void commitPending() {
+        preferences.edit().commit();
+    }
+
+    /** The auto and slideshow wallpapers changed their picture now (the preview's own time below). */
+    public void updateLastAutoChangeTime() {
+        preferences.edit().putLong("Last_Auto_Change_Time", System.currentTimeMillis()).commit();
+    }
+
+    public void updateLastAutoChangeTimeTemp() {
+        preferences.edit().putLong("Last_Auto_Change_Time_Temp", System.currentTimeMillis()).commit();
+    }
+
+    /** The picture of the exclusive 4K live wallpaper. */
+    public void saveExclusiveWallpaperPath(String path) {
+        preferences.edit().putString("four_k_wallpaper_path", path).commit();
+    }
+
     // #8: the live, video and exclusive wallpaper detail screens and the video live wallpaper
 
     /** A subscriber: the same purchase that takes the ads away. */

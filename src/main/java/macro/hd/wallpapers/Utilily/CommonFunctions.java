@@ -204,4 +204,19 @@ public class CommonFunctions {
         directory.mkdirs();
         return directory.getAbsolutePath();
     }
+
+    /** Where the auto changer keeps the pictures picked from the gallery. */
+    public static String getWallpaperDirectory() {
+        return new File(WallpapersApplication.instance.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Wallpapers").getAbsolutePath();
+    }
+
+    /** Asks the VM to reclaim the bitmaps a wallpaper just dropped. */
+    public static void releaseMemory() {
+        System.gc();
+    }
+
+    /** The background behind a preview picture, after the saved theme. */
+    public static int getBackgroundResource(Context context) {
+        return SettingStore.getInstance(context).getThemeMode() == 1 ? android.R.color.black : android.R.color.darker_gray;
+    }
 }
