@@ -21,6 +21,7 @@ import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Model.AppSettings;
 import macro.hd.wallpapers.Model.UserInfo;
 import macro.hd.wallpapers.Utilily.RemoteConfigValues;
+import macro.hd.wallpapers.adsManager.MaxAdManager;
 import macro.hd.wallpapers.calldorado.AftercallCustomView;
 import macro.hd.wallpapers.manager.AppOpenManager;
 import macro.hd.wallpapers.utils.AdsConsentManager;
@@ -41,6 +42,10 @@ public class WallpapersApplication extends Application implements Application.Ac
     public static boolean destroyAppOpenAd;
     public static boolean skipAppOpenAd;
     public static boolean adsBlocked;
+    /** While set, purchase updates from billing are dropped. */
+    public static boolean purchasesDisabled;
+    /** True while the golden-ticket store shows. */
+    public static boolean storeDialogShown;
     /** The exclusive wallpaper's "EXCLUSIVE_resize_bitmap" setting once read; -1 until then. */
     public static int resizeBitmapMode = -1;
 
@@ -80,6 +85,11 @@ public class WallpapersApplication extends Application implements Application.Ac
     public void startLoading() {
         loadState.completed = false;
         appOpenManager.loadAd(this);
+    }
+
+    /** The app's ad manager: the shared banner. */
+    public static MaxAdManager getAdManager() {
+        return MaxAdManager.INSTANCE;
     }
 
     public static RemoteConfigValues getRemoteConfig() {

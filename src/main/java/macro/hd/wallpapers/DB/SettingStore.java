@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.android.billingclient.api.ProductDetails;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
+import macro.hd.wallpapers.utils.Constants;
 
 /**
  * The app's settings, kept in the default shared preferences. One instance serves the application;
@@ -69,6 +72,41 @@ public class SettingStore {
 
     public void setLikedPostIds(String ids) {
         preferences.edit().putString("IS_LIKE_COUNT_LIVE", ids).apply();
+    }
+
+    /** The golden-ticket packs that the last ticket query loaded; the store dialog lists them. */
+    public static List<ProductDetails> productDetailsList;
+
+    public int getInteger(String key) {
+        return preferences.getInt(key, 0);
+    }
+
+    public void setInteger(int value, String key) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    /** The server accepted a purchase, or a subscription verified. */
+    public void setProUser(boolean proUser) {
+        preferences.edit().putBoolean("pro_user", proUser).apply();
+    }
+
+    /** Billing reported a subscription as bought. */
+    public void setPurchased(boolean purchased) {
+        preferences.edit().putBoolean("purchased", purchased).apply();
+    }
+
+    public void setPurchasePending(boolean pending) {
+        preferences.edit().putBoolean("purchase_pending", pending).apply();
+    }
+
+    /** The kind of purchase reported to the server: the subscription. */
+    public String getPurchaseType() {
+        return preferences.getString("purchase_type", "subs");
+    }
+
+    /** The subscription offer was declined; the tutorial no longer opens it. */
+    public void setSubscriptionSkipped() {
+        preferences.edit().putBoolean(Constants.SKIP_SUBSCRIPTION_KEY, true).apply();
     }
 
     /** The saved wallpapers: the files of the download folder, oldest first. */

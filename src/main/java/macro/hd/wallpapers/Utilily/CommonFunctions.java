@@ -100,6 +100,11 @@ public class CommonFunctions {
         return info != null && info.isConnected();
     }
 
+    /** The user id the app's server issued (see UserInfoManager). */
+    public static String getUserId() {
+        return SettingStore.getInstance(WallpapersApplication.instance).preferences.getString("USER_ID", "");
+    }
+
     // #7: the wallpaper detail and My downloads screens
 
     /** Where saved wallpapers go: the app's folder in the shared Pictures folder. */

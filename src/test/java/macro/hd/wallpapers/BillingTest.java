@@ -1,0 +1,229 @@
+package macro.hd.wallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import macro.hd.wallpapers.AppController.UserInfoManager;
+import macro.hd.wallpapers.DB.SettingStore;
+import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.Interface.Activity.NewTutorialActivity;
+import macro.hd.wallpapers.Interface.Activity.PaymentActivity;
+import macro.hd.wallpapers.Interface.Activity.PaymentActivityMain;
+import macro.hd.wallpapers.Interface.Activity.PermissionActivity;
+import macro.hd.wallpapers.Interface.Activity.SubscriptionActivity;
+import macro.hd.wallpapers.Interface.Fragments.StoreDialogFragment;
+import macro.hd.wallpapers.Utilily.RemoteConfigValues;
+import macro.hd.wallpapers.notifier.NotifierFactory;
+import macro.hd.wallpapers.quimera.QuimeraInit;
+import server.WallpaperServer;
+
+/**
+ * J18-J21 and J28: the golden-ticket store, the paywall, the subscription check at start and the
+ * purchase reports, against the billing stand-in (nothing can be bought) and the server stand-in
+ * (every purchase report is refused).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillingTest {
+    private Application app;
+    private WallpaperServer server;
+    private SettingStore settings;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        UserInfoManager.instance = null;
+        NotifierFactory.instance = null;
+        NotifierFactory.getInstance();
+        QuimeraInit.purchaseFlowStarted = false;
+        server = TestServer.start(app);
+        settings = SettingStore.getInstance(app);
+    }
+
+    @After
+    public void tearDown() {
+        BillingClient.ownedPurchases.clear();
+        RemoteConfigValues.instance = null;
+        server.stop();
+    }
+
+    private MainNavigationActivity main() {
+        MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class, new Intent(app, MainNavigationActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    private static void drawer(MainNavigationActivity main, int item) {
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent started(Application app, Class<?> screen) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void storeListsTheTicketPacksAndAnUnpaidPurchaseCreditsNothing() throws Exception {
+        MainNavigationActivity main = main();
+        drawer(main, R.id.nav_store);
+        StoreDialogFragment store = (StoreDialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        View view = store.getView();
+        assertEquals("$0.99", text(view, R.id.ticket_5_view));
+        assertEquals("$1.99", text(view, R.id.ticket_12_view));
+        assertEquals("$2.99", text(view, R.id.ticket_18_view));
+        assertEquals("$4.99", text(view, R.id.ticket_30_view));
+
+        store.ticket12View.performClick();
+        assertTrue(TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") == null));
+        assertEquals(0, settings.getInteger("total_golden_tickets"));
+        assertEquals("0", main.ticketCountText.getText().toString());
+    }
+
+    @Test
+    public void storePurchaseAttemptIsReportedToTheMakersBackendWhichRefusesIt() throws Exception {
+        MainNavigationActivity main = main();
+        drawer(main, R.id.nav_store);
+        ((StoreDialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).ticket5View.performClick();
+        assertTrue(TestServer.await(() -> server.purchaseReports.size() == 1));
+        // The Quimera purchase event: the user cancelled (code 1) buying the 5-ticket pack.
+        String report = (String) server.purchaseReports.get(0);
+        assertTrue(report, report.contains("\"response_code\":\"1\"") && report.contains("5_tickets"));
+        assertFalse(QuimeraInit.purchaseFlowStarted);
+    }
+
+    @Test
+    public void paywallShowsThePlanAndItsPurchaseEndsUnpaid() throws Exception {
+        drawer(main(), R.id.nav_premium);
+        SubscriptionActivity paywall = Robolectric.buildActivity(SubscriptionActivity.class, started(app, SubscriptionActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Subscribe for $2.99/week", paywall.binding.tvSubscriptionInfo.getText().toString());
+        assertEquals("Subscribe", paywall.subscribeButton.getText().toString());
+
+        paywall.subscribeButton.performClick();
+        assertTrue(TestServer.await(() -> server.purchaseReports.size() == 1));
+        assertFalse(settings.isAdFree());
+        assertFalse(paywall.isFinishing());
+
+        paywall.findViewById(R.id.not_now).performClick();
+        assertTrue(paywall.isFinishing());
+        assertTrue(settings.preferences.getBoolean("skip_subscription", false));
+    }
+
+    @Test
+    public void aTestSetPurchaseIsAcknowledgedAndReportedAtStartAndTheServerRefusesIt() throws Exception {
+        Purchase purchase = new Purchase("{\"productId\":\"weekly_subscription3\",\"purchaseToken\":\"token-1\",\"orderId\":\"GPA.1\",\"purchaseState\":0}", "signature");
+        BillingClient.ownedPurchases.add(purchase);
+        MainNavigationActivity main = main();
+        assertTrue(TestServer.await(() -> server.purchaseReports.size() == 1
+                && main.findViewById(R.id.progress_bar).getVisibility() == View.GONE));
+        assertTrue(purchase.isAcknowledged());
+        Map<?, ?> report = (Map<?, ?>) server.purchaseReports.get(0);
+        assertEquals("token-1", report.get("purchase_token"));
+        assertEquals("GPA.1", report.get("order_id"));
+        // Refused by the server, and no signature verifies: no premium.
+        assertFalse(settings.isAdFree());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void afterTheTutorialThePaywallOpensWhenRewardsAreOnAndNotNowGoesOnToThePermissions() {
+        RemoteConfigValues.getInstance().showRewards = true;
+        NewTutorialActivity tutorial = Robolectric.buildActivity(NewTutorialActivity.class).setup().get();
+        for (int page = 0; page < 3; page++) {
+            tutorial.findViewById(R.id.bottomNext).performClick();
+        }
+        Intent intent = started(app, SubscriptionActivity.class);
+        assertTrue(intent.getBooleanExtra("fromStart", false));
+        SubscriptionActivity paywall = Robolectric.buildActivity(SubscriptionActivity.class, intent).setup().get();
+        paywall.findViewById(R.id.not_now).performClick();
+        started(app, PermissionActivity.class);
+        assertTrue(paywall.isFinishing());
+    }
+
+    @Test
+    public void rewardedVideoGrantsTheRemoteConfigTicketsOnceADay() {
+        MainNavigationActivity main = main();
+        // No video is loaded yet: asking starts loading one.
+        drawer(main, R.id.nav_get_tickets);
+        assertEquals(app.getString(R.string.reward_unavailable), ShadowToast.getTextOfLatestToast());
+        drawer(main, R.id.nav_get_tickets);
+        assertEquals(2, settings.getInteger("total_golden_tickets"));
+        assertEquals("2", main.ticketCountText.getText().toString());
+        // Again the same day: nothing more.
+        drawer(main, R.id.nav_get_tickets);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.reward_wait), shadowOf(dialog).getMessage().toString());
+        assertEquals(2, settings.getInteger("total_golden_tickets"));
+        // A day later.
+        settings.preferences.edit().putLong("rewarded_time", System.currentTimeMillis() - 1).commit();
+        drawer(main, R.id.nav_get_tickets);
+        assertEquals(4, settings.getInteger("total_golden_tickets"));
+    }
+
+    @Test
+    public void adFreeUserGetsTheTicketsWithoutAVideo() {
+        settings.setProUser(true);
+        drawer(main(), R.id.nav_get_tickets);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(2, settings.getInteger("total_golden_tickets"));
+    }
+
+    private PaymentActivityMain paymentScreen() {
+        PaymentActivity paywall = Robolectric.buildActivity(PaymentActivity.class).setup().get();
+        paywall.findViewById(R.id.btnContinue).performClick();
+        PaymentActivityMain payment = Robolectric.buildActivity(PaymentActivityMain.class, started(app, PaymentActivityMain.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return payment;
+    }
+
+    @Test
+    public void paymentScreenShowsThePriceAndItsPurchaseEndsUnpaid() {
+        PaymentActivityMain payment = paymentScreen();
+        assertEquals("Enjoy a 3 Day Free Trial, after that pay $2.99", payment.priceText.getText().toString());
+        payment.findViewById(R.id.btnContinue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isAdFree());
+        assertFalse(payment.isFinishing());
+    }
+
+    @Test
+    public void paymentScreenNeitherAcknowledgesNorReportsAPurchaseWhoseSignatureDoesNotVerify() throws Exception {
+        Purchase purchase = new Purchase("{\"productId\":\"weekly_subscription3\",\"purchaseToken\":\"token-2\",\"purchaseState\":0}", "signature");
+        BillingClient.ownedPurchases.add(purchase);
+        PaymentActivityMain payment = paymentScreen();
+        assertFalse(purchase.isAcknowledged());
+        assertTrue(server.purchaseReports.isEmpty());
+        assertFalse(payment.isFinishing());
+    }
+}
