@@ -43,7 +43,7 @@ class LiveWallDetailActivity$3 implements PurchasesUpdatedListener {
                 // treated as not premium.
                 EventManager.logEvent("Purchase", "IN-APP", "User canceled");
                 Log.i("TAG_PURCHASE", "kiran_onPurchasesUpdated: User canceled the purchase");
-                SettingStore.getInstance(null).setPremium(false);
+                SettingStore.getInstance(null).setPurchased(false);
                 return;
             case 5:
                 // A developer error is only logged, and the premium flag is left as it was.

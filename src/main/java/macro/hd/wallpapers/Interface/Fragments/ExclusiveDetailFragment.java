@@ -222,7 +222,7 @@ public class ExclusiveDetailFragment extends Fragment implements View.OnClickLis
 
                 @Override
                 public void onSecondaryClick() {
-                    new BillingManager(requireActivity(), productDetails -> {
+                    new BillingManager(requireActivity(), (BillingManager.QueryListener) productDetails -> {
                         if (productDetails.size() > 0) {
                             SettingStore.productDetailsList = productDetails;
                             new StoreDialogFragment().show(getChildFragmentManager(), "dialog");
