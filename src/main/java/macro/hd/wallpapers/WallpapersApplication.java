@@ -77,6 +77,11 @@ public class WallpapersApplication extends Application implements Application.Ac
         Calldorado.setAftercallCustomView(this, new AftercallCustomView(this));
     }
 
+    /** Lets the app-open ad show again once it loads, or blocks it. */
+    public void setAppOpenAllowed(boolean allowed) {
+        adsBlocked = !allowed;
+    }
+
     public boolean isAdFree() {
         return SettingStore.getInstance(this).isAdFree();
     }

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.TextView;
@@ -223,5 +224,11 @@ public class CommonFunctions {
     /** The background behind a preview picture, after the saved theme. */
     public static int getBackgroundResource(Context context) {
         return SettingStore.getInstance(context).getThemeMode() == 1 ? android.R.color.black : android.R.color.darker_gray;
+    }
+
+    // #13: the live detail screen's background task (LiveWallDetailActivity$7)
+    /** Gives the thread that runs a background task a message queue, for the handlers it makes. */
+    public static void prepare() {
+        Looper.prepare();
     }
 }
