@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -114,6 +115,8 @@ public class WallpaperDetailTest {
         assertEquals(FeatureWallpaperDetailFragment.class, detail.getClass());
         assertEquals("city3.png", detail.staticWallName);
         assertNotNull(detail.wallpaperView.getDrawable());
+        // A user who is not ad-free gets the banner on the detail screen.
+        assertEquals(1, ((FrameLayout) detail.requireActivity().findViewById(R.id.banner_ad_container)).getChildCount());
     }
 
     @Test
