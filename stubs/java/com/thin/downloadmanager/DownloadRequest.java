@@ -1,7 +1,7 @@
 // Stand-in for thin-downloadmanager's DownloadRequest (not served by any registry here): downloads
 // its URI over HTTP to the destination path, with the retry policy's timeout and retries, and
-// tells its listener on the main thread. A failed or cancelled download leaves no file; a
-// cancelled one tells nothing.
+// tells its listener on the main thread. The file appears at the destination only once complete;
+// a failed or cancelled download leaves no file; a cancelled one tells nothing.
 package com.thin.downloadmanager;
 
 import android.net.Uri;
@@ -67,6 +67,7 @@ public class DownloadRequest {
 
     void run() {
         File file = new File(destination.getPath());
+        File part = new File(file.getPath() + ".part");
         for (int attempt = 0; ; attempt++) {
             int code = -1;
             String error;
@@ -77,7 +78,10 @@ public class DownloadRequest {
                 code = connection.getResponseCode();
                 if (code == HttpURLConnection.HTTP_OK) {
                     file.getParentFile().mkdirs();
-                    copy(connection, file);
+                    copy(connection, part);
+                    if (!part.renameTo(file)) {
+                        throw new IOException("cannot write " + file);
+                    }
                     if (!cancelled) {
                         tell(() -> listener.onDownloadComplete(this));
                     }
@@ -87,7 +91,7 @@ public class DownloadRequest {
             } catch (IOException e) {
                 error = String.valueOf(e.getMessage());
             }
-            file.delete();
+            part.delete();
             if (cancelled) {
                 return;
             }
