@@ -369,10 +369,9 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         }
         if (id == R.id.nav_slideshow) {
             // The slideshow shows the wallpapers saved in the app's folder; a running one reloads them.
-            File[] saved = new File(CommonFunctions.getDownloadFolder()).listFiles();
             StringBuilder images = new StringBuilder();
-            for (int i = 0; saved != null && i < saved.length; i++) {
-                images.append(i == 0 ? "" : "#").append(saved[i].getAbsolutePath());
+            for (File saved : settingStore.getDownloads()) {
+                images.append(images.length() == 0 ? "" : "#").append(saved.getAbsolutePath());
             }
             settingStore.preferences.edit().putString("images", images.toString()).commit();
             NotifierFactory.getNotifier(6).notifyEvent(10, null);
