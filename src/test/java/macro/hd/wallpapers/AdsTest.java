@@ -36,13 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.Interface.Activity.CategoryListingActivity;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Interface.Activity.PermissionActivity;
 import macro.hd.wallpapers.Interface.Fragments.CategoryHomeFragment;
 import macro.hd.wallpapers.adsManager.MaxAdManager;
-import macro.hd.wallpapers.notifier.NotifierFactory;
 import server.WallpaperServer;
 
 /** J22 banner ads, J23 ads consent, J24 after-call screen. */
@@ -56,9 +54,7 @@ public class AdsTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         preferences = PreferenceManager.getDefaultSharedPreferences(app);
-        UserInfoManager.instance = null;
-        NotifierFactory.instance = null;
-        NotifierFactory.getInstance();
+        TestServer.resetApp();
         MaxAdManager.INSTANCE.setBannerAdView(null);
         server = TestServer.start(app);
     }

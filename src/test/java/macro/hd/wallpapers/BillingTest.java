@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Interface.Activity.NewTutorialActivity;
@@ -39,7 +38,6 @@ import macro.hd.wallpapers.Interface.Activity.PermissionActivity;
 import macro.hd.wallpapers.Interface.Activity.SubscriptionActivity;
 import macro.hd.wallpapers.Interface.Fragments.StoreDialogFragment;
 import macro.hd.wallpapers.Utilily.RemoteConfigValues;
-import macro.hd.wallpapers.notifier.NotifierFactory;
 import macro.hd.wallpapers.quimera.QuimeraInit;
 import server.WallpaperServer;
 
@@ -57,9 +55,7 @@ public class BillingTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UserInfoManager.instance = null;
-        NotifierFactory.instance = null;
-        NotifierFactory.getInstance();
+        TestServer.resetApp();
         QuimeraInit.purchaseFlowStarted = false;
         server = TestServer.start(app);
         settings = SettingStore.getInstance(app);

@@ -49,14 +49,12 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.LanguageChangeActivity;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Interface.Activity.Termsactivity;
 import macro.hd.wallpapers.Interface.Activity.ThemeChangingActivity;
 import macro.hd.wallpapers.Utilily.RemoteConfigValues;
-import macro.hd.wallpapers.notifier.NotifierFactory;
 import server.WallpaperServer;
 
 /**
@@ -108,9 +106,7 @@ public class DrawerScreensTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UserInfoManager.instance = null;
-        NotifierFactory.instance = null;
-        NotifierFactory.getInstance();
+        TestServer.resetApp();
         RemoteConfigValues.instance = null;
         PlayUpdates.manager = new FakeAppUpdateManager(app);
         PlayReviews.manager = new RecordingReviewManager(app);

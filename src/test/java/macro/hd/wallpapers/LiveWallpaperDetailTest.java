@@ -20,7 +20,6 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.VideoView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -39,10 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import macro.hd.wallpapers.AppController.UserInfoManager;
@@ -57,7 +54,6 @@ import macro.hd.wallpapers.Interface.Fragments.FeatureVideoDetailFragment;
 import macro.hd.wallpapers.Interface.Fragments.LiveWallDetailFragment;
 import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.Model.Wallpapers;
-import macro.hd.wallpapers.notifier.NotifierFactory;
 import server.WallpaperServer;
 
 /**
@@ -75,15 +71,10 @@ public class LiveWallpaperDetailTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UserInfoManager.instance = null;
-        NotifierFactory.instance = null;
-        NotifierFactory.getInstance();
+        TestServer.resetApp();
         server = TestServer.start(app);
         settings = SettingStore.getInstance(app);
-        // FileProvider keeps the storage folders of the first test that used it.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestServer.clearFileProviderRoots();
     }
 
     @After

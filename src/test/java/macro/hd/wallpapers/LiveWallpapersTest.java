@@ -60,7 +60,6 @@ import macro.hd.wallpapers.Interface.Activity.CreateExclusiveActivity;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.LightWallpaperService.EdgeWallpaperService;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
-import macro.hd.wallpapers.notifier.NotifierFactory;
 import server.WallpaperServer;
 
 /**
@@ -79,9 +78,7 @@ public class LiveWallpapersTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UserInfoManager.instance = null;
-        NotifierFactory.instance = null;
-        NotifierFactory.getInstance();
+        TestServer.resetApp();
         server = TestServer.start(app);
         width = app.getResources().getDisplayMetrics().widthPixels;
         height = app.getResources().getDisplayMetrics().heightPixels;

@@ -38,7 +38,6 @@ import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.Model.Category;
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.calldorado.CadConstant;
-import macro.hd.wallpapers.notifier.NotifierFactory;
 import server.WallpaperServer;
 
 /** J2 main screen, J3 category listing and J17 deep link, against the server stand-in. */
@@ -50,9 +49,7 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UserInfoManager.instance = null;
-        NotifierFactory.instance = null;
-        NotifierFactory.getInstance();
+        TestServer.resetApp();
         MainNavigationActivity.likesLoaded = false;
         server = TestServer.start(app);
     }

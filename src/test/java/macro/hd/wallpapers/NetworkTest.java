@@ -49,9 +49,7 @@ public class NetworkTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = TestServer.start(app);
-        UserInfoManager.instance = null;
-        NotifierFactory.instance = null;
-        NotifierFactory.getInstance();
+        TestServer.resetApp();
         NotifierFactory.getNotifier(3).registerListener((event, payload) -> {
             events.add(event);
             answers.add(payload);

@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,11 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Interface.Activity.StatusIntroActivity;
@@ -47,7 +44,6 @@ import macro.hd.wallpapers.Interface.Activity.StatusSaverActivity;
 import macro.hd.wallpapers.Interface.Activity.StatusViewPagerActivity;
 import macro.hd.wallpapers.Model.Images;
 import macro.hd.wallpapers.Utilily.FileUtils;
-import macro.hd.wallpapers.notifier.NotifierFactory;
 import macro.hd.wallpapers.ui.fragment.StatusListFragment;
 import server.WallpaperServer;
 
@@ -60,14 +56,10 @@ public class StatusSaverTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        NotifierFactory.instance = null;
-        NotifierFactory.getInstance();
+        TestServer.resetApp();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = TestServer.start(app);
-        // FileProvider keeps the storage root of the first test that used it; each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestServer.clearFileProviderRoots();
     }
 
     @After

@@ -25,17 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
-import macro.hd.wallpapers.AppController.UserInfoManager;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Interface.Activity.MyDownloadActivity;
 import macro.hd.wallpapers.Interface.Activity.PreviewActivity;
@@ -46,7 +42,6 @@ import macro.hd.wallpapers.Interface.Fragments.UserDownloadFragment;
 import macro.hd.wallpapers.Interface.Fragments.WallpaperDetailFragment;
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
-import macro.hd.wallpapers.notifier.NotifierFactory;
 import server.WallpaperServer;
 
 /** J4 wallpaper detail (preview, full preview, save, set) and J7 My downloads, from the main screen's lists. */
@@ -59,16 +54,11 @@ public class WallpaperDetailTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UserInfoManager.instance = null;
-        NotifierFactory.instance = null;
-        NotifierFactory.getInstance();
+        TestServer.resetApp();
         server = TestServer.start(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        // FileProvider keeps the storage folders of the first test that used it.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestServer.clearFileProviderRoots();
     }
 
     @After
