@@ -5,11 +5,11 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import macro.hd.wallpapers.R
-import macro.hd.wallpapers.Interface.Activity.PaymentActivityMain
 import macro.hd.wallpapers.Interface.Activity.PermissionActivity
 
 /**
- * Runs one of two UI actions chosen by mode, so one Runnable class serves both activities.
+ * Runs one of two UI actions chosen by mode: 0 hides a paywall's progressbar (PaymentActivityMain or
+ * SubscriptionActivity), any other asks a PermissionActivity for storage.
  */
 class ActivityTask(
     val activity: AppCompatActivity,
@@ -17,7 +17,7 @@ class ActivityTask(
 ) : Runnable {
     override fun run() {
         when (mode) {
-            0 -> (activity as PaymentActivityMain).findViewById<View>(R.id.progressbar)!!.visibility =
+            0 -> activity.findViewById<View>(R.id.progressbar)!!.visibility =
                 View.GONE
             else -> {
                 // Every non-zero mode needs a PermissionActivity here.

@@ -68,9 +68,16 @@ class RunnableTask2(
             }
 
             28 -> {
+                // Kind 26's report, for SubscriptionActivity.
                 val act = target as SubscriptionActivity
-                CommonFunctions.getUserId()
-                act.settingStore!!.getPurchaseType()
+                val tempPurchase = argument as Purchase
+                RequestManager(act).updateUserPro(
+                    CommonFunctions.getUserId(),
+                    act.settingStore!!.getPurchaseType(),
+                    tempPurchase.orderId.takeUnless { TextUtils.isEmpty(it) },
+                    tempPurchase.purchaseToken,
+                    PurchaseApiListener(act)
+                )
             }
 
             else -> {

@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * are kept, in order, for tests to read.
  */
 public class WallpaperServer {
-    public static final int PAGE_SIZE = 6;
+    public static final int PAGE_SIZE = 9;
     private static final File DATA = new File("stubs/server/data");
     private final HttpServer http;
     private final JsonObject catalogue;

@@ -153,6 +153,33 @@ public class BillingTest {
     }
 
     @Test
+    public void reopenedPaywallReportsTheAcknowledgedSubscriptionAndTheServerRefusesIt() throws Exception {
+        Purchase purchase = new Purchase("{\"productId\":\"weekly_subscription3\",\"purchaseToken\":\"token-3\",\"orderId\":\"GPA.3\",\"purchaseState\":0}", "signature");
+        BillingClient.ownedPurchases.add(purchase);
+        Robolectric.buildActivity(SubscriptionActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(purchase.isAcknowledged());
+        assertTrue(server.purchaseReports.isEmpty());
+        SubscriptionActivity paywall = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        assertTrue(TestServer.await(() -> server.purchaseReports.size() == 1
+                && paywall.findViewById(R.id.rlLoader).getVisibility() == View.GONE));
+        Map<?, ?> report = (Map<?, ?>) server.purchaseReports.get(0);
+        assertEquals("token-3", report.get("purchase_token"));
+        assertEquals("GPA.3", report.get("order_id"));
+        assertFalse(settings.isAdFree());
+    }
+
+    @Test
+    public void paywallReportThatCannotReachTheServerHidesTheProgress() throws Exception {
+        server.stop();
+        BillingClient.ownedPurchases.add(new Purchase("{\"productId\":\"weekly_subscription3\",\"purchaseToken\":\"token-4\",\"purchaseState\":0,\"acknowledged\":true}", "signature"));
+        SubscriptionActivity paywall = Robolectric.buildActivity(SubscriptionActivity.class).setup().get();
+        assertTrue(TestServer.await(() -> paywall.findViewById(R.id.progressbar).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, paywall.findViewById(R.id.rlLoader).getVisibility());
+        assertFalse(settings.isAdFree());
+    }
+
+    @Test
     public void afterTheTutorialThePaywallOpensWhenRewardsAreOnAndNotNowGoesOnToThePermissions() {
         RemoteConfigValues.getInstance().showRewards = true;
         NewTutorialActivity tutorial = Robolectric.buildActivity(NewTutorialActivity.class).setup().get();

@@ -232,17 +232,15 @@ public class LiveWallpaperDetailTest {
     public void homeAndDynamicOpenTheirFeaturedAndExclusiveScreens() throws Exception {
         MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
         // Home's first wallpaper is a video: its featured screen downloads and plays it
-        FeatureVideoDetailFragment video = tap(tab(main, 0, 6).recyclerView, 0).featureVideoFragment;
+        FeatureVideoDetailFragment video = tap(tab(main, 0, WallpaperServer.PAGE_SIZE).recyclerView, 0).featureVideoFragment;
         assertEquals("live3", video.videoId);
         assertTrue(TestServer.await(() -> video.videoStarted));
         assertEquals(CLIP.length(), new File(video.videoFilePath).length());
 
-        // Home's exclusive 4K wallpapers come on its third page, which scrolling down loads
-        ParentHomeFragment home = tab(main, 0, 6);
-        for (int count : new int[]{12, 18}) {
-            home.recyclerView.scrollBy(0, 100000);
-            assertTrue(TestServer.await(() -> !home.loading && home.wallpapers.size() == count));
-        }
+        // Home's first exclusive 4K wallpaper comes on its second page, which scrolling down loads
+        ParentHomeFragment home = tab(main, 0, WallpaperServer.PAGE_SIZE);
+        home.recyclerView.scrollBy(0, 100000);
+        assertTrue(TestServer.await(() -> !home.loading && home.wallpapers.size() == 2 * WallpaperServer.PAGE_SIZE));
         assertEquals("1", ((Wallpapers) home.wallpapers.get(17)).getIs_exclusive());
         home.recyclerView.scrollToPosition(17);
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class MainScreenTest {
         MainNavigationActivity main = main(new Intent(app, MainNavigationActivity.class));
         assertEquals(0, main.viewPager.getCurrentItem());
         ParentHomeFragment home = loaded(tab(main, 0), WallpaperServer.PAGE_SIZE);
-        assertEquals(List.of("17", "16", "15", "14", "13", "12"), ids(home));
+        assertEquals(List.of("17", "16", "15", "14", "13", "12", "11", "10", "9"), ids(home));
         assertEquals(WallpaperServer.PAGE_SIZE, home.recyclerView.getAdapter().getItemCount());
         assertTrue(home.recyclerView.getChildCount() > 0);
     }
@@ -110,12 +111,13 @@ public class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         MainNavigationActivity main = main(new Intent(app, MainNavigationActivity.class));
         ParentHomeFragment home = loaded(tab(main, 0), WallpaperServer.PAGE_SIZE);
         home.recyclerView.scrollBy(0, 10000);
         loaded(home, 2 * WallpaperServer.PAGE_SIZE);
-        assertEquals(List.of("11", "10", "9", "8", "7", "6"), ids(home).subList(6, 12));
+        assertEquals(List.of("8", "7", "6"), ids(home).subList(WallpaperServer.PAGE_SIZE, WallpaperServer.PAGE_SIZE + 3));
     }
 
     @Test

@@ -103,13 +103,13 @@ public class NetworkTest {
 
     @Test
     public void wallpaperListPagesFiltersSearchesAndCachesTheFirstPage() throws Exception {
-        assertEquals(List.of("17", "16", "15", "14", "13", "12"), page("1", "", "-1", ""));
+        assertEquals(List.of("17", "16", "15", "14", "13", "12", "11", "10", "9"), page("1", "", "-1", ""));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString("home_103", "").contains("\"17\""));
-        assertEquals(List.of("5", "4", "3", "2", "1", "18"), page("3", "", "-1", ""));
+        assertEquals(List.of("19", "20"), page("3", "", "-1", ""));
         assertEquals(List.of(), page("5", "", "", ""));
         assertEquals(List.of("8", "7", "6", "5"), page("1", "", "Cars", ""));
         assertEquals(List.of("4", "3", "2", "1"), page("1", "FOREST", "", ""));
-        assertEquals(List.of("15", "14", "13", "12"), page("1", "", "", "17_16"));
+        assertEquals(List.of("15", "14", "13", "12", "11", "10", "9"), page("1", "", "", "17_16"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +39,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
+import macro.hd.wallpapers.Interface.Activity.MyDownloadActivity;
 import macro.hd.wallpapers.Interface.Activity.StatusIntroActivity;
 import macro.hd.wallpapers.Interface.Activity.StatusSaverActivity;
 import macro.hd.wallpapers.Interface.Activity.StatusViewPagerActivity;
@@ -173,6 +176,20 @@ public class StatusSaverTest {
         assertEquals(app.getString(R.string.label_delete), ((com.github.clans.fab.FloatingActionButton) viewer.findViewById(R.id.btn_download)).getLabelText());
         ((TabLayout) saver.findViewById(R.id.tabs)).getTabAt(2).select();
         assertEquals(List.of("b.jpg"), names(tab(saver, 2)));
+    }
+
+    @Test
+    public void aSavedStatusIsNeitherInMyDownloadsNorInTheSlideshow() throws Exception {
+        placeStatuses();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        open(tab(saver(), 0), 0).findViewById(R.id.btn_download).performClick();
+        MyDownloadActivity downloads = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
+        TextView status = downloads.findViewById(R.id.ShowStatus);
+        assertTrue(TestServer.await(() -> status.getText().length() > 0));
+        assertEquals(app.getString(R.string.no_wallpaper_saved), status.getText().toString());
+        MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
+        main.onNavigationItemSelected(((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_slideshow));
+        assertEquals("", SettingStore.getInstance(app).preferences.getString("images", null));
     }
 
     @Test

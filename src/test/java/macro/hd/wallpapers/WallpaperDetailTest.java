@@ -92,7 +92,7 @@ public class WallpaperDetailTest {
 
     /** The Home tab's first still: city3.png. */
     private FeatureWallpaperDetailFragment homeStill() throws Exception {
-        return detail(tap(tab(main(), 0, 6).recyclerView, 3));
+        return detail(tap(tab(main(), 0, WallpaperServer.PAGE_SIZE).recyclerView, 3));
     }
 
     private static boolean saved(File file) {
@@ -111,7 +111,7 @@ public class WallpaperDetailTest {
 
     @Test
     public void stillTappedInStandardOpensItsDetail() throws Exception {
-        FeatureWallpaperDetailFragment detail = detail(tap(tab(main(), 3, 6).recyclerView, 0));
+        FeatureWallpaperDetailFragment detail = detail(tap(tab(main(), 3, WallpaperServer.PAGE_SIZE).recyclerView, 0));
         assertEquals(WallpaperDetailFragment.class, detail.getClass());
         assertEquals("city3.png", detail.staticWallName);
         assertNotNull(detail.wallpaperView.getDrawable());
@@ -134,7 +134,7 @@ public class WallpaperDetailTest {
         assertTrue(TestServer.await(() -> saved(file)));
         // A second save finds the file and shows where it is.
         detail.saveButton.performClick();
-        assertEquals(app.getString(R.string.saved_successfully) + file.getPath(), ShadowToast.getTextOfLatestToast());
+        assertEquals("Saved at " + file.getPath(), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -200,9 +200,9 @@ public class WallpaperDetailTest {
     @Test
     public void eachTabListsItsKind() throws Exception {
         MainNavigationActivity main = main();
-        assertEquals(List.of("live", "live", "live", "still", "still", "still"), kinds(tab(main, 0, 6)));
+        assertEquals(List.of("live", "live", "live", "still", "still", "still", "still", "still", "still"), kinds(tab(main, 0, WallpaperServer.PAGE_SIZE)));
         assertEquals(List.of("live", "live", "live"), kinds(tab(main, 1, 3)));
         assertEquals(List.of("4k", "4k", "4k"), kinds(tab(main, 2, 3)));
-        assertEquals(Collections.nCopies(6, "still"), kinds(tab(main, 3, 6)));
+        assertEquals(Collections.nCopies(WallpaperServer.PAGE_SIZE, "still"), kinds(tab(main, 3, WallpaperServer.PAGE_SIZE)));
     }
 }

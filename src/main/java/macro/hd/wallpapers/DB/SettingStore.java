@@ -109,9 +109,9 @@ public class SettingStore {
         preferences.edit().putBoolean(Constants.SKIP_SUBSCRIPTION_KEY, true).apply();
     }
 
-    /** The saved wallpapers: the files of the download folder, oldest first. */
+    /** The saved wallpapers: the files of the download folder (not its folders), oldest first. */
     public List<File> getDownloads() {
-        File[] files = new File(CommonFunctions.getDownloadFolder()).listFiles();
+        File[] files = new File(CommonFunctions.getDownloadFolder()).listFiles(File::isFile);
         List<File> downloads = new ArrayList<>(Arrays.asList(files == null ? new File[0] : files));
         downloads.sort(Comparator.comparingLong(File::lastModified));
         return downloads;

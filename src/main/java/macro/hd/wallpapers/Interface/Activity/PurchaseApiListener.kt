@@ -2,6 +2,7 @@ package macro.hd.wallpapers.Interface.Activity
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 
 import macro.hd.wallpapers.Model.IModel
 import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager
@@ -11,7 +12,8 @@ import macro.hd.wallpapers.R
 import unnamed.ActivityTask
 import unnamed.RunnableTask2
 
-class PurchaseApiListener(val activity: PaymentActivityMain) :
+/** The answer to a purchase report of PaymentActivityMain (RunnableTask2 kind 27) or SubscriptionActivity (kind 29). */
+class PurchaseApiListener(val activity: AppCompatActivity) :
     NetworkCommunicationManager.CommunicationListnerNew<IModel> {
 
     override fun onError(errorMsg: WebServiceError) {
@@ -25,7 +27,7 @@ class PurchaseApiListener(val activity: PaymentActivityMain) :
         if (!host.isFinishing) {
             host.runOnUiThread(
                 RunnableTask2(
-                    27,
+                    if (activity is PaymentActivityMain) 27 else 29,
                     host,
                     response
                 )
