@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.TextUtils
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.Purchase
 import macro.hd.wallpapers.AppController.RequestManager
 import macro.hd.wallpapers.DB.SettingStore
@@ -27,14 +28,14 @@ class RunnableTask2(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            26 -> {
-                // Kind 26 reports the purchase with the user id and the stored purchase type.
-                // settingStore must be non-null.
-                val act = target as PaymentActivityMain
+            26, 28 -> {
+                // Kinds 26 (PaymentActivityMain) and 28 (SubscriptionActivity) report the purchase
+                // with the user id and the stored purchase type.
+                val act = target as AppCompatActivity
                 val tempPurchase = argument as Purchase
                 RequestManager(act).updateUserPro(
                     CommonFunctions.getUserId(),
-                    act.settingStore!!.getPurchaseType(),
+                    SettingStore.getInstance(act).getPurchaseType(),
                     tempPurchase.orderId.let {
                         if (TextUtils.isEmpty(it)) {
                             null
@@ -65,19 +66,6 @@ class RunnableTask2(
                 } else if (base.status.equals("0", true)) {
                     base.msg
                 }
-            }
-
-            28 -> {
-                // Kind 26's report, for SubscriptionActivity.
-                val act = target as SubscriptionActivity
-                val tempPurchase = argument as Purchase
-                RequestManager(act).updateUserPro(
-                    CommonFunctions.getUserId(),
-                    act.settingStore!!.getPurchaseType(),
-                    tempPurchase.orderId.takeUnless { TextUtils.isEmpty(it) },
-                    tempPurchase.purchaseToken,
-                    PurchaseApiListener(act)
-                )
             }
 
             else -> {
