@@ -87,20 +87,20 @@ object SDKProject : SDKProjectInterface {
 
     private fun internalConfig(application: Application, hash_id: String, sdk_app_info: String) {
         this.application = application
+        // Read before the coroutine starts, so a caller that checks userConfig (the consent
+        // config) sees the stored values. readSerializable's result goes through toString, so
+        // nothing stored arrives as the text "null" and the default UserConfig is kept.
+        val stored_data =
+            SerializableManager.readSerializable(this@SDKProject.application, "APP_CONFIG.txt")
+                .toString()
+        if (stored_data != "null")
+            userConfig = Json.decodeFromString(stored_data)
         GlobalScope.launch(Dispatchers.Default) {
             this@SDKProject.hash_id = hash_id
             this@SDKProject.sdk_app_info = sdk_app_info
 
             e_2.f(this@SDKProject.application)
             DeviceInfo.setDeviceParams(application, hash_id)
-
-            // readSerializable's result goes through toString, so nothing stored arrives as the
-            // text "null" and the default UserConfig is kept.
-            val stored_data =
-                SerializableManager.readSerializable(this@SDKProject.application, "APP_CONFIG.txt")
-                    .toString()
-            if (stored_data != "null")
-                userConfig = Json.decodeFromString(stored_data)
 
             val environment = getEnvironmentData()
 

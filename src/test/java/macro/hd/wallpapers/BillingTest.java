@@ -16,6 +16,11 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.milavia.quimera.SDKConfig;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +32,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
@@ -51,6 +63,8 @@ public class BillingTest {
     private Application app;
     private WallpaperServer server;
     private SettingStore settings;
+    private HttpServer quimera;
+    private int[] attemptTime;
 
     @Before
     public void setUp() throws Exception {
@@ -66,6 +80,10 @@ public class BillingTest {
         BillingClient.ownedPurchases.clear();
         RemoteConfigValues.instance = null;
         server.stop();
+        if (quimera != null) {
+            quimera.stop(0);
+            System.arraycopy(attemptTime, 0, SDKConfig.INSTANCE.getAttemptTime(), 0, attemptTime.length);
+        }
     }
 
     private MainNavigationActivity main() {
@@ -116,6 +134,77 @@ public class BillingTest {
         String report = (String) server.purchaseReports.get(0);
         assertTrue(report, report.contains("\"response_code\":\"1\"") && report.contains("5_tickets"));
         assertFalse(QuimeraInit.purchaseFlowStarted);
+    }
+
+    /**
+     * A Quimera backend at the "quimera_url" setting whose config fails (500) the first badConfigs
+     * times and then lists login and purchase events at itself; login gives a user id and each
+     * purchase event, kept in purchases, is refused with the next of codes ("002" when they run out).
+     */
+    private void quimeraBackend(int badConfigs, List<String> purchases, String... codes) throws Exception {
+        quimera = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicInteger configs = new AtomicInteger();
+        quimera.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            JsonObject data = new JsonObject();
+            if (path.startsWith("/init/")) {
+                JsonArray events = new JsonArray();
+                for (String event : new String[] {"login", "purchase"}) {
+                    events.add(new Gson().toJsonTree(Map.of("base", "127.0.0.1", "port", String.valueOf(quimera.getAddress().getPort()),
+                            "protocol", "http", "endpoint", event, "module", "init", "event_num", 1, "params", List.of("user_id", "response_code"))));
+                }
+                data.add("events_list", events);
+            } else if (path.startsWith("/login/")) {
+                data.addProperty("user_id", "user-1");
+            } else {
+                purchases.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                data.addProperty("error_value", purchases.size() <= codes.length ? codes[purchases.size() - 1] : "002");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", path.startsWith("/purchase/") ? "ERROR" : "OK");
+            answer.add("data", data);
+            answer.add("tokens", new Gson().toJsonTree(Map.of("api_token", "t", "game_operation", "t")));
+            byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            boolean bad = path.startsWith("/init/") && configs.incrementAndGet() <= badConfigs;
+            exchange.sendResponseHeaders(bad ? 500 : 200, bad ? -1 : body.length);
+            exchange.getResponseBody().write(bad ? new byte[0] : body);
+            exchange.close();
+        });
+        quimera.start();
+        settings.preferences.edit().putString("quimera_url", "http://127.0.0.1:" + quimera.getAddress().getPort() + "/").commit();
+        // No waits between the SDK's retries.
+        attemptTime = SDKConfig.INSTANCE.getAttemptTime().clone();
+        Arrays.fill(SDKConfig.INSTANCE.getAttemptTime(), 0);
+    }
+
+    private void buyFiveTickets(MainNavigationActivity main) {
+        drawer(main, R.id.nav_store);
+        ((StoreDialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).ticket5View.performClick();
+    }
+
+    @Test
+    public void quimeraReportThatKeepsAskingForALoginEndsAfterThreeLogins() throws Exception {
+        List<String> purchases = Collections.synchronizedList(new ArrayList<>());
+        quimeraBackend(0, purchases, "003", "003", "003", "003");
+        buyFiveTickets(main());
+        assertTrue(TestServer.await(() -> !settings.preferences.contains("purchase_Json")));
+        assertEquals(4, purchases.size());
+    }
+
+    @Test
+    public void quimeraReportAskingForANewConfigIsSentAgainOnceItLandsAfterAnEarlierConfigFailed() throws Exception {
+        List<String> purchases = Collections.synchronizedList(new ArrayList<>());
+        quimeraBackend(4, purchases, "005");
+        MainNavigationActivity main = main();
+        // The config fails all four tries: this report is not sent.
+        buyFiveTickets(main);
+        assertTrue(TestServer.await(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") == null));
+        assertTrue(purchases.isEmpty());
+        // The config lands now; the backend asks for a new one, and the report is sent again.
+        buyFiveTickets(main);
+        assertTrue(TestServer.await(() -> !settings.preferences.contains("purchase_Json")));
+        assertEquals(2, purchases.size());
+        assertTrue(purchases.get(1), purchases.get(1).contains("\"response_code\":\"1\""));
     }
 
     @Test

@@ -129,7 +129,7 @@ class AdProcessor(builder: AdProcessorBuilder) : TemplateListener, MediationList
         // The callback reports back through processNativeAsset, which leads to onTemplateReady or
         // onTemplateError.
         assetManager.cacheAssets(cacheReqModel, object : RequestDispatcher.CacheResponseHandler {
-            override fun onResult(responseModal: CacheResModel) {
+            override fun onCacheResponse(responseModal: CacheResModel) {
                 when (responseModal.status) {
                     CacheStatus.SUCCESS -> {
                         Logger.debug(TAG, "Asset cache success ${getAd().sessionId}")

@@ -12,12 +12,8 @@ class StackTraceProvider(@JvmField val throwable: Throwable): FieldProvider(Repo
         val sw = StringWriter()
         val pw = PrintWriter(sw)
 
-        var t: Throwable? = throwable
-        // Each link of the cause chain is printed in turn, outermost first.
-        while (null != t) {
-            t.printStackTrace(pw)
-            t = t.cause
-        }
+        // printStackTrace prints the whole cause chain ("Caused by: ..."), outermost first.
+        throwable.printStackTrace(pw)
         var stackTrace = sw.toString()
         pw.close()
 

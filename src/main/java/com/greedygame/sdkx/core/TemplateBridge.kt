@@ -160,7 +160,7 @@ class TemplateBridge(builder: Builder) : AssetInterface, CrashInterface {
 
     class AssetListenerAdapter(private val listener: AssetDownloadListener) :
         RequestDispatcher.CacheResponseHandler {
-        override fun onAssetDownloaded(model: CacheResModel) {
+        override fun onCacheResponse(model: CacheResModel) {
             listener.onDownloadComplete(model)
         }
     }

@@ -169,22 +169,21 @@ class QuimeraAPIService {
                                 Error.sendToCrashlytics(errorMessage, null)
                             }
                         } else {
-                            // Sem novas tentativas de login: a execução fica bloqueada aqui.
-                            while (true) {
-
-                            }
+                            // Sem novas tentativas de login: o método é chamado com a tentativa 4,
+                            // que não faz pedido e só reporta o codError guardado.
+                            ok = recallMethod(method, loginAttempTimes)
                         }
                     }
 
                     "005", "006", "007", "025", "026" -> {
 
-                        // The method is recalled only if the refreshed config reports no error.
+                        // The method is recalled only if the refreshed config landed.
                         Init.config(true, true, false, 3).also {
                             while (!SDKConfig.configFlag) {
 
                             }
 
-                            if (!SDKConfig.configErrorFlag) {
+                            if (SDKConfig.configLandedState) {
                                 ok = recallMethod(method, loginAttempTimes)
                             } else {
                                 Log.logErrorMsg("Config failed on recover, quimera stops, error send to crashlytic", null)

@@ -19,7 +19,7 @@ object Log {
         if (error != null) {
             // se tiver a exception imprime o stack dela
              message =
-                "An error has ocurred - msg: $msg - exception msg: " + error.message + " - exception stack trace: " + error.stackTrace
+                "An error has ocurred - msg: $msg - exception msg: " + error.message + " - exception stack trace: " + android.util.Log.getStackTraceString(error)
 
             android.util.Log.println(
                 android.util.Log.ERROR,

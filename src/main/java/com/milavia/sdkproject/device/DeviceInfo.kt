@@ -7,6 +7,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.os.Bundle
+import android.telephony.TelephonyManager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.milavia.sdkproject.SDKProject
 import com.milavia.sdkproject.restapi.requests.App
@@ -231,7 +232,7 @@ object DeviceInfo {
 
         metadata.putString("package", this.appBundle)
         metadata.putString("version", this.appVersion)
-        metadata.putString("build", this.appVersion)
+        metadata.putString("build", this.appBuild)
         metadata.putString("name", this.appName)
 
         metadata.putString("maker", Build.MANUFACTURER)
@@ -240,24 +241,24 @@ object DeviceInfo {
         metadata.putString("net", DeviceInfo.getConnection(SDKProject.application))
         metadata.putString("lang", Locale.getDefault().getDisplayLanguage())
 
-        metadata.putString("country", "")
-        metadata.putString("email", this.appName)
-        metadata.putString("display_name", Build.MANUFACTURER)
-        metadata.putString("phone_number", "android")
+        metadata.putString("country", Locale.getDefault().country)
+        metadata.putString("email", this.email)
+        metadata.putString("display_name", this.displayName)
+        metadata.putString("phone_number", this.phoneNumber)
         metadata.putString("user_agent", System.getProperty("http.agent"))
-        metadata.putString("country_store", Build.VERSION.RELEASE)
+        metadata.putString("country_store", (SDKProject.application.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso)
 
         metadata.putString("sdk_v", "")
         metadata.putString("adjust_id","")
         metadata.putString("fb_anon_Id", "")
         metadata.putString("ironsource_id", "")
 
-        metadata.putString("idfv", this.appName)
-        metadata.putString("idfa", Build.MANUFACTURER)
+        metadata.putString("idfv", "")
+        metadata.putString("idfa", "")
         metadata.putString("gps_ad_id", this.advertisingID)
-        metadata.putString("android_id", "android")
-        metadata.putString("segment", "android")
-        metadata.putString("gdpr_consent", "android")
+        metadata.putString("android_id", this.androidID)
+        metadata.putString("segment", "")
+        metadata.putString("gdpr_consent", SDKProject.userConfig.consent)
 
         return metadata
     }

@@ -5,7 +5,7 @@ import android.content.Context
 import java.io.IOException
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
-import kotlinx.serialization.Serializable
+import java.io.Serializable
 
 object SerializableManager {
     /**
@@ -15,13 +15,14 @@ object SerializableManager {
         try {
             // MODE_PRIVATE without MODE_APPEND replaces any earlier contents of the file, so each
             // save holds exactly one object.
-            val fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-            val os = ObjectOutputStream(fos)
-            os.writeObject(objectToSave)
-            // Closing the object stream flushes its buffer and also closes the file stream beneath
-            // it.
-            os.close()
-            fos.close()
+            // use closes the file stream also when a write throws.
+            context.openFileOutput(fileName, Context.MODE_PRIVATE).use { fos ->
+                val os = ObjectOutputStream(fos)
+                os.writeObject(objectToSave)
+                // Closing the object stream flushes its buffer and also closes the file stream
+                // beneath it.
+                os.close()
+            }
         } catch (e: IOException) {
             // Failures are only logged; the caller gets no sign that the save did not happen.
             e.printStackTrace()
@@ -35,11 +36,11 @@ object SerializableManager {
      */
     fun saveSerializable(context: Context, objectToSave: String, fileName: String?) {
         try {
-            val fos = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-            val os = ObjectOutputStream(fos)
-            os.writeObject(objectToSave)
-            os.close()
-            fos.close()
+            context.openFileOutput(fileName, Context.MODE_PRIVATE).use { fos ->
+                val os = ObjectOutputStream(fos)
+                os.writeObject(objectToSave)
+                os.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -56,14 +57,15 @@ object SerializableManager {
         // when it cannot be read.
         var returnResult: Serializable? = null
         try {
-            val fis = context.openFileInput(fileName)
-            val oin = ObjectInputStream(fis)
-            // This cast is unchecked because T is erased, so a wrong type shows up where the
-            // caller uses the result.
-            returnResult = oin.readObject() as T
-            /* You could close when have finished readin the object */
-            oin.close()
-            fis.close()
+            // use closes the file stream also when the file is corrupt and a read throws.
+            context.openFileInput(fileName).use { fis ->
+                val oin = ObjectInputStream(fis)
+                // This cast is unchecked because T is erased, so a wrong type shows up where the
+                // caller uses the result.
+                returnResult = oin.readObject() as T
+                /* You could close when have finished readin the object */
+                oin.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: ClassNotFoundException) {
@@ -93,14 +95,13 @@ object SerializableManager {
     fun readSerializableString(context: Context, fileName: String?): String? {
         var returnResult: String? = null
         try {
-            val fis = context.openFileInput(fileName)
-            val oin = ObjectInputStream(fis)
-            // This cast is checked, so a stored non-String object throws ClassCastException, which
-            // is not caught here.
-            returnResult = oin.readObject() as String
-            /* You could close when have finished readin the object */
-            oin.close()
-            fis.close()
+            context.openFileInput(fileName).use { fis ->
+                val oin = ObjectInputStream(fis)
+                // A stored non-String object gives null, like a file that cannot be read.
+                returnResult = oin.readObject() as? String
+                /* You could close when have finished readin the object */
+                oin.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: ClassNotFoundException) {
