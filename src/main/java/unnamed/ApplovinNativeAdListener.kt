@@ -35,6 +35,7 @@ class ApplovinNativeAdListener(
                 ad.waterfall?.let { ApplovinWaterfallReport(it).toJson() }
             } catch (e: Exception) {
                 e.printStackTrace()
+                null
             }
             loader.trackAdEvent(
                 AdEvent(
@@ -70,6 +71,7 @@ class ApplovinNativeAdListener(
                 error.waterfall?.let { ApplovinWaterfallReport(it).toJson() }
             } catch (e: Exception) {
                 e.printStackTrace()
+                null
             }
             AppLog.d("u7X", "info as json = $waterfallJson")
             loader.trackAdEvent(
@@ -96,8 +98,8 @@ class ApplovinNativeAdListener(
         }
         val nativeAd = ad.nativeAd
         if (nativeAd != null) {
-            // When AppLovin gives no usable ratio, it is taken from the main image as height /
-            // width, e.g. 600 / 1200 = 0.5. It becomes 1.9 when the image size is unknown.
+            // When AppLovin gives no usable ratio, it is taken from the main image as width /
+            // height, e.g. 1200 / 600 = 2.0. It becomes 1.9 when the image size is unknown.
             var aspectRatio = nativeAd.mediaContentAspectRatio
 
             AppLog.d("u7X", "onNativeAdLoaded: media content aspect ratio = $aspectRatio")
@@ -112,7 +114,7 @@ class ApplovinNativeAdListener(
                             AppLog.d("u7X", "onNativeAdLoaded: aspect ratio is nan or 0f, intrinsic height = $intrinsicHeight")
                             AppLog.d("u7X", "onNativeAdLoaded: aspect ratio is nan or 0f, intrinsic width = $intrinsicWidth")
 
-                            (intrinsicHeight / intrinsicWidth)
+                            (intrinsicWidth / intrinsicHeight)
                         } else {
                             1.9f
                         }
@@ -159,9 +161,11 @@ class ApplovinNativeAdListener(
         loader.container.removeAllViews()
         // -1 is opaque white as an ARGB int.
         loader.container.setBackgroundColor(-1)
-        loader.container.addView(nativeView)
+        if (nativeView != null) {
+            loader.container.addView(nativeView)
+        }
         // Success is reported only after the view is in the container, so hasAd() already returns
-        // true.
+        // true when AppLovin gave a view.
         loader.errorCodes.onAdLoaded()
 
         if (CalldoradoApplication.getInstance(context).configs.adConfig().adEventsEnabled) {
@@ -169,6 +173,7 @@ class ApplovinNativeAdListener(
                 ad.waterfall?.let { ApplovinWaterfallReport(it).toJson() }
             } catch (e: Exception) {
                 e.printStackTrace()
+                null
             }
             loader.trackAdEvent(
                 AdEvent(

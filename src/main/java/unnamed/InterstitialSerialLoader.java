@@ -205,14 +205,14 @@ public class InterstitialSerialLoader
 	}
 
 	/**
-	 * Returns currentInterstitial only after finishedLoading is set, which also happens when every
-	 * profile failed.
+	 * Returns currentInterstitial only after finishedLoading is set, and null when every profile
+	 * failed.
 	 */
 	public AdModuleBase getLoadedInterstitial()
 	{
 		if (finishedLoading)
 		{
-			return currentInterstitial;
+			return hasInterstitialResult ? currentInterstitial : null;
 		} else
 		{
 			Logger2.w(TAG, "Not done loading interstitial...");

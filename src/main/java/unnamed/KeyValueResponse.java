@@ -36,8 +36,12 @@ public class KeyValueResponse implements Serializable {
 			for (int j = 0; j < i; j++)
 			{
 				// Only the first two parts are kept, so "k=v=x" stores k and v. Example: "a=1;b=2"
-				// gives [a, 1, b, 2].
-				String as1[] = as[j].split("=");
+				// gives [a, 1, b, 2]; "a=" keeps an empty value, and a segment without '=' is skipped.
+				String as1[] = as[j].split("=", -1);
+				if (as1.length < 2)
+				{
+					continue;
+				}
 				ArrayList arraylist = keyvalueresponse.entries;
 				arraylist.add(as1[0]);
 				arraylist.add(as1[1]);

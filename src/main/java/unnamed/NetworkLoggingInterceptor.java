@@ -51,19 +51,24 @@ public class NetworkLoggingInterceptor implements Interceptor
 		}
 		RealInterceptorChain realChain = (RealInterceptorChain) chain;
 		Request request = realChain.request;
+		boolean proceeded = false;
 		try
 		{
 
-			// Any exception in the logging path falls through to the proceed call at the end of
-			// the method.
+			// An exception in the logging path before the request is sent falls through to the
+			// proceed call at the end of the method; one from sending or reading is thrown on.
 			long t1 = System.nanoTime();
 			Logger2.d("BIU", String.format("--> Sending request %s", request.a));
 
 			Buffer buffer = new Buffer();
 			// Writing the body into a buffer lets it be logged as UTF-8 text.
-			request.body.writeTo(buffer);
-			Logger2.d("BIU", "Req body " + buffer.readUtf8());
+			if (request.body != null)
+			{
+				request.body.writeTo(buffer);
+				Logger2.d("BIU", "Req body " + buffer.readUtf8());
+			}
 
+			proceeded = true;
 			Response response = realChain.proceed(request);
 			long t2 = System.nanoTime();
 
@@ -73,11 +78,11 @@ public class NetworkLoggingInterceptor implements Interceptor
 					rawRequest.a, (t2 - t1) / 1e6d, response.h));
 
 			MediaType contentType = body.contentType();
-			// string() consumes the body, so a new body with the same content type is built from
-			// the text before returning.
-			String content = body.string();
+			// bytes() consumes the body, so a new body with the same content type is built from
+			// the same bytes before returning.
+			byte[] content = body.bytes();
 
-			Logger2.d("BIU", "Res body: " + content + ", code: " + response.f);
+			Logger2.d("BIU", "Res body: " + new String(content) + ", code: " + response.f);
 
 			body = ResponseBody.create(contentType, content);
 
@@ -89,6 +94,10 @@ public class NetworkLoggingInterceptor implements Interceptor
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (proceeded)
+			{
+				throw e;
+			}
 		}
 
 		return realChain.proceed(new Request.Builder(request).build());

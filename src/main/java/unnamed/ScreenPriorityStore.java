@@ -55,8 +55,8 @@ public class ScreenPriorityStore {
                     this.screenPrio = null;
                 }
             }
+            return this.screenPrio;
         }
-        return this.screenPrio;
     }
 
 }

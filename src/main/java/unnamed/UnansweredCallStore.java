@@ -106,13 +106,15 @@ public class UnansweredCallStore {
         }
 
         int amount = Integer.valueOf(getField(position, 3));
-        // Timestamp and count are rewritten as one pair. For example, "1000_,@2" becomes
-        // "<now>_,@3".
+        // Timestamp and count are rewritten as one pair, in the found record alone. For example,
+        // "1000_,@2" becomes "<now>_,@3".
         String oldChunk = getField(position, 2) + "_,@" + String.valueOf(amount);
         String newChunk = String.valueOf(System.currentTimeMillis()) + "_,@" + String.valueOf(amount + 1);
 
 
-        storedCalls = storedCalls.replace(oldChunk, newChunk);
+        String[] records = storedCalls.split("_;@");
+        records[position] = records[position].replace(oldChunk, newChunk);
+        storedCalls = TextUtils.join("_;@", records) + "_;@";
     }
 
     /**

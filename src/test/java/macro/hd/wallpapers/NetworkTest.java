@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import macro.hd.wallpapers.AppController.RequestManager;
@@ -36,6 +38,7 @@ import macro.hd.wallpapers.NetworkManager.WebServices.AutoWallpaperWebservice;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 import macro.hd.wallpapers.notifier.NotifierFactory;
 import server.WallpaperServer;
+import unnamed.KeyValueResponse;
 
 /** The network jobs through the app's request classes against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +168,11 @@ public class NetworkTest {
 
         requests().updateUserPro(userId(), "weekly_subscription3", "order", "token", requests().listener);
         assertEquals("0", this.<IModelBase>answer().getStatus());
+    }
+
+    @Test
+    public void keyValueDataWithAnEmptyValueOrALoneKeyStillParses() throws Exception {
+        KeyValueResponse response = KeyValueResponse.parse(new JSONObject().put("ret", "ok").put("data", "a=;b;c=3"));
+        assertEquals(Arrays.asList("a", "", "c", "3"), response.entries);
     }
 }

@@ -33,6 +33,7 @@ import macro.hd.wallpapers.Interface.Activity.NewTutorialActivity;
 import macro.hd.wallpapers.Interface.Activity.PermissionActivity;
 import macro.hd.wallpapers.Interface.Activity.SplashActivity;
 import macro.hd.wallpapers.Utilily.AppConstant;
+import macro.hd.wallpapers.utils.StoragePermissions;
 import server.WallpaperServer;
 
 /** J1: the start, from the launcher, on a first and on a later run. */
@@ -152,5 +153,16 @@ public class StartTest {
         controller.pause().resume();
         assertTrue(activity.findViewById(R.id.OverlayLayout).isEnabled());
         assertFalse(activity.findViewById(R.id.StorageLayout).isEnabled());
+    }
+
+    @Test
+    public void afterADenialStorageIsAskedForAgainAsMediaImages() {
+        StoragePermissions.INSTANCE.setPermissionState("notGranted");
+        try {
+            PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+            assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        } finally {
+            StoragePermissions.INSTANCE.setPermissionState("");
+        }
     }
 }

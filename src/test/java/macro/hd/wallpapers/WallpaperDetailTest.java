@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,6 +43,8 @@ import macro.hd.wallpapers.Interface.Fragments.UserDownloadFragment;
 import macro.hd.wallpapers.Interface.Fragments.WallpaperDetailFragment;
 import macro.hd.wallpapers.Model.Wallpapers;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
+import macro.hd.wallpapers.Utilily.VerticalViewPager;
+import macro.hd.wallpapers.Utilily.ZoomableImageView;
 import server.WallpaperServer;
 
 /** J4 wallpaper detail (preview, full preview, save, set) and J7 My downloads, from the main screen's lists. */
@@ -204,5 +207,14 @@ public class WallpaperDetailTest {
         assertEquals(List.of("live", "live", "live"), kinds(tab(main, 1, 3)));
         assertEquals(List.of("4k", "4k", "4k"), kinds(tab(main, 2, 3)));
         assertEquals(Collections.nCopies(WallpaperServer.PAGE_SIZE, "still"), kinds(tab(main, 3, WallpaperServer.PAGE_SIZE)));
+    }
+
+    @Test
+    public void zoomableImageAndVerticalPagerBuildAndTheImageClears() {
+        ZoomableImageView image = new ZoomableImageView(app, null);
+        image.setImageBitmap(Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888));
+        image.setImageBitmap(null);
+        assertEquals(0f, image.imageWidth, 0f);
+        assertNotNull(new VerticalViewPager(app, null));
     }
 }

@@ -41,16 +41,20 @@ public class BlurImage {
             return null;
         }
         Bitmap createBitmap = null;
+        RenderScript create = null;
+        ScriptIntrinsicBlur create2 = null;
+        Allocation createFromBitmap = null;
+        Allocation createFromBitmap2 = null;
         try {
             // Width and height are kept unchanged, so the blur runs at full resolution.
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap2, Math.round(bitmap2.getWidth()), Math.round(this.bitmap.getHeight()), false);
             createBitmap = Bitmap.createBitmap(scaledBitmap);
-            RenderScript create = RenderScript.create(context);
+            create = RenderScript.create(context);
             // U8_4 is the element for four 8-bit channels per pixel, which is the layout of
             // ARGB_8888 bitmaps.
-            ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
-            Allocation createFromBitmap = Allocation.createFromBitmap(create, scaledBitmap);
-            Allocation createFromBitmap2 = Allocation.createFromBitmap(create, createBitmap);
+            create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
+            createFromBitmap = Allocation.createFromBitmap(create, scaledBitmap);
+            createFromBitmap2 = Allocation.createFromBitmap(create, createBitmap);
             create2.setRadius(this.radius);
             create2.setInput(createFromBitmap);
             create2.forEach(createFromBitmap2);
@@ -59,6 +63,21 @@ public class BlurImage {
             createFromBitmap2.copyTo(createBitmap);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The allocations and the script are destroyed one by one: from API 23 the context is
+            // the process's shared one, on which destroy does nothing.
+            if (createFromBitmap != null) {
+                createFromBitmap.destroy();
+            }
+            if (createFromBitmap2 != null) {
+                createFromBitmap2.destroy();
+            }
+            if (create2 != null) {
+                create2.destroy();
+            }
+            if (create != null) {
+                create.destroy();
+            }
         }
         return createBitmap;
     }

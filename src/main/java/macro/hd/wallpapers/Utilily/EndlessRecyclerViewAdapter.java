@@ -42,7 +42,7 @@ public class EndlessRecyclerViewAdapter extends RecyclerViewAdapterWrapper {
         if (i != VIEW_TYPE_PENDING) {
             throw null;
         }
-        return new PendingViewHolder(LayoutInflater.from(null)
+        return new PendingViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(0, viewGroup, false));
     }
 

@@ -1,6 +1,8 @@
 package macro.hd.wallpapers.Utilily;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -56,8 +58,8 @@ public class VerticalViewPager extends ViewPager {
         return super.canScrollHorizontally(direction);
     }
 
-    protected VerticalViewPager() {
-        super(null);
+    public VerticalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
 

@@ -1,6 +1,8 @@
 package macro.hd.wallpapers.Utilily;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
@@ -29,9 +31,9 @@ public class ZoomableImageView extends ImageView {
     @Override
     public void setImageBitmap(final Bitmap bm) {
         super.setImageBitmap(bm);
-        // getWidth is called on bm after super, so a null bitmap throws here.
-        this.imageWidth = bm.getWidth();
-        this.imageHeight = bm.getHeight();
+        // A null bitmap clears the image, so the sizes go back to 0 as before any bitmap was set.
+        this.imageWidth = bm != null ? bm.getWidth() : 0;
+        this.imageHeight = bm != null ? bm.getHeight() : 0;
     }
 
     public class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
@@ -52,7 +54,7 @@ public class ZoomableImageView extends ImageView {
     public void setMaxZoom(final float x) {
     }
 
-    protected ZoomableImageView() {
-        super(null);
+    public ZoomableImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -136,8 +136,9 @@ object MaxRewarded {
                         }
 
                         override fun onAdLoadFailed(p0: String, p1: MaxError) {
+                            // Only the reload after this show can fail here; the show itself is
+                            // over, so its caller is not told.
                             MaxAdConstants.adDisplayed = false
-                            onFailure()
                         }
 
                         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {

@@ -36,7 +36,7 @@ object StoragePermissions {
                     // later calls keep taking this branch.
                     Permissions.check(
                         context,
-                        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
+                        arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
                         null,
                         object : PermissionHandler() {
                             override fun onDenied(context: Context, deniedPermissions: ArrayList<String>) {
@@ -66,8 +66,10 @@ object StoragePermissions {
                                 permission: PermissionRequest?,
                                 token: PermissionToken?
                             ) {
-                                // A rationale prompt is recorded the same as a denial.
+                                // A rationale prompt is recorded the same as a denial, and the
+                                // request is cancelled so Dexter takes the next one.
                                 permissionState = "notGranted"
+                                token?.cancelPermissionRequest()
                             }
                         }).check()
                 }
