@@ -415,8 +415,8 @@ public class AutoWallpaperChangerService extends WallpaperService {
                     if (TextUtils.isEmpty(string) || service.imageLoading) {
                         return;
                     }
-                    // Cleared in onError, when onSuccess throws, and at the end of the loader
-                    // thread.
+                    // Cleared in onError, on an answer with no wallpaper, when onSuccess throws,
+                    // and at the end of the loader thread.
                     service.imageLoading = true;
                     RequestManager requestManager = new RequestManager(service);
                     requestManager.listener = new NetworkCommunicationManager.CommunicationListnerNew() {
@@ -436,6 +436,7 @@ public class AutoWallpaperChangerService extends WallpaperService {
                                 // Only status "1" is accepted, and the first post in the response
                                 // is used.
                                 if (wallInfoModel == null || !wallInfoModel.getStatus().equalsIgnoreCase("1")) {
+                                    AutoWallpaperChangerService.this.imageLoading = false;
                                     return;
                                 }
                                 final Wallpapers wallpapers = (Wallpapers) wallInfoModel.getPost().get(0);
@@ -471,9 +472,12 @@ public class AutoWallpaperChangerService extends WallpaperService {
                                                     String savedPath = null;
                                                     try {
                                                         FileOutputStream fileOutputStream = new FileOutputStream(file);
-                                                        bitmap.compress(Bitmap.CompressFormat.WEBP, 90, fileOutputStream);
-                                                        fileOutputStream.flush();
-                                                        fileOutputStream.close();
+                                                        try {
+                                                            bitmap.compress(Bitmap.CompressFormat.WEBP, 90, fileOutputStream);
+                                                            fileOutputStream.flush();
+                                                        } finally {
+                                                            fileOutputStream.close();
+                                                        }
                                                         savedPath = file.getAbsolutePath();
                                                     } catch (Exception e) {
                                                         e.printStackTrace();

@@ -58,6 +58,8 @@ public class WallpapersService extends WallpaperService {
         public final Handler handler = new Handler();
         //cached time of the last wallpaper change, 0 means it is read again from the settings
         public long lastChangeTime = 0;
+        //counts the loads, so a load that a later one replaced adds nothing
+        public int loadCount = 0;
         public final Runnable tickTask = new Runnable() {
             @Override
             public void run() {
@@ -106,13 +108,16 @@ public class WallpapersService extends WallpaperService {
         public void loadImages() {
             if (bitmaps != null) {
                 bitmaps.clear();
+                currentIndex = 0;
             }
+            final int load = ++loadCount;
             // An empty setting splits into one empty path, which fails exists(), so nothing is
             // loaded.
             final String[] paths = settings.preferences.getString("images", "").split("#");
             settings.updateLastAutoChangeTime();
             // The blocking get() waits for each image to load, so loading runs on its own thread
-            // instead of the main one.
+            // instead of the main one. Each image is added and drawn on the main thread, which
+            // alone uses the list and the surface.
             new Thread() {
                 @Override
                 public void run() {
@@ -122,23 +127,31 @@ public class WallpapersService extends WallpaperService {
                         File file = new File(paths[i]);
                         if (file.exists()) {
                             try {
-                                Bitmap bitmap = Glide.with(getService().getApplicationContext()).asBitmap().load(Uri.fromFile(file)
+                                final Bitmap bitmap = Glide.with(getService().getApplicationContext()).asBitmap().load(Uri.fromFile(file)
                                 ).apply(new RequestOptions().centerCrop()).override(width, height).submit().get();
 
-                                if (bitmaps != null) {
-                                    bitmaps.add(bitmap);
-                                }
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (load != loadCount) {
+                                            return;
+                                        }
+                                        if (bitmaps != null) {
+                                            bitmaps.add(bitmap);
+                                        }
 
-                                try {
-                                    // Redraws after each added image, so the wallpaper shows as
-                                    // soon as the first bitmap is ready.
-                                    if (l >= bitmaps.size()) {
-                                        drawFrame();
+                                        try {
+                                            // Redraws after each added image, so the wallpaper shows as
+                                            // soon as the first bitmap is ready.
+                                            if (l >= bitmaps.size()) {
+                                                drawFrame();
+                                            }
+                                        } catch (Exception vx) {
+                                            vx.printStackTrace();
+                                            drawFrame();
+                                        }
                                     }
-                                } catch (Exception vx) {
-                                    vx.printStackTrace();
-                                    drawFrame();
-                                }
+                                });
                             } catch (Exception x) {
                                 x.printStackTrace();
                             }

@@ -3,6 +3,7 @@ package macro.hd.wallpapers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -46,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -277,6 +280,57 @@ public class LiveWallpapersTest {
         assertTrue(reddish(holder.pixel(width / 2, height / 2)));
     }
 
+    /** The auto changer's screen, from the drawer, with only the named category ticked. */
+    private AutoWallChangerActivity autoScreen(String category) throws Exception {
+        AutoWallChangerActivity screen = Robolectric.buildActivity(AutoWallChangerActivity.class, drawer(mainScreen(), R.id.nav_auto_wallpaper)).setup().get();
+        for (int i = 0; i < screen.recyclerView.getChildCount(); i++) {
+            CheckBox box = (CheckBox) screen.recyclerView.getChildAt(i);
+            if (!box.getText().toString().equals(category)) {
+                box.performClick();
+            }
+        }
+        return screen;
+    }
+
+    @Test
+    public void enableTappedWithoutTheStoragePermissionFetchesTheWallpaperOnceItIsGranted() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AutoWallChangerActivity screen = autoScreen("Cars");
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.btn_Enable).performClick();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(screen).getNextStartedActivityForResult();
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(TestServer.await(() -> shadowOf(screen).peekNextStartedActivityForResult() != null));
+        assertOpensLiveWallpaper(shadowOf(screen).getNextStartedActivityForResult().intent, AutoWallpaperChangerService.class);
+        SettingStore settings = SettingStore.getInstance(app);
+        assertEquals("'Cars'", settings.preferences.getString("AUTO_CATEGORY_TEMP", ""));
+        assertEquals(CommonFunctions.getTempDirectory() + "/AutoTemp.jpg", settings.preferences.getString("images_temp", ""));
+    }
+
+    @Test
+    public void anAnswerWithNoWallpaperEndsTheScreensLoadingAndLetsTheServiceFetchAgain() throws Exception {
+        // The server has no still wallpaper in Live, so it answers with status 0.
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AutoWallChangerActivity screen = autoScreen("Live");
+        screen.findViewById(R.id.btn_Enable).performClick();
+        assertTrue(TestServer.await(() -> !screen.messageDialog.isShowing()));
+        assertEquals(app.getString(R.string.toast_error_something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
+
+        SettingStore settings = SettingStore.getInstance(app);
+        settings.preferences.edit().putString("CAT_ID", "'Live'").commit();
+        AutoWallpaperChangerService service = Robolectric.setupService(AutoWallpaperChangerService.class);
+        AutoWallpaperChangerService.WallpaperEngine engine = autoEngine(service, new CanvasHolder(width, height));
+        engine.onVisibilityChanged(true);
+        assertTrue(TestServer.await(() -> !service.imageLoading));
+        settings.preferences.edit().putString("CAT_ID", "'Nature'").commit();
+        engine.onVisibilityChanged(true);
+        assertTrue(TestServer.await(() -> engine.bitmaps.size() == 1 && !service.imageLoading));
+    }
+
     @Test
     public void autoChangerFetchesOnceTheIntervalHasPassedWithTheNetworkUp() throws Exception {
         SettingStore settings = SettingStore.getInstance(app);
@@ -375,6 +429,14 @@ public class LiveWallpapersTest {
         save(solid(Color.BLUE, 90, 160), new File(folder, "blue.png"));
         drawer(main, R.id.nav_slideshow);
         assertTrue(TestServer.await(() -> engine.bitmaps.size() == 3));
+
+        // reloaded with one picture while a later one is shown, it shows that picture
+        engine.onDoubleTap(null);
+        assertTrue(engine.currentIndex > 0);
+        settings.preferences.edit().putString("images", images[0]).commit();
+        engine.onEvent(10, null);
+        assertTrue(TestServer.await(() -> engine.bitmaps.size() == 1));
+        assertEquals(first, holder.pixel(width / 2, height / 2));
     }
 
     /** The edge-lighting engine, visible for two seconds, so the border has grown in. */

@@ -159,7 +159,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			public void onClick( View view )
 			{
 				// pendingWallpaperSet tells onRequestPermissionsResult that the grant came from
-				// this button, so a grant there opens the picker.
+				// this button, so a grant there taps it again.
 				if( permission != null && !permission.hasStoragePermission() )
 				{
 					pendingWallpaperSet = true;
@@ -333,6 +333,11 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 									}
 								}
 							}.start();
+						}
+						else
+						{
+							// Any other answer ends like a failed request.
+							onError( null );
 						}
 					}
 					catch( Exception e )
@@ -660,7 +665,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			if( !TextUtils.isEmpty( category.getLink() ) )
 			{
 				String cate = category.getLink();
-				cate.substring( cate.indexOf( "id=" ) + 3, cate.indexOf( "&" ) );
+				Uri.parse( cate ).getQueryParameter( "id" );
 				iterator.remove();
 			}
 			else if( !TextUtils.isEmpty( ( category.getStatus() ) ) && category.getStatus().equalsIgnoreCase( "0" ) )
@@ -772,7 +777,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 
 			if( pendingWallpaperSet )
 			{
-				openLiveWallpaperPicker();
+				findViewById( R.id.btn_Enable ).performClick();
 			}
 		}
 		else if( grantResults.length > 0 && grantResults[ 0 ] == PackageManager.PERMISSION_DENIED )
@@ -832,9 +837,15 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		try
 		{
 			FileOutputStream out = new FileOutputStream( file );
-			bitmap.compress( Bitmap.CompressFormat.WEBP, 90, out );
-			out.flush();
-			out.close();
+			try
+			{
+				bitmap.compress( Bitmap.CompressFormat.WEBP, 90, out );
+				out.flush();
+			}
+			finally
+			{
+				out.close();
+			}
 			return file.getAbsolutePath();
 		}
 		catch( Exception e )
