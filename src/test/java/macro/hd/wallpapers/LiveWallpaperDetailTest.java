@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -188,6 +189,16 @@ public class LiveWallpaperDetailTest {
         assertPlays(video(path), engine(service, false));
         // a later visit finds it unlocked
         assertEquals(View.VISIBLE, live().setButton.getVisibility());
+    }
+
+    @Test
+    public void recreatedDetailKeepsOneFragment() throws Exception {
+        tab(1, 3).recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<LiveWallDetailActivity> controller = Robolectric.buildActivity(LiveWallDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LiveWallDetailActivity activity = controller.recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.main_fragment_container).count());
+        LiveWallDetailFragment detail = activity.liveWallFragment;
+        assertTrue(TestServer.await(() -> detail.videoReady));
     }
 
     @Test

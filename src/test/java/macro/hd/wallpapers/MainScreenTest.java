@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -154,9 +155,15 @@ public class MainScreenTest {
         categories.openCategory(categories.categories.get(1));
         Intent listing = shadowOf(app).getNextStartedActivity();
         assertEquals(CategoryListingActivity.class.getName(), listing.getComponent().getClassName());
-        CategoryListingActivity activity = Robolectric.buildActivity(CategoryListingActivity.class, listing).setup().get();
+        ActivityController<CategoryListingActivity> controller = Robolectric.buildActivity(CategoryListingActivity.class, listing).setup();
+        CategoryListingActivity activity = controller.get();
         assertEquals("Cars", activity.getSupportActionBar().getTitle());
         assertEquals(List.of("8", "7", "6", "5"), ids(loaded(activity.parentHomeFragment, 4)));
+
+        // recreated, as on a rotation, it keeps one list
+        CategoryListingActivity recreated = controller.recreate().get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.container).count());
+        assertEquals(List.of("8", "7", "6", "5"), ids(loaded(recreated.parentHomeFragment, 4)));
     }
 
     /** Opens the link and returns what NotificationAlertActivity forwards to. */

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +111,17 @@ public class WallpaperDetailTest {
     }
 
     @Test
+    public void recreatedDetailKeepsOneFragment() throws Exception {
+        Intent intent = tap(tab(main(), 0, WallpaperServer.PAGE_SIZE).recyclerView, 3);
+        ActivityController<WallpaperDetailActivity> controller = Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup();
+        WallpaperDetailActivity activity = controller.recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fragment_placerholder).count());
+        FeatureWallpaperDetailFragment detail = activity.featureFragment;
+        assertTrue(TestServer.await(() -> detail.loadingView.getVisibility() == View.GONE));
+        assertEquals("city3.png", detail.staticWallName);
+    }
+
+    @Test
     public void stillTappedInStandardOpensItsDetail() throws Exception {
         FeatureWallpaperDetailFragment detail = detail(tap(tab(main(), 3, WallpaperServer.PAGE_SIZE).recyclerView, 0));
         assertEquals(WallpaperDetailFragment.class, detail.getClass());
@@ -185,6 +197,13 @@ public class WallpaperDetailTest {
         assertTrue(TestServer.await(() -> status.getText().length() > 0));
         assertEquals(app.getString(R.string.no_wallpaper_saved), status.getText().toString());
         assertEquals(View.GONE, activity.downloadFragment.recyclerView.getVisibility());
+    }
+
+    @Test
+    public void recreatedDownloadsKeepOneList() {
+        MyDownloadActivity activity = Robolectric.buildActivity(MyDownloadActivity.class).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.towerFragments).count());
+        assertEquals(activity.downloadFragment, activity.getSupportFragmentManager().findFragmentById(R.id.towerFragments));
     }
 
     /** Each wallpaper's kind: live (a video), 4k (exclusive) or still. */

@@ -60,12 +60,16 @@ public class CategoryListingActivity extends BaseBannerActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        parentHomeFragment = new ParentHomeFragment();
-        // The fragment gets the same extras bundle as the activity, which may be null. It is not
-        // added to the back stack, so Back finishes the activity instead of removing the fragment.
-        parentHomeFragment.setArguments(getIntent().getExtras());
-        fragmentManager.beginTransaction().add(R.id.container,
-                parentHomeFragment).disallowAddToBackStack().commit();
+        // A recreated activity keeps the fragment that the fragment manager has restored.
+        parentHomeFragment = (ParentHomeFragment) fragmentManager.findFragmentById(R.id.container);
+        if (parentHomeFragment == null) {
+            parentHomeFragment = new ParentHomeFragment();
+            // The fragment gets the same extras bundle as the activity, which may be null. It is not
+            // added to the back stack, so Back finishes the activity instead of removing the fragment.
+            parentHomeFragment.setArguments(getIntent().getExtras());
+            fragmentManager.beginTransaction().add(R.id.container,
+                    parentHomeFragment).disallowAddToBackStack().commit();
+        }
 
         // This counts every creation, including recreation after a configuration change.
         WallpapersApplication.instance.categoryOpenCount++;

@@ -106,45 +106,58 @@ public class LiveWallDetailActivity extends BaseActivity {
             proBadge.setVisibility(View.GONE);
         }
         // Exactly one fragment is added, and it receives the intent extras unchanged as its
-        // arguments. disallowAddToBackStack means a back press finishes the activity instead of
-        // popping the fragment.
+        // arguments; a recreated activity keeps the one that the fragment manager has restored.
+        // disallowAddToBackStack means a back press finishes the activity instead of popping the
+        // fragment.
         if (isExclusive) {
 
-            exclusiveFragment = new ExclusiveDetailFragment();
-            exclusiveFragment.setArguments(getIntent().getExtras());
+            exclusiveFragment = (ExclusiveDetailFragment) fragmentManager.findFragmentById(R.id.main_fragment_container);
+            if (exclusiveFragment == null) {
+                exclusiveFragment = new ExclusiveDetailFragment();
+                exclusiveFragment.setArguments(getIntent().getExtras());
 
-            fragmentManager
-                    .beginTransaction()
-                    .add(R.id.main_fragment_container, exclusiveFragment)
-                    .disallowAddToBackStack()
-                    .commit();
+                fragmentManager
+                        .beginTransaction()
+                        .add(R.id.main_fragment_container, exclusiveFragment)
+                        .disallowAddToBackStack()
+                        .commit();
+            }
         } else if (isFeatureVideo) {
-            featureVideoFragment = new FeatureVideoDetailFragment();
-            featureVideoFragment.setArguments(getIntent().getExtras());
+            featureVideoFragment = (FeatureVideoDetailFragment) fragmentManager.findFragmentById(R.id.main_fragment_container);
+            if (featureVideoFragment == null) {
+                featureVideoFragment = new FeatureVideoDetailFragment();
+                featureVideoFragment.setArguments(getIntent().getExtras());
 
-            fragmentManager
-                    .beginTransaction()
-                    .add(R.id.main_fragment_container, featureVideoFragment)
-                    .disallowAddToBackStack()
-                    .commit();
+                fragmentManager
+                        .beginTransaction()
+                        .add(R.id.main_fragment_container, featureVideoFragment)
+                        .disallowAddToBackStack()
+                        .commit();
+            }
         } else if (isFeatureDynamic) {
-            featureExclusiveFragment = new FeatureExclusiveDetailFragment();
-            featureExclusiveFragment.setArguments(getIntent().getExtras());
+            featureExclusiveFragment = (FeatureExclusiveDetailFragment) fragmentManager.findFragmentById(R.id.main_fragment_container);
+            if (featureExclusiveFragment == null) {
+                featureExclusiveFragment = new FeatureExclusiveDetailFragment();
+                featureExclusiveFragment.setArguments(getIntent().getExtras());
 
-            fragmentManager
-                    .beginTransaction()
-                    .add(R.id.main_fragment_container, featureExclusiveFragment)
-                    .disallowAddToBackStack()
-                    .commit();
+                fragmentManager
+                        .beginTransaction()
+                        .add(R.id.main_fragment_container, featureExclusiveFragment)
+                        .disallowAddToBackStack()
+                        .commit();
+            }
         } else {
-            liveWallFragment = new LiveWallDetailFragment();
-            liveWallFragment.setArguments(getIntent().getExtras());
+            liveWallFragment = (LiveWallDetailFragment) fragmentManager.findFragmentById(R.id.main_fragment_container);
+            if (liveWallFragment == null) {
+                liveWallFragment = new LiveWallDetailFragment();
+                liveWallFragment.setArguments(getIntent().getExtras());
 
-            fragmentManager
-                    .beginTransaction()
-                    .add(R.id.main_fragment_container, liveWallFragment)
-                    .disallowAddToBackStack()
-                    .commit();
+                fragmentManager
+                        .beginTransaction()
+                        .add(R.id.main_fragment_container, liveWallFragment)
+                        .disallowAddToBackStack()
+                        .commit();
+            }
         }
     }
 

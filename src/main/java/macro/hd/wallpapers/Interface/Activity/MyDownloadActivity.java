@@ -31,11 +31,15 @@ public class MyDownloadActivity extends BaseBannerActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.my_download_txt));
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        downloadFragment = new UserDownloadFragment();
-        downloadFragment.setArguments(getIntent().getExtras());
-        // Not added to the back stack, so back closes the activity instead of removing the
-        // fragment.
-        supportFragmentManager.beginTransaction().add(R.id.towerFragments, downloadFragment).disallowAddToBackStack().commit();
+        // A recreated activity keeps the fragment that the fragment manager has restored.
+        downloadFragment = (UserDownloadFragment) supportFragmentManager.findFragmentById(R.id.towerFragments);
+        if (downloadFragment == null) {
+            downloadFragment = new UserDownloadFragment();
+            downloadFragment.setArguments(getIntent().getExtras());
+            // Not added to the back stack, so back closes the activity instead of removing the
+            // fragment.
+            supportFragmentManager.beginTransaction().add(R.id.towerFragments, downloadFragment).disallowAddToBackStack().commit();
+        }
     }
 
     @Override

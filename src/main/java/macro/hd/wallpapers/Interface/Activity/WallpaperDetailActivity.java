@@ -38,19 +38,26 @@ public class WallpaperDetailActivity extends BaseBannerActivity {
             // If the extra is missing, the regular wallpaper detail is shown.
             this.isFeatureWallpaper = getIntent().getBooleanExtra("isfeaturewall", false);
         }
+        // A recreated activity keeps the fragment that the fragment manager has restored.
         if (this.isFeatureWallpaper) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            this.featureFragment = new FeatureWallpaperDetailFragment();
-            // All intent extras are passed on as the fragment's arguments.
-            this.featureFragment.setArguments(getIntent().getExtras());
-            // The fragment is not on the back stack, so Back leaves the activity instead of
-            // removing the fragment.
-            supportFragmentManager.beginTransaction().add(R.id.fragment_placerholder, this.featureFragment).disallowAddToBackStack().commit();
+            this.featureFragment = (FeatureWallpaperDetailFragment) supportFragmentManager.findFragmentById(R.id.fragment_placerholder);
+            if (this.featureFragment == null) {
+                this.featureFragment = new FeatureWallpaperDetailFragment();
+                // All intent extras are passed on as the fragment's arguments.
+                this.featureFragment.setArguments(getIntent().getExtras());
+                // The fragment is not on the back stack, so Back leaves the activity instead of
+                // removing the fragment.
+                supportFragmentManager.beginTransaction().add(R.id.fragment_placerholder, this.featureFragment).disallowAddToBackStack().commit();
+            }
         } else {
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            this.wallpaperFragment = new WallpaperDetailFragment();
-            this.wallpaperFragment.setArguments(getIntent().getExtras());
-            supportFragmentManager2.beginTransaction().add(R.id.fragment_placerholder, this.wallpaperFragment).disallowAddToBackStack().commit();
+            this.wallpaperFragment = (WallpaperDetailFragment) supportFragmentManager2.findFragmentById(R.id.fragment_placerholder);
+            if (this.wallpaperFragment == null) {
+                this.wallpaperFragment = new WallpaperDetailFragment();
+                this.wallpaperFragment.setArguments(getIntent().getExtras());
+                supportFragmentManager2.beginTransaction().add(R.id.fragment_placerholder, this.wallpaperFragment).disallowAddToBackStack().commit();
+            }
         }
         // The count goes up on every onCreate, so a recreated activity is counted again.
         WallpapersApplication.instance.wallpaperViewCount++;
