@@ -2,6 +2,7 @@ package macro.hd.wallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,9 @@ import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Interface.Activity.NewTutorialActivity;
 import macro.hd.wallpapers.Interface.Activity.PermissionActivity;
 import macro.hd.wallpapers.Interface.Activity.SplashActivity;
+import macro.hd.wallpapers.Interface.Activity.TutorialActivity;
 import macro.hd.wallpapers.Utilily.AppConstant;
+import macro.hd.wallpapers.utils.StoragePermissions;
 import server.WallpaperServer;
 
 /** J1: the start, from the launcher, on a first and on a later run. */
@@ -132,6 +135,31 @@ public class StartTest {
         tutorial.onBackPressed();
         assertTrue(tutorial.isFinishing());
         assertTrue(preferences.getBoolean("firstLaunch", true));
+    }
+
+    @Test
+    public void tutorialShowsTheSavedLanguage() {
+        preferences.edit().putInt("language", 1).commit();
+        assertEquals("होम", Robolectric.buildActivity(NewTutorialActivity.class).setup().get().getString(R.string.tab_home));
+    }
+
+    @Test
+    public void olderTutorialShowsTheSavedLanguage() {
+        preferences.edit().putInt("language", 1).commit();
+        assertEquals("होम", Robolectric.buildActivity(TutorialActivity.class).setup().get().getString(R.string.tab_home));
+    }
+
+    @Test
+    public void aDeniedStoragePermissionIsNotAskedForAgainOnEachReturn() {
+        // what the permission library records when the user denies it
+        StoragePermissions.INSTANCE.setPermissionState("notGranted");
+        try {
+            ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).setup();
+            controller.pause().resume();
+            assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+        } finally {
+            StoragePermissions.INSTANCE.setPermissionState("");
+        }
     }
 
     @Test

@@ -58,16 +58,16 @@ public class NewTutorialActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(R.layout.activity_tutorial_new);
         SettingStore instance = SettingStore.getInstance(this);
         // Language 0 maps to "en" and 1 to "hi"; the chosen locale also becomes the process
-        // default.
+        // default. It is applied to the resources before the layout is inflated.
         String language = instance.getLanguage() == 0 ? "en" : instance.getLanguage() == 1 ? "hi" : "";
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = getResources().getConfiguration();
         configuration.setLocale(locale);
-        createConfigurationContext(configuration);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        setContentView(R.layout.activity_tutorial_new);
         getWindow().getDecorView().setSystemUiVisibility(5126);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         settingStore = SettingStore.getInstance(this);

@@ -83,7 +83,9 @@ class PermissionActivity : AppCompatActivity() {
         } else {
             bindViews()
         }
-        StoragePermissions.requestStoragePermission(this)
+        // Asked on a return only until the user has answered, so a denial is not asked again at
+        // once on every return.
+        if (StoragePermissions.permissionState.isEmpty()) StoragePermissions.requestStoragePermission(this)
     }
 
     // Looks up the permission views and lets CalldoradoPermissions set them up

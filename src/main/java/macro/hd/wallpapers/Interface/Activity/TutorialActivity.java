@@ -56,9 +56,9 @@ public class TutorialActivity extends AppCompatActivity {
     public final void onCreate(@Nullable Bundle bundle) {
         Locale locale;
         super.onCreate(bundle);
-        setContentView(R.layout.activity_tutorial);
         // Language 0 maps to English and 1 to Hindi; any other value gets an empty-language
-        // Locale. Locale.setDefault changes the default for the whole process.
+        // Locale. Locale.setDefault changes the default for the whole process. The locale is
+        // applied to the resources before the layout is inflated.
         if (SettingStore.getInstance(this).getLanguage() == 0) {
             locale = new Locale("en");
         } else if (SettingStore.getInstance(this).getLanguage() == 1) {
@@ -69,7 +69,8 @@ public class TutorialActivity extends AppCompatActivity {
         Locale.setDefault(locale);
         Configuration configuration = getResources().getConfiguration();
         configuration.setLocale(locale);
-        createConfigurationContext(configuration);
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        setContentView(R.layout.activity_tutorial);
         this.backgroundLayout = (ConstraintLayout) findViewById(R.id.tutorial_main_layout);
         this.viewPager = (ViewPager) findViewById(R.id.activity_tutorial_vp);
         this.nextButton = (Button) findViewById(R.id.button_next);
