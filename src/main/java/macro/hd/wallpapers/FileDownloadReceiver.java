@@ -61,6 +61,7 @@ public class FileDownloadReceiver extends BroadcastReceiver {
             } else {
                 success = 1;
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,6 +95,7 @@ public class FileDownloadReceiver extends BroadcastReceiver {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
                 if (cursor != null) {
                     cursor.close();
                 }

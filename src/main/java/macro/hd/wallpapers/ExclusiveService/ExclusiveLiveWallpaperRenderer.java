@@ -20,7 +20,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.FloatBuffer;
-import java.util.ArrayDeque;
+import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -42,7 +42,7 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
      */
     public final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
     public float zoomSensitivity = 1.0f;
-    public final ArrayDeque smoothingQueue = new ArrayDeque(10);
+    public final ConcurrentLinkedDeque smoothingQueue = new ConcurrentLinkedDeque();
     public boolean autoScroll = true;
     public int smoothingDelay = 3;
     /**
@@ -94,7 +94,7 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
             ExclusiveLiveWallpaperRenderer.currentY += (ExclusiveLiveWallpaperRenderer.targetY - ExclusiveLiveWallpaperRenderer.currentY) / (ExclusiveLiveWallpaperRenderer.smoothingDelay * 1.0f);
             updated = true;
         }
-        ArrayDeque frameQueue = ExclusiveLiveWallpaperRenderer.smoothingQueue;
+        ConcurrentLinkedDeque frameQueue = ExclusiveLiveWallpaperRenderer.smoothingQueue;
         if (!frameQueue.isEmpty()) {
             // One queued offset is applied per tick, so offsets queued together play out over
             // successive frames.

@@ -49,8 +49,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // These are cleared after super.onDestroy so the finished activity no longer holds its
-        // dialogs and views through these fields.
+        // These are dismissed and cleared after super.onDestroy so the finished activity no longer
+        // holds its dialogs and views through these fields.
+        dismissDialogs();
         loadingDialog = null;
         messageDialog = null;
 

@@ -44,6 +44,7 @@ abstract class BaseBannerActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        dismissDialogs()
         progressDialog = null
         messageDialog = null
         progressIndicator = null

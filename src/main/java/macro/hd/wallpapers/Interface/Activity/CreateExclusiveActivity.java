@@ -195,6 +195,8 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
                         } catch (Exception e) {
                             Toast.makeText(CreateExclusiveActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                             Log.e("ResultActivity", selectedImageUri.toString(), e);
+                            // A failed copy sets no wallpaper.
+                            return;
                         }
                     } else {
                         Toast.makeText(CreateExclusiveActivity.this, getString(R.string.toast_unexpected_error), Toast.LENGTH_SHORT).show();
@@ -440,10 +442,12 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
         FileChannel inChannel = in.getChannel();
         FileChannel outChannel = out.getChannel();
         // The whole source is copied from position 0 in one transferTo call.
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-
-        in.close();
-        out.close();
+        try {
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        } finally {
+            in.close();
+            out.close();
+        }
     }
 
     /**
