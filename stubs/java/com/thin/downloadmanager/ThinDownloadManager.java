@@ -37,4 +37,12 @@ public class ThinDownloadManager {
     public int query(int downloadId) {
         return requests.containsKey(downloadId) ? 2 : 64;
     }
+
+    /** Cancels the queued and running requests and ends the manager's threads. */
+    public void release() {
+        for (DownloadRequest request : requests.values()) {
+            request.cancel();
+        }
+        executor.shutdownNow();
+    }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -209,6 +210,40 @@ public class LiveWallpaperDetailTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri video = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(CLIP.length(), app.getContentResolver().openInputStream(video).readAllBytes().length);
+    }
+
+    @Test
+    public void anIdInsideAnotherIdIsStillViewedDownloadedLikedAndUnlikedOnItsOwn() throws Exception {
+        // 175 holds 17, the id of the wallpaper opened.
+        settings.setViewedPostIds("175");
+        settings.setDownloadedPostIds("175");
+        settings.setLikedPostIds("3_175");
+        settings.preferences.edit().putString("IS_UNLIKE_COUNT_LIVE", "175").putBoolean("pro_user", true).commit();
+        LiveWallDetailFragment detail = live();
+        UserInfoManager profile = UserInfoManager.getInstance(app);
+        assertTrue(TestServer.await(() -> detail.videoReady && profile.getUserInfo() != null));
+        assertEquals("175_17", settings.getViewedPostIds());
+        assertEquals("175_17", settings.getDownloadedPostIds());
+        detail.likeButton.performClick();
+        assertEquals("3_175_17", settings.getLikedPostIds());
+        detail.likeButton.performClick();
+        assertEquals("3_175", settings.getLikedPostIds());
+        assertEquals("175_17", settings.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""));
+    }
+
+    private static long downloadThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().equals("ThinDownloadManager")).count();
+    }
+
+    @Test
+    public void theDownloadThreadEndsWithTheScreen() throws Exception {
+        RecyclerView list = tab(1, 3).recyclerView;
+        long before = downloadThreads();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<LiveWallDetailActivity> screen = Robolectric.buildActivity(LiveWallDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(TestServer.await(() -> screen.get().liveWallFragment.videoReady));
+        screen.pause().stop().destroy();
+        assertTrue(TestServer.await(() -> downloadThreads() == before));
     }
 
     @Test

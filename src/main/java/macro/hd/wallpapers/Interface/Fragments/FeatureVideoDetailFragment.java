@@ -31,6 +31,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -120,7 +121,11 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
                 playVideo();
             } else {
                 rootView.findViewById(R.id.download_gif_layout).setVisibility(View.VISIBLE);
-                // A new single-thread manager is made on each call, so a retry gets its own queue.
+                // A new single-thread manager is made on each call, so a retry gets its own queue;
+                // the manager of the failed download is released first.
+                if (downloadManager != null) {
+                    downloadManager.release();
+                }
                 downloadManager = new ThinDownloadManager(1);
                 DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
                 Uri downloadUri = Uri.parse(CommonFunctions.getBaseUrl() + "live/" + videoId + ".mp4");
@@ -493,6 +498,10 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        // The download manager's thread ends with the screen.
+        if (downloadManager != null) {
+            downloadManager.release();
+        }
 
         try {
             if (videoView != null) {
@@ -855,7 +864,9 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
 
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            intent.setDataAndType(Uri.parse("file://" + path), "image/*");
+                            // The saved video is shown through the app's FileProvider.
+                            intent.setDataAndType(FileProvider.getUriForFile(getActivity(), getString(R.string.authority), new File(path)), "video/*");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -205,9 +204,9 @@ public class FeatureWallpaperDetailFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only request code 1000, the WRITE_EXTERNAL_STORAGE request, is handled here. On grant,
-        // downloadOrApply reruns with the flags still set by the last button press. An empty
-        // result from a cancelled request does nothing.
+        // Only request code 1000, the WRITE_EXTERNAL_STORAGE (READ_MEDIA_IMAGES from API 33)
+        // request, is handled here. On grant, downloadOrApply reruns with the flags still set by
+        // the last button press. An empty result from a cancelled request does nothing.
         if (requestCode == 1000) {
             if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadOrApply();
@@ -234,7 +233,7 @@ public class FeatureWallpaperDetailFragment extends Fragment {
         wallpaperView = view.findViewById(R.id.fullWall);
         loadingView = view.findViewById(R.id.rlLoadingFullWall);
 
-        if (imagePath == "" && imagePath == null) {
+        if (TextUtils.isEmpty(imagePath)) {
             getActivity().finish();
             return;
         }
@@ -309,8 +308,11 @@ public class FeatureWallpaperDetailFragment extends Fragment {
     }
 
     public final void startDownload(String downloadPath, String url) {
-        // A new manager with one download thread is created on every call.
-        downloadManager = new ThinDownloadManager(1);
+        // The manager and its one download thread are made once per screen and released in
+        // onDestroy.
+        if (downloadManager == null) {
+            downloadManager = new ThinDownloadManager(1);
+        }
 
 
         DefaultRetryPolicy downloadRetryPolicy = new DefaultRetryPolicy();
@@ -346,6 +348,14 @@ public class FeatureWallpaperDetailFragment extends Fragment {
         startActivity(Intent.createChooser(newIntent, getActivity().getResources().getString(R.string.set_as_string)));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (downloadManager != null) {
+            downloadManager.release();
+        }
+    }
+
     public final void showSavedPath() {
         // filePath is appended directly after the localized text.
         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.saved_successfully) + filePath, Toast.LENGTH_SHORT).show();
@@ -367,9 +377,9 @@ public class FeatureWallpaperDetailFragment extends Fragment {
             boolean hasPermission = (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_MEDIA_IMAGES) ==
                     PackageManager.PERMISSION_GRANTED);
             if (!hasPermission) {
-                ActivityCompat.requestPermissions(getActivity(),
+                this.requestPermissions(
                         new String[]{android.Manifest.permission.READ_MEDIA_IMAGES},
-                        1);
+                        1000);
             } else {
                 hasPermission = true;
             }
@@ -378,7 +388,7 @@ public class FeatureWallpaperDetailFragment extends Fragment {
                 return;
             }
 
-            if (staticWallName != null || staticWallName != "") {
+            if (!TextUtils.isEmpty(staticWallName)) {
                 // The local file is checked first. If it exists, no network call is made and the
                 // flow goes straight to open, show path or share.
                 filePath = CommonFunctions.getDownloadFolder() + "/" + staticWallName;
@@ -451,7 +461,7 @@ public class FeatureWallpaperDetailFragment extends Fragment {
                 return;
             }
 
-            if (staticWallName != null || staticWallName != "") {
+            if (!TextUtils.isEmpty(staticWallName)) {
                 filePath = CommonFunctions.getDownloadFolder() + "/" + staticWallName;
 
                 File downloadedFile = new File(filePath);

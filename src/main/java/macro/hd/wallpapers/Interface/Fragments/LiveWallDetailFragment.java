@@ -32,6 +32,7 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -234,13 +235,13 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         rootView.findViewById(R.id.help).setOnClickListener(this);
         rootView.findViewById(R.id.video_wallpaper_placeholder).setOnClickListener(this);
         // The viewed ids are one "_"-separated string: the first id is stored bare and later ones
-        // get a "_" prefix, e.g. "12" then "12_34".
+        // get a "_" prefix, e.g. "12" then "12_34". An id is looked for whole, so 2 is not in "12".
         userInfoManager.addView(wallpaper.getPostId());
         SettingStore settingStore = SettingStore.getInstance(getActivity().getApplicationContext());
         if (settingStore.getViewedPostIds().equalsIgnoreCase("")) {
             settingStore.setViewedPostIds(wallpaper.getPostId());
         } else {
-            if (!settingStore.getViewedPostIds().contains(wallpaper.getPostId())) {
+            if (!("_" + settingStore.getViewedPostIds() + "_").contains("_" + wallpaper.getPostId() + "_")) {
                 settingStore.setViewedPostIds(settingStore.getViewedPostIds() + "_" + wallpaper.getPostId());
             }
         }
@@ -392,6 +393,10 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // The download manager's thread ends with the screen.
+        if (downloadManager != null) {
+            downloadManager.release();
+        }
         try {
             // Playback is stopped and the URI cleared before the reference is dropped, which
             // releases the player.
@@ -468,7 +473,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                 if (!CommonFunctions.isLikedPost(userInfoManager,wallpaper.getPostId())) {
                     if (settingStore.getLikedPostIds().equalsIgnoreCase("")) {
                         settingStore.setLikedPostIds(wallpaper.getPostId());
-                    } else if (!settingStore.getLikedPostIds().contains(wallpaper.getPostId())) {
+                    } else if (!("_" + settingStore.getLikedPostIds() + "_").contains("_" + wallpaper.getPostId() + "_")) {
                         settingStore.setLikedPostIds(settingStore.getLikedPostIds() + "_" + wallpaper.getPostId());
                     }
                     UserInfoManager manager = UserInfoManager.getInstance(getActivity().getApplicationContext());
@@ -485,20 +490,15 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                     }
                     likeButton.setImageResource(R.drawable.ic_liked_exclusive);
                 } else {
-                    // Remove the post id from the "_"-separated list of liked ids
-                    if (settingStore.getLikedPostIds().contains("_" + wallpaper.getPostId() + "_")) {
-                        settingStore.setLikedPostIds(settingStore.getLikedPostIds().replace("_" + wallpaper.getPostId(), ""));
-                    } else if (settingStore.getLikedPostIds().contains(wallpaper.getPostId() + "_")) {
-                        settingStore.setLikedPostIds(settingStore.getLikedPostIds().replace(wallpaper.getPostId() + "_", ""));
-                    } else if (settingStore.getLikedPostIds().contains("_" + wallpaper.getPostId())) {
-                        settingStore.setLikedPostIds(settingStore.getLikedPostIds().replace("_" + wallpaper.getPostId(), ""));
-                    }
+                    // Remove the post id, whole, from the "_"-separated list of liked ids
+                    String likedIds = ("_" + settingStore.getLikedPostIds() + "_").replace("_" + wallpaper.getPostId() + "_", "_");
+                    settingStore.setLikedPostIds(likedIds.substring(1, Math.max(1, likedIds.length() - 1)));
                     // Unliked ids are collected under IS_UNLIKE_COUNT_LIVE in the same
                     // "_"-separated form, each id added once.
                     SharedPreferences preferences = settingStore.preferences;
                     if (preferences.getString("IS_UNLIKE_COUNT_LIVE", "").equalsIgnoreCase("")) {
                         StringHelpers.saveStringPreference(preferences, "IS_UNLIKE_COUNT_LIVE", wallpaper.getPostId());
-                    } else if (!preferences.getString("IS_UNLIKE_COUNT_LIVE", "").contains(wallpaper.getPostId())) {
+                    } else if (!("_" + preferences.getString("IS_UNLIKE_COUNT_LIVE", "") + "_").contains("_" + wallpaper.getPostId() + "_")) {
                         StringHelpers.saveStringPreference(preferences, "IS_UNLIKE_COUNT_LIVE", preferences.getString("IS_UNLIKE_COUNT_LIVE", "") + "_" + wallpaper.getPostId());
                     }
                     UserInfoManager manager = UserInfoManager.getInstance(getActivity().getApplicationContext());
@@ -756,7 +756,10 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                 rootView.findViewById(R.id.infoPlaceholder).setVisibility(View.VISIBLE);
 
                 // The manager is created with a pool size of 1, so this screen runs a single
-                // download at a time.
+                // download at a time; a retry releases the manager of the failed download first.
+                if (downloadManager != null) {
+                    downloadManager.release();
+                }
                 downloadManager = new ThinDownloadManager(1);
                 DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
                 downloadRequest = new DownloadRequest(Uri.parse(fileName))
@@ -872,7 +875,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
             if (fragment.settingStore.getDownloadedPostIds().equalsIgnoreCase("")) {
                 fragment.settingStore.setDownloadedPostIds(fragment.wallpaper.getPostId());
             } else {
-                if (!fragment.settingStore.getDownloadedPostIds().contains(fragment.wallpaper.getPostId())) {
+                if (!("_" + fragment.settingStore.getDownloadedPostIds() + "_").contains("_" + fragment.wallpaper.getPostId() + "_")) {
                     fragment.settingStore.setDownloadedPostIds(fragment.settingStore.getDownloadedPostIds() + "_" + fragment.wallpaper.getPostId());
                 }
             }
@@ -889,7 +892,9 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                 try {
                     Intent intent = new Intent();
                     intent.setAction(android.content.Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse("file://" + savePath), "image/*");
+                    // The saved video is shown through the app's FileProvider.
+                    intent.setDataAndType(FileProvider.getUriForFile(getActivity(), getString(R.string.authority), new File(savePath)), "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
