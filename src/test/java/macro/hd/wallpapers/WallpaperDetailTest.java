@@ -3,17 +3,22 @@ package macro.hd.wallpapers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,15 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import macro.hd.wallpapers.Interface.Activity.MainNavigationActivity;
 import macro.hd.wallpapers.Interface.Activity.MyDownloadActivity;
@@ -152,6 +162,37 @@ public class WallpaperDetailTest {
     }
 
     @Test
+    public void aSaveCutShortIsDownloadedWholeTheNextTime() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/uhd/", exchange -> {
+            byte[] body = Files.readAllBytes(CITY3.toPath());
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(body, 0, requests.incrementAndGet() == 1 ? body.length / 2 : body.length);
+            if (requests.get() == 1) {
+                // the connection breaks off halfway
+                exchange.getResponseBody().flush();
+                throw new IOException("cut");
+            }
+            exchange.close();
+        });
+        images.start();
+        try {
+            FeatureWallpaperDetailFragment detail = homeStill();
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("base_url", "http://127.0.0.1:" + images.getAddress().getPort() + "/").commit();
+            File file = new File(CommonFunctions.getDownloadFolder(), "city3.png");
+            detail.saveButton.performClick();
+            assertTrue(TestServer.await(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(file.exists());
+            detail.saveButton.performClick();
+            assertTrue(TestServer.await(() -> "Download completed".equals(ShadowToast.getTextOfLatestToast())));
+            assertTrue(saved(file));
+        } finally {
+            images.stop(0);
+        }
+    }
+
+    @Test
     public void withoutStorageNothingIsSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         homeStill().saveButton.performClick();
@@ -176,6 +217,19 @@ public class WallpaperDetailTest {
         assertTrue(TestServer.await(() -> downloads.adapter != null && downloads.adapter.getItemCount() == 2));
         assertEquals(List.of("city3.png", "nature1.png"), List.of(((File) downloads.downloads.get(0)).getName(), ((File) downloads.downloads.get(1)).getName()));
         assertEquals("city3.png", detail(tap(downloads.recyclerView, 0)).staticWallName);
+    }
+
+    @Test
+    public void myDownloadsAsksOnceWhenThePermissionIsDenied() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ActivityController<MyDownloadActivity> screen = Robolectric.buildActivity(MyDownloadActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_MEDIA_IMAGES), List.of(asked.requestedPermissions));
+        screen.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(R.string.no_storage_permissions_granted), ShadowToast.getTextOfLatestToast());
+        // The permission dialog paused the screen; its return asks no more.
+        screen.pause().resume();
+        assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
     }
 
     @Test

@@ -73,28 +73,36 @@ public class FileDownloader extends AsyncTask<String, Integer, Boolean> {
                     return true;
                 }
 
-                // Save the downloaded file
+                // Save the downloaded file. The streams are closed and the connection ended
+                // whatever happens, and a copy cut short deletes what it wrote, so the check
+                // above never takes a partial file for a finished one.
                 File outputFile = new File(directory, fileName);
-                FileOutputStream outputStream = new FileOutputStream(outputFile);
-                InputStream inputStream = connection.getInputStream();
+                try (FileOutputStream outputStream = new FileOutputStream(outputFile);
+                     InputStream inputStream = connection.getInputStream()) {
 
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                long totalBytesRead = 0;
-                long fileSize = connection.getContentLength();
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    long totalBytesRead = 0;
+                    long fileSize = connection.getContentLength();
 
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
-                    totalBytesRead += bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        outputStream.write(buffer, 0, bytesRead);
+                        totalBytesRead += bytesRead;
 
-                    // The multiply is done in long to avoid int overflow on large files, e.g.
-                    // 512000 of 2048000 bytes gives 25.
-                    int progress = (int) ((totalBytesRead * 100) / fileSize);
-                    publishProgress(progress);
+                        // The multiply is done in long to avoid int overflow on large files, e.g.
+                        // 512000 of 2048000 bytes gives 25. Without a known size (-1) no
+                        // percentage is shown.
+                        if (fileSize > 0) {
+                            int progress = (int) ((totalBytesRead * 100) / fileSize);
+                            publishProgress(progress);
+                        }
+                    }
+                } catch (IOException e) {
+                    outputFile.delete();
+                    throw e;
+                } finally {
+                    connection.disconnect();
                 }
-
-                outputStream.close();
-                inputStream.close();
             } else {
                 return false;
             }

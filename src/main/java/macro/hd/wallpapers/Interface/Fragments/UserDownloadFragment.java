@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +37,8 @@ public class UserDownloadFragment extends BaseFragment {
     public View rootView;
 
     public ArrayList downloads = new ArrayList<>();
+    /** Set when the user denies the permission: the screen then stops asking on every resume. */
+    public boolean permissionDenied;
 
     /**
      * Hides the grid and shows the error text when the list is empty, or null after onDestroy. The
@@ -105,28 +106,27 @@ public class UserDownloadFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 33) {
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) != 0) {
-                // This request goes through the activity with code 1. onRequestPermissionsResult
-                // below reacts only to code 1000.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1);
+                // This is requested through the fragment, so the result arrives in
+                // onRequestPermissionsResult with code 1000.
+                if (!permissionDenied) {
+                    requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 1000);
+                }
                 return;
             }
         } else if (!checkStoragePermission()) {
             return;
         }
 
-        // Loads the saved downloads off the UI thread, newest first
+        // Loads the saved downloads off the UI thread, newest first, into a list of its own; the
+        // adapter's list changes only on the UI thread
         new Thread() {
             public void run() {
                 super.run();
+                ArrayList loaded = new ArrayList<>();
                 try {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        if (downloads != null) {
-                            // The list is cleared before refilling, so repeated resumes and
-                            // refreshes do not duplicate entries.
-                            downloads.clear();
-                        }
-                        downloads.addAll(new SettingStore(getActivity()).getDownloads());
-                        Collections.reverse(downloads);
+                        loaded.addAll(new SettingStore(getActivity()).getDownloads());
+                        Collections.reverse(loaded);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -139,6 +139,12 @@ public class UserDownloadFragment extends BaseFragment {
                         public void run() {
                             if (getActivity() != null && !getActivity().isFinishing()) {
                                 try {
+                                    if (downloads != null) {
+                                        // The list is cleared before refilling, so repeated
+                                        // resumes and refreshes do not duplicate entries.
+                                        downloads.clear();
+                                    }
+                                    downloads.addAll(loaded);
                                     rootView.findViewById(R.id.loading_spinner).setVisibility(View.GONE);
                                     updateView(UserDownloadFragment.this);
                                     onContentLoaded();
@@ -155,15 +161,17 @@ public class UserDownloadFragment extends BaseFragment {
     }
 
     /**
-     * Returns true when the permission is held, and also when the check throws. Returns false only
-     * after starting a request.
+     * Returns true when the permission is held, and also when the check throws. Returns false when
+     * it is missing, after starting a request unless the user has denied it.
      */
     public final boolean checkStoragePermission() {
         try {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 // This is requested through the fragment, so the result arrives in
                 // onRequestPermissionsResult with code 1000.
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                if (!permissionDenied) {
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                }
                 return false;
             }
         } catch (Exception e) {
@@ -180,7 +188,7 @@ public class UserDownloadFragment extends BaseFragment {
                 checkPermissionAndLoad();
             } else if (iArr != null && iArr.length > 0 && iArr[0] == -1) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_storage_permissions_granted), Toast.LENGTH_SHORT).show();
-                checkStoragePermission();
+                permissionDenied = true;
             }
         }
     }
