@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import macro.hd.wallpapers.Interface.Activity.PaymentActivity;
 import macro.hd.wallpapers.Interface.Activity.PaymentActivityMain;
 import macro.hd.wallpapers.Interface.Activity.PermissionActivity;
 import macro.hd.wallpapers.Interface.Activity.SubscriptionActivity;
+import macro.hd.wallpapers.Interface.Fragments.RewardedDialog;
 import macro.hd.wallpapers.Interface.Fragments.StoreDialogFragment;
 import macro.hd.wallpapers.Utilily.RemoteConfigValues;
 import macro.hd.wallpapers.quimera.QuimeraInit;
@@ -212,6 +214,14 @@ public class BillingTest {
         settings.preferences.edit().putLong("rewarded_time", System.currentTimeMillis() - 1).commit();
         drawer(main, R.id.nav_get_tickets);
         assertEquals(4, settings.getInteger("total_golden_tickets"));
+    }
+
+    @Test
+    public void rewardedDialogShowsOnItsScreen() {
+        RewardedDialog dialog = new RewardedDialog(Robolectric.buildActivity(Activity.class).setup().get()) { };
+        dialog.show();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.text_error_done).getVisibility());
     }
 
     @Test

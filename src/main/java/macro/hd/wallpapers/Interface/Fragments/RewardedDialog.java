@@ -1,6 +1,7 @@
 package macro.hd.wallpapers.Interface.Fragments;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -34,8 +35,8 @@ public class RewardedDialog extends Dialog {
 
     }
 
-    protected RewardedDialog() {
-        super(null);
+    protected RewardedDialog(Context context) {
+        super(context);
     }
 
 }
