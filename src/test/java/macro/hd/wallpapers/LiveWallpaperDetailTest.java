@@ -223,6 +223,40 @@ public class LiveWallpaperDetailTest {
     }
 
     @Test
+    public void anIdInsideAnotherIdIsStillViewedDownloadedLikedAndUnlikedOnItsOwn() throws Exception {
+        // 175 holds 17, the id of the wallpaper opened.
+        settings.setViewedPostIds("175");
+        settings.setDownloadedPostIds("175");
+        settings.setLikedPostIds("3_175");
+        settings.preferences.edit().putString("IS_UNLIKE_COUNT_LIVE", "175").putBoolean("pro_user", true).commit();
+        LiveWallDetailFragment detail = live();
+        UserInfoManager profile = UserInfoManager.getInstance(app);
+        assertTrue(TestServer.await(() -> detail.videoReady && profile.getUserInfo() != null));
+        assertEquals("175_17", settings.getViewedPostIds());
+        assertEquals("175_17", settings.getDownloadedPostIds());
+        detail.likeButton.performClick();
+        assertEquals("3_175_17", settings.getLikedPostIds());
+        detail.likeButton.performClick();
+        assertEquals("3_175", settings.getLikedPostIds());
+        assertEquals("175_17", settings.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""));
+    }
+
+    private static long downloadThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().equals("ThinDownloadManager")).count();
+    }
+
+    @Test
+    public void theDownloadThreadEndsWithTheScreen() throws Exception {
+        RecyclerView list = tab(1, 3).recyclerView;
+        long before = downloadThreads();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityController<LiveWallDetailActivity> screen = Robolectric.buildActivity(LiveWallDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertTrue(TestServer.await(() -> screen.get().liveWallFragment.videoReady));
+        screen.pause().stop().destroy();
+        assertTrue(TestServer.await(() -> downloadThreads() == before));
+    }
+
+    @Test
     public void videoWallpaperPreviewsTheVideoBeingChosenAndTakesANewVideoWhenShownAgain() {
         settings.setVideoWallpaperPath("/videos/a.mp4");
         settings.preferences.edit().putString("video_wallpaper_temp", "/videos/b.mp4").commit();
@@ -263,6 +297,7 @@ public class LiveWallpaperDetailTest {
     @Test
     public void exclusiveWallpaperIsDownloadedPreviewedAndAppliedAsTheExclusiveLiveWallpaper() throws Exception {
         settings.preferences.edit().putBoolean("pro_user", true).commit();
+        long before = downloadThreads();
         LiveWallDetailActivity screen = tap(tab(2, 3).recyclerView, 0);
         ExclusiveDetailFragment detail = screen.exclusiveFragment;
         View apply = detail.rootView.findViewById(R.id.exclusive_apply);
@@ -283,6 +318,9 @@ public class LiveWallpaperDetailTest {
         assertEquals(detail.imagePath, settings.preferences.getString("four_k_wallpaper_path_temp", ""));
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, null);
         assertEquals(detail.imagePath, settings.preferences.getString("four_k_wallpaper_path", ""));
+        // The download thread ends with the screen.
+        screen.getSupportFragmentManager().beginTransaction().remove(detail).commitNow();
+        assertTrue(TestServer.await(() -> downloadThreads() == before));
     }
 
     @Test

@@ -51,6 +51,8 @@ public class ExclusiveDetailFragment extends Fragment implements View.OnClickLis
     public String imagePath;
     public ProgressBar progressBar;
     public boolean retried;
+    /** Downloads the picture; its thread ends with the screen. */
+    public ThinDownloadManager downloadManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,6 +72,14 @@ public class ExclusiveDetailFragment extends Fragment implements View.OnClickLis
         Glide.with(this).load(requireArguments().getString("path")).into((ImageView) rootView.findViewById(R.id.exclusive_preview));
         download();
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (downloadManager != null) {
+            downloadManager.release();
+        }
     }
 
     @Override
@@ -97,7 +107,12 @@ public class ExclusiveDetailFragment extends Fragment implements View.OnClickLis
             showPicture();
             return;
         }
-        new ThinDownloadManager(1).add(new DownloadRequest(Uri.parse(CommonFunctions.getBaseUrl() + "uhd/" + wallpaper.getImg()))
+        // A retry releases the manager of the failed download first.
+        if (downloadManager != null) {
+            downloadManager.release();
+        }
+        downloadManager = new ThinDownloadManager(1);
+        downloadManager.add(new DownloadRequest(Uri.parse(CommonFunctions.getBaseUrl() + "uhd/" + wallpaper.getImg()))
                 .setDestinationURI(Uri.parse(imagePath)).setRetryPolicy(new DefaultRetryPolicy())
                 .setStatusListener(new DownloadStatusListenerV1() {
                     @Override
