@@ -150,13 +150,16 @@ public class StartTest {
     }
 
     @Test
-    public void aDeniedStoragePermissionIsNotAskedForAgainOnEachReturn() {
+    public void aDeniedStoragePermissionIsNotAskedForAgainOnEachReturnButLaterAsMediaImages() {
         // what the permission library records when the user denies it
         StoragePermissions.INSTANCE.setPermissionState("notGranted");
         try {
             ActivityController<PermissionActivity> controller = Robolectric.buildActivity(PermissionActivity.class).setup();
             controller.pause().resume();
             assertNull(shadowOf(controller.get()).getLastRequestedPermission());
+            // the screen's own first request, a second after it opens
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(controller.get()).getLastRequestedPermission().requestedPermissions[0]);
         } finally {
             StoragePermissions.INSTANCE.setPermissionState("");
         }
@@ -180,16 +183,5 @@ public class StartTest {
         controller.pause().resume();
         assertTrue(activity.findViewById(R.id.OverlayLayout).isEnabled());
         assertFalse(activity.findViewById(R.id.StorageLayout).isEnabled());
-    }
-
-    @Test
-    public void afterADenialStorageIsAskedForAgainAsMediaImages() {
-        StoragePermissions.INSTANCE.setPermissionState("notGranted");
-        try {
-            PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class).setup().get();
-            assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        } finally {
-            StoragePermissions.INSTANCE.setPermissionState("");
-        }
     }
 }

@@ -755,7 +755,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		if( requestCode == 1000 )
 		{
 			// On denial the toast is shown and the permission is asked for again while it is still
-			// not granted.
+			// not granted and the system can still show its dialog (else a refusal answers at once,
+			// and asking again would loop).
 			if( grantResults != null && grantResults.length > 0 && grantResults[ 0 ] == PackageManager.PERMISSION_GRANTED )
 			{
 				loadCategories();
@@ -765,7 +766,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 				Toast.makeText( AutoWallChangerActivity.this, getString( R.string.permission_explanation ), Toast.LENGTH_SHORT ).show();
 				if( ContextCompat.checkSelfPermission( this,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE )
-						!= PackageManager.PERMISSION_GRANTED )
+						!= PackageManager.PERMISSION_GRANTED
+						&& shouldShowRequestPermissionRationale( Manifest.permission.WRITE_EXTERNAL_STORAGE ) )
 				{
 					requestPermissions( new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 							1000 );

@@ -189,6 +189,7 @@ public class UserDownloadFragment extends BaseFragment {
             } else if (iArr != null && iArr.length > 0 && iArr[0] == -1) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_storage_permissions_granted), Toast.LENGTH_SHORT).show();
                 permissionDenied = true;
+                checkStoragePermission();
             }
         }
     }
