@@ -22,12 +22,12 @@ public final class SwitchingCallback implements ConsentInformation.OnConsentInfo
 
     public SwitchingCallback(
             int selector,
-            Object functions,
-            Object dowable
+            Object receiver,
+            Object argument
     ) {
         this.selector = selector;
-        this.receiver = functions;
-        this.argument = dowable;
+        this.receiver = receiver;
+        this.argument = argument;
     }
 
     @Override
