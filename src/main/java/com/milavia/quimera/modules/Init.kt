@@ -345,7 +345,7 @@ object Init {
 
             // Success is only a String result, which is stored as the user id. Any other result
             // falls through and returns false.
-            val response = QuimeraAPIService.apiCall(funName, "${moduleName}/$funName", attempt, isAux) as? String
+            val response = QuimeraAPIService.apiCall(funName, "${moduleName}/$funName", attempt, isAux)
             if (response != null) {
                 SDKConfig.privateDict["user_id"] = response
                 // The id is written both inside privateDict and under its own "userId" key.
