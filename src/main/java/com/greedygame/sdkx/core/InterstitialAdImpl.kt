@@ -109,19 +109,19 @@ class InterstitialAdImpl : BaseAdImpl(), AdLifecycle, AdInfoProvider, Observer {
                         // request is issued only if the controller is not already fetching.
                         if (adData != null && adData.isLoading) {
                             loading = true
-                            val interstitialAdController2 = adController
-                            if (interstitialAdController2 != null) {
-                                if (interstitialAdController2.isAdLoading()) {
-                                    Logger.debug(interstitialAdController2.logTag(), interstitialAdController2.adRequest.unitId + "Already Loading Ad. Rejecting loading current Ad ")
+                            val loadingController = adController
+                            if (loadingController != null) {
+                                if (loadingController.isAdLoading()) {
+                                    Logger.debug(loadingController.logTag(), loadingController.adRequest.unitId + "Already Loading Ad. Rejecting loading current Ad ")
                                 } else {
-                                    interstitialAdController2.requestAd()
+                                    loadingController.requestAd()
                                 }
                             }
                         } else {
                             Logger.debug(logTag(), "Loading ad on load ad request")
-                            val interstitialAdController3 = adController
-                            if (interstitialAdController3 != null) {
-                                interstitialAdController3.loadAd(interstitialAdController3)
+                            val currentController = adController
+                            if (currentController != null) {
+                                currentController.loadAd(currentController)
                             }
                         }
                     }
@@ -135,11 +135,11 @@ class InterstitialAdImpl : BaseAdImpl(), AdLifecycle, AdInfoProvider, Observer {
         // The flag is cleared before the callback, so the listener may call loadAd again from
         // onAdLoadFailed.
         loading = false
-        val gGInterstitialEventsListener = listener
-        if (gGInterstitialEventsListener == null) {
+        val eventsListener = listener
+        if (eventsListener == null) {
             Logger.error(logTag(), "Listener is null")
         } else {
-            gGInterstitialEventsListener.onAdLoadFailed(adErrors)
+            eventsListener.onAdLoadFailed(adErrors)
         }
     }
 
@@ -166,14 +166,14 @@ class InterstitialAdImpl : BaseAdImpl(), AdLifecycle, AdInfoProvider, Observer {
         // observables.
         removeDataObservers()
         Logger.debug(logTag(), adRequest.unitId + "Adding Data Observer for ")
-        val interstitialAdController2 = adController
-        if (interstitialAdController2 != null) {
-            interstitialAdController2.adDataObservable.addObserver(this)
-            interstitialAdController2.errorObservable.addObserver(this)
-            interstitialAdController2.adEventObservable.addObserver(this)
-            interstitialAdController2.adStateObservable.addObserver(this)
-            interstitialAdController2.adLoadObservable.addObserver(this)
-            interstitialAdController2.clickObservable.addObserver(this)
+        val attachedController = adController
+        if (attachedController != null) {
+            attachedController.adDataObservable.addObserver(this)
+            attachedController.errorObservable.addObserver(this)
+            attachedController.adEventObservable.addObserver(this)
+            attachedController.adStateObservable.addObserver(this)
+            attachedController.adLoadObservable.addObserver(this)
+            attachedController.clickObservable.addObserver(this)
         } else {
             Logger.debug(logTag(), adRequest.unitId + "Controller is null for ")
         }
