@@ -123,9 +123,9 @@ class AdProcessor(builder: AdProcessorBuilder) : TemplateListener, MediationList
         notifyFailure(errorCodes)
     }
 
-    private fun downloadNativeAssets(b: NativeMediatedAsset) {
+    private fun downloadNativeAssets(mediatedAsset: NativeMediatedAsset) {
         Logger.debug(TAG, "Downloading native assets for ${getAd().sessionId}")
-        val cacheReqModel = CacheReqModel(b.assetUrls(), AppConfig.basePath, Request.Priority.IMMEDIATE)
+        val cacheReqModel = CacheReqModel(mediatedAsset.assetUrls(), AppConfig.basePath, Request.Priority.IMMEDIATE)
         // The callback reports back through processNativeAsset, which leads to onTemplateReady or
         // onTemplateError.
         assetManager.cacheAssets(cacheReqModel, object : RequestDispatcher.CacheResponseHandler {
@@ -133,25 +133,25 @@ class AdProcessor(builder: AdProcessorBuilder) : TemplateListener, MediationList
                 when (responseModal.status) {
                     CacheStatus.SUCCESS -> {
                         Logger.debug(TAG, "Asset cache success ${getAd().sessionId}")
-                        processNativeAsset(b)
+                        processNativeAsset(mediatedAsset)
                     }
                     else -> {
                         Logger.debug(TAG, "Asset cache failed: ${responseModal.error} ${getAd().sessionId}")
-                        processNativeAsset(b)
+                        processNativeAsset(mediatedAsset)
                     }
                 }
             }
         }, RequestDispatcher.RequestType.GENERAL)
     }
 
-    private fun processNativeAsset(b: NativeMediatedAsset) {
-        Logger.debug(TAG, "Processing Native Ads hashcode: ${b.hashCode()} ${getAd().sessionId}")
+    private fun processNativeAsset(mediatedAsset: NativeMediatedAsset) {
+        Logger.debug(TAG, "Processing Native Ads hashcode: ${mediatedAsset.hashCode()} ${getAd().sessionId}")
         // This processor is the template listener, so the template outcome ends in notifySuccess
         // or notifyFailure.
         TemplateBridge.Builder(context)
                 .assetManager(assetManager)
                 .ad(getAd())
-                .mediatedAsset(b).listener(this)
+                .mediatedAsset(mediatedAsset).listener(this)
                 .campaignBasePath(this@AdProcessor.campaignBasePath)
                 .build().prepareTemplate()
     }
