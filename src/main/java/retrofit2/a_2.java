@@ -21,13 +21,13 @@ public final class a_2 implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.b;
+        int kind = this.b;
         DefaultCallAdapterFactory$ExecutorCallbackCall$1 callbackWrapper = this.c;
-        Object obj = this.f;
+        Object payload = this.f;
         Callback callback = this.d;
-        switch (i) {
+        switch (kind) {
             case 0:
-                Response response = (Response) obj;
+                Response response = (Response) payload;
                 // A call cancelled after its response arrived is reported as a failure with
                 // IOException "Canceled" instead of as a response.
                 if (callbackWrapper.this$0.delegate.isCanceled()) {
@@ -39,7 +39,7 @@ public final class a_2 implements Runnable {
                     return;
                 }
             default:
-                Throwable th = (Throwable) obj;
+                Throwable th = (Throwable) payload;
                 callback.onFailure(callbackWrapper.this$0, th);
                 return;
         }
