@@ -14,7 +14,7 @@ import com.greedygame.mystique2.models.Template
  * Each builder returns a Google Mobile Ads NativeAdView whose asset views point at existing child
  * views.
  */
-internal class GreedyAdViewBuilder(val template: Template? = null) : AdLayoutFactory,
+internal class AdMobAdViewBuilder(val template: Template? = null) : AdLayoutFactory,
     AdViewWrapper {
     override fun injectLayout(layout: RelativeLayout): ViewGroup {
         // The returned NativeAdView only records references to the layout's children; neither the
