@@ -32,9 +32,9 @@ internal abstract class NativeAdRenderer(val builder: Builder) {
         // Without palette data the colors come from default specifics
         val paletteData = builder.paletteData
             ?: run {
-                val pSpecs = Specifics()
-                backgroundColor = pSpecs.b
-                textColor = pSpecs.a
+                val defaultSpecifics = Specifics()
+                backgroundColor = defaultSpecifics.b
+                textColor = defaultSpecifics.a
                 null
             }
         // This runs only when palette data was given, because the fallback block yields null and
