@@ -245,22 +245,22 @@ public class FeatureWallpaperDetailFragment extends Fragment {
         ImageView download = view.findViewById(R.id.downloadButton);
         download.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyDownloadActivity.class)));
         // The preview tap opens the full-size URL built from staticWallName, not imagePath.
-        previewCard.setOnClickListener(new FeatureWallpaperDetailFragment$4(this));
-        backButton.setOnClickListener(new FeatureWallpaperDetailFragment$5(this));
-        setButton.setOnClickListener(new FeatureWallpaperDetailFragment$6(this));
-        saveButton.setOnClickListener(new FeatureWallpaperDetailFragment$7(this));
+        previewCard.setOnClickListener(new PreviewClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
+        setButton.setOnClickListener(new SetWallpaperClickListener(this));
+        saveButton.setOnClickListener(new SaveWallpaperClickListener(this));
 
         String mainUrl = imagePath;
 
 
-        // FeatureWallpaperDetailFragment$2 casts the result to Bitmap, so this request must decode
+        // HeaderBlurTarget casts the result to Bitmap, so this request must decode
         // to a bitmap. It only feeds the blurred header.
         if (mainUrl != "" && mainUrl != null) {
             Glide.with(getActivity())
                     .asBitmap()
                     .load(mainUrl)
                     .apply(new RequestOptions().override(600, 300).centerCrop())
-                    .into(new FeatureWallpaperDetailFragment$2(this));
+                    .into(new HeaderBlurTarget(this));
         }
 
         // The placeholder follows the theme, with theme 0 using shimmer_layer_dark. Both listener

@@ -50,14 +50,14 @@ public class FullImageFragment extends DialogFragment {
 
         getArguments().getString("url_light");
 
-        // getArguments() must be non-null. The url goes to Glide as is, and FullImageFragment$3
+        // getArguments() must be non-null. The url goes to Glide as is, and FullImageLoadListener
         // hides the loading overlay when it is ready.
         String url = getArguments().getString("url");
 
 
         Glide.with(getActivity())
                 .load(url)
-                .listener(new FullImageFragment$3(this))
+                .listener(new FullImageLoadListener(this))
                 .into(imageView);
 
         return view;

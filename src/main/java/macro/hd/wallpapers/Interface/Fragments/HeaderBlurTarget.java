@@ -9,10 +9,10 @@ import com.bumptech.glide.request.transition.Transition;
  * Glide target for the header load. The resource is cast to Bitmap, and blur failures, including
  * Errors, are only logged.
  */
-class FeatureWallpaperDetailFragment$2 extends SimpleTarget {
+class HeaderBlurTarget extends SimpleTarget {
     public final FeatureWallpaperDetailFragment fragment;
 
-    public FeatureWallpaperDetailFragment$2(FeatureWallpaperDetailFragment fragment) {
+    public HeaderBlurTarget(FeatureWallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 

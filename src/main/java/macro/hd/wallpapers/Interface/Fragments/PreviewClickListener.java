@@ -10,10 +10,10 @@ import macro.hd.wallpapers.Utilily.CommonFunctions;
  * Opens PreviewActivity with the full-size URL, built by the same "http" or "uhd/" rule as the
  * download URL in downloadOrApply.
  */
-class FeatureWallpaperDetailFragment$4 implements View.OnClickListener {
+class PreviewClickListener implements View.OnClickListener {
     public final FeatureWallpaperDetailFragment fragment;
 
-    public FeatureWallpaperDetailFragment$4(FeatureWallpaperDetailFragment fragment) {
+    public PreviewClickListener(FeatureWallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Back button: finishes the whole host activity rather than only popping this fragment.
  */
-class FeatureWallpaperDetailFragment$5 implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
     public final FeatureWallpaperDetailFragment fragment;
 
-    public FeatureWallpaperDetailFragment$5(FeatureWallpaperDetailFragment fragment) {
+    public BackClickListener(FeatureWallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 

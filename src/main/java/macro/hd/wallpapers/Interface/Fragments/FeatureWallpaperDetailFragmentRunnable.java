@@ -3,7 +3,7 @@ package macro.hd.wallpapers.Interface.Fragments;
 /**
  * Has no state; run has no effect beyond the logged stack trace.
  */
-class FeatureWallpaperDetailFragment$3$1 implements Runnable {
+class FeatureWallpaperDetailFragmentRunnable implements Runnable {
     @Override
     public final void run() {
         try {

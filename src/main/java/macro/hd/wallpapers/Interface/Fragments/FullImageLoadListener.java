@@ -13,10 +13,10 @@ import com.bumptech.glide.request.target.Target;
  * Hides the loading overlay with visibility 8, which is View.GONE, once the image is ready.
  * Failure leaves the overlay showing.
  */
-class FullImageFragment$3 implements RequestListener<Drawable> {
+class FullImageLoadListener implements RequestListener<Drawable> {
     public final FullImageFragment fragment;
 
-    public FullImageFragment$3(FullImageFragment fragment) {
+    public FullImageLoadListener(FullImageFragment fragment) {
         this.fragment = fragment;
     }
 

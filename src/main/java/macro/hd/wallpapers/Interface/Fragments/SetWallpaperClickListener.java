@@ -6,10 +6,10 @@ import android.view.View;
  * Set button: with applyAfterDownload true, an already-saved file goes to the "set as" chooser
  * instead of showing its saved path, and a missing file is downloaded.
  */
-class FeatureWallpaperDetailFragment$6 implements View.OnClickListener {
+class SetWallpaperClickListener implements View.OnClickListener {
     public final FeatureWallpaperDetailFragment fragment;
 
-    public FeatureWallpaperDetailFragment$6(FeatureWallpaperDetailFragment fragment) {
+    public SetWallpaperClickListener(FeatureWallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 

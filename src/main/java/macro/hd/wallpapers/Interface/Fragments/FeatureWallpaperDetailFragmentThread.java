@@ -3,8 +3,8 @@ package macro.hd.wallpapers.Interface.Fragments;
 /**
  * The constructor always throws, so no instance can exist and run is never reached.
  */
-class FeatureWallpaperDetailFragment$3 extends Thread {
-    public FeatureWallpaperDetailFragment$3() {
+class FeatureWallpaperDetailFragmentThread extends Thread {
+    public FeatureWallpaperDetailFragmentThread() {
         // Construction always fails with a NullPointerException
         throw null;
     }

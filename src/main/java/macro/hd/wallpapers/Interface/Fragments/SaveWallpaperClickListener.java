@@ -6,10 +6,10 @@ import android.view.View;
  * Save button: with both flags cleared, an already-saved file shows its saved path, and a missing
  * file is downloaded.
  */
-class FeatureWallpaperDetailFragment$7 implements View.OnClickListener {
+class SaveWallpaperClickListener implements View.OnClickListener {
     public final FeatureWallpaperDetailFragment fragment;
 
-    public FeatureWallpaperDetailFragment$7(FeatureWallpaperDetailFragment fragment) {
+    public SaveWallpaperClickListener(FeatureWallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 
