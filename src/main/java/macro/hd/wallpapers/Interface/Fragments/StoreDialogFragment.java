@@ -98,7 +98,7 @@ public class StoreDialogFragment extends DialogFragment implements PurchasesUpda
 
         purchaseProcessed = false;
         billingClient = BillingClient.newBuilder(getActivity()).enablePendingPurchases().setListener(this).build();
-        billingClient.startConnection(new StoreDialogFragment$7(this));
+        billingClient.startConnection(new TicketStoreConnectionListener(this));
 
         productList = SettingStore.productDetailsList;
 
@@ -179,7 +179,7 @@ public class StoreDialogFragment extends DialogFragment implements PurchasesUpda
                         }
 
                         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
-                        ConsumeResponseListener listener = new StoreDialogFragment$9();
+                        ConsumeResponseListener listener = new TicketConsumeListener();
                         billingClient.consumeAsync(params, listener);
 
                     }

@@ -1,6 +1,6 @@
 package macro.hd.wallpapers.Interface.Fragments;
 
-class StoreDialogFragment$10 implements Runnable {
+class StoreDialogFragmentRunnable implements Runnable {
     @Override
     public final void run() {
         int defaultValue = StoreDialogFragment.DEFAULT_VALUE;

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
-class StoreDialogFragment$7 implements BillingClientStateListener {
+class TicketStoreConnectionListener implements BillingClientStateListener {
     public final StoreDialogFragment fragment;
 
     @Override
@@ -19,7 +19,7 @@ class StoreDialogFragment$7 implements BillingClientStateListener {
                 BillingClient mService = fragment.billingClient;
                 QueryPurchasesParams.Builder checker = QueryPurchasesParams.newBuilder();
                 checker.setProductType(BillingClient.SkuType.INAPP);
-                mService.queryPurchasesAsync(checker.build(), new StoreDialogFragment$8());
+                mService.queryPurchasesAsync(checker.build(), new TicketPurchasesLogListener());
             } catch (Exception e) {
                 // failures of the purchase query are ignored
             }
@@ -31,7 +31,7 @@ class StoreDialogFragment$7 implements BillingClientStateListener {
         Log.i("PURCHASE", "onBillingServiceDisconnected:");
     }
 
-    public StoreDialogFragment$7(StoreDialogFragment fragment) {
+    public TicketStoreConnectionListener(StoreDialogFragment fragment) {
         this.fragment = fragment;
     }
 }

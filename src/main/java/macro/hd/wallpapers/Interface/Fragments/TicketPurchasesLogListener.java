@@ -8,7 +8,7 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-class StoreDialogFragment$8 implements PurchasesResponseListener {
+class TicketPurchasesLogListener implements PurchasesResponseListener {
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchaseList) {
         if (purchaseList.size() > 0) {
@@ -22,5 +22,5 @@ class StoreDialogFragment$8 implements PurchasesResponseListener {
         }
     }
 
-    public StoreDialogFragment$8() {}
+    public TicketPurchasesLogListener() {}
 }

@@ -3,8 +3,8 @@ package macro.hd.wallpapers.Interface.Fragments;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeResponseListener;
 
-class StoreDialogFragment$9 implements ConsumeResponseListener {
-    public StoreDialogFragment$9() {}
+class TicketConsumeListener implements ConsumeResponseListener {
+    public TicketConsumeListener() {}
 
     @Override
     public final void onConsumeResponse(BillingResult billingResult, String s) {
