@@ -1,6 +1,7 @@
 package macro.hd.wallpapers.Interface.Fragments;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,16 +48,14 @@ public class UserDownloadFragment extends BaseFragment {
     public static void updateView(UserDownloadFragment fragment) {
         fragment.downloads.size();
         fragment.downloads.size();
-        ArrayList arrayList = fragment.downloads;
-        if (arrayList == null || arrayList.size() <= 0) {
-            AllInOneAdapter allInOneAdapter = fragment.adapter;
-            if (allInOneAdapter != null) {
-                allInOneAdapter.notifyDataSetChanged();
+        if (fragment.downloads == null || fragment.downloads.size() <= 0) {
+            if (fragment.adapter != null) {
+                fragment.adapter.notifyDataSetChanged();
             }
-            String[] strArr = {fragment.getActivity().getResources().getString(R.string.no_wallpaper_saved)};
+            String message = fragment.getActivity().getResources().getString(R.string.no_wallpaper_saved);
             fragment.rootView.findViewById(R.id.txtStatus).setVisibility(View.GONE);
             fragment.rootView.findViewById(R.id.full_layoutErrorMessage).setVisibility(View.VISIBLE);
-            ((TextView) fragment.rootView.findViewById(R.id.ShowStatus)).setText(strArr[0]);
+            ((TextView) fragment.rootView.findViewById(R.id.ShowStatus)).setText(message);
             fragment.recyclerView.setVisibility(View.GONE);
             return;
         }
@@ -75,8 +74,7 @@ public class UserDownloadFragment extends BaseFragment {
             fragment.adapter = new AllInOneAdapter(2, fragment.getActivity(), fragment.downloads);
             fragment.recyclerView.setHasFixedSize(true);
             GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 3);
-            // 1 is RecyclerView.VERTICAL.
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             fragment.recyclerView.setLayoutManager(gridLayoutManager);
             fragment.recyclerView.addItemDecoration(new SpacesItemDecoration((int) fragment.getResources().getDimension(R.dimen.padding_smallest)));
             fragment.recyclerView.setAdapter(fragment.adapter);
@@ -89,7 +87,7 @@ public class UserDownloadFragment extends BaseFragment {
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // rootView is set in onCreateView, which runs before this.
-        this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
+        this.recyclerView = this.rootView.findViewById(R.id.recycler_view);
         this.rootView.findViewById(R.id.txtStatus).setVisibility(View.GONE);
         this.rootView.findViewById(R.id.loading_spinner).setVisibility(View.VISIBLE);
     }
@@ -103,9 +101,8 @@ public class UserDownloadFragment extends BaseFragment {
     public final void checkPermissionAndLoad() {
         // API 33 and above use READ_MEDIA_IMAGES. Older versions go through
         // checkStoragePermission.
-        if (Build.VERSION.SDK_INT >= 33) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 // This is requested through the fragment, so the result arrives in
                 // onRequestPermissionsResult with code 1000.
                 if (!permissionDenied) {
@@ -166,7 +163,7 @@ public class UserDownloadFragment extends BaseFragment {
      */
     public final boolean checkStoragePermission() {
         try {
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // This is requested through the fragment, so the result arrives in
                 // onRequestPermissionsResult with code 1000.
                 if (!permissionDenied) {
@@ -181,12 +178,12 @@ public class UserDownloadFragment extends BaseFragment {
         return true;
     }
 
-    public final @Override void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 1000) {
-            if (iArr != null && iArr.length > 0 && iArr[0] == 0) {
+    public final @Override void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1000) {
+            if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkPermissionAndLoad();
-            } else if (iArr != null && iArr.length > 0 && iArr[0] == -1) {
+            } else if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_storage_permissions_granted), Toast.LENGTH_SHORT).show();
                 permissionDenied = true;
                 checkStoragePermission();
@@ -212,18 +209,16 @@ public class UserDownloadFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstance) {
-        View inflate = inflater.inflate(R.layout.fragment_my_download, parent, false);
-        this.rootView = inflate;
-        return inflate;
+        this.rootView = inflater.inflate(R.layout.fragment_my_download, parent, false);
+        return this.rootView;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         // Drops all list and view references. updateView must not run after this.
-        ArrayList arrayList = this.downloads;
-        if (arrayList != null) {
-            arrayList.clear();
+        if (this.downloads != null) {
+            this.downloads.clear();
             this.downloads = null;
         }
         this.recyclerView = null;
