@@ -250,15 +250,13 @@ public class FeatureWallpaperDetailFragment extends Fragment {
         setButton.setOnClickListener(new SetWallpaperClickListener(this));
         saveButton.setOnClickListener(new SaveWallpaperClickListener(this));
 
-        String mainUrl = imagePath;
-
 
         // HeaderBlurTarget casts the result to Bitmap, so this request must decode
         // to a bitmap. It only feeds the blurred header.
-        if (mainUrl != "" && mainUrl != null) {
+        if (imagePath != "" && imagePath != null) {
             Glide.with(getActivity())
                     .asBitmap()
-                    .load(mainUrl)
+                    .load(imagePath)
                     .apply(new RequestOptions().override(600, 300).centerCrop())
                     .into(new HeaderBlurTarget(this));
         }
@@ -338,8 +336,8 @@ public class FeatureWallpaperDetailFragment extends Fragment {
      * declaration, and filePath must lie in a path that provider exposes.
      */
     public final void shareImage() {
-        String att = getResources().getString(R.string.authority);
-        Uri contentUri = FileProvider.getUriForFile(getActivity(), att, new File(filePath));
+        String authority = getResources().getString(R.string.authority);
+        Uri contentUri = FileProvider.getUriForFile(getActivity(), authority, new File(filePath));
         Intent newIntent = new Intent(Intent.ACTION_ATTACH_DATA);
         newIntent.addCategory(Intent.CATEGORY_DEFAULT);
         newIntent.setDataAndType(contentUri, "image/*");
@@ -368,7 +366,7 @@ public class FeatureWallpaperDetailFragment extends Fragment {
      * ThinDownloadManager. A missing permission triggers a request and this call returns.
      */
     public final void downloadOrApply() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             if (!CommonFunctions.isDownloadAllowed(getActivity())) {
                 CommonFunctions.showDownloadBlockedMessage(getActivity());

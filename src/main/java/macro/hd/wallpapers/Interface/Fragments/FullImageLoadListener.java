@@ -1,6 +1,7 @@
 package macro.hd.wallpapers.Interface.Fragments;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -10,7 +11,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the loading overlay with visibility 8, which is View.GONE, once the image is ready.
+ * Hides the loading overlay once the image is ready.
  * Failure leaves the overlay showing.
  */
 class FullImageLoadListener implements RequestListener<Drawable> {
@@ -22,7 +23,7 @@ class FullImageLoadListener implements RequestListener<Drawable> {
 
     @Override // com.bumptech.glide.request.RequestListener
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        this.fragment.container.setVisibility(8);
+        this.fragment.container.setVisibility(View.GONE);
         return false;
     }
 

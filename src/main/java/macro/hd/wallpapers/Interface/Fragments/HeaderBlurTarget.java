@@ -17,8 +17,8 @@ class HeaderBlurTarget extends SimpleTarget {
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Object obj, Transition transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Object resource, Transition transition) {
+        Bitmap bitmap = (Bitmap) resource;
         try {
             fragment.blurBackground(bitmap);
         } catch (Exception e) {

@@ -20,17 +20,17 @@ class PreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(fragment.requireActivity(), PreviewActivity.class);
-        String str = CommonFunctions.getUrl() + "uhd/" + fragment.staticWallName;
+        String url = CommonFunctions.getUrl() + "uhd/" + fragment.staticWallName;
         // A null staticWallName throws inside startsWith. The exception is caught, and the "uhd/"
         // form of the URL is kept.
         try {
             if (fragment.staticWallName.startsWith("http")) {
-                str = fragment.staticWallName;
+                url = fragment.staticWallName;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        intent.putExtra("path", str);
+        intent.putExtra("path", url);
         fragment.requireActivity().startActivity(intent);
     }
 }

@@ -15,9 +15,8 @@ class SaveWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeatureWallpaperDetailFragment featureWallpaperDetailFragment = this.fragment;
-        featureWallpaperDetailFragment.openInViewer = false;
-        featureWallpaperDetailFragment.applyAfterDownload = false;
-        featureWallpaperDetailFragment.downloadOrApply();
+        fragment.openInViewer = false;
+        fragment.applyAfterDownload = false;
+        fragment.downloadOrApply();
     }
 }

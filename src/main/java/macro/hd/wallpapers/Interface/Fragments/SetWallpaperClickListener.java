@@ -15,9 +15,8 @@ class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FeatureWallpaperDetailFragment featureWallpaperDetailFragment = this.fragment;
-        featureWallpaperDetailFragment.openInViewer = false;
-        featureWallpaperDetailFragment.applyAfterDownload = true;
-        featureWallpaperDetailFragment.downloadOrApply();
+        fragment.openInViewer = false;
+        fragment.applyAfterDownload = true;
+        fragment.downloadOrApply();
     }
 }
