@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -238,25 +239,20 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
         // 200 is the request code used by both picker launches in the apply branch.
         if (requestCode == 200) {
             try {
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     // A video becomes the stored live wallpaper path only once the picker returns,
                     // or when the user confirms in the dialog for an already active service.
                     settings.setVideoWallpaperPath(videoFilePath);
-                } else if (resultCode == getActivity().RESULT_CANCELED) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     // wallpaperInfo is the snapshot taken in onCreate. On a cancel, the path is
                     // still stored when there was no live wallpaper at that time, or when the
                     // active one has since changed to LiveWallpaperService.
                     if (AppConstant.enabled) {
-                        WallpaperManager wallpaperManager;
-                        wallpaperManager = WallpaperManager.getInstance(getActivity());
-                        WallpaperInfo info = wallpaperManager.getWallpaperInfo();
+                        WallpaperInfo info = WallpaperManager.getInstance(getActivity()).getWallpaperInfo();
                         // No live wallpaper is active now, so the stored path is left unchanged.
                         if (info == null) {
                             return;
                         }
-                        String was = (wallpaperInfo == null) ? "no live wallpaper"
-                                : wallpaperInfo.getComponent().getClassName();
-
                         String is = info.getComponent().getClassName();
                         // the chooser may report a cancel even though our service was applied
                         if (wallpaperInfo == null || !wallpaperInfo.getComponent().getClassName().equals(is) && info
@@ -330,8 +326,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
                                             if (productDetailsList.size() > 0) {
                                                 Log.d("LiveWallDetailFragment", new Gson().toJson(productDetailsList));
                                                 SettingStore.productDetailsList = productDetailsList;
-                                                StoreDialogFragment bottomSheet = new StoreDialogFragment();
-                                                bottomSheet.show(getChildFragmentManager(), "dialog");
+                                                new StoreDialogFragment().show(getChildFragmentManager(), "dialog");
                                             }
                                         }
                                     }).queryTicketProducts();
@@ -452,8 +447,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
         thumbnailPath = (String) bundle.getSerializable("path");
 
         settings = SettingStore.getInstance(getActivity().getApplicationContext());
-        Context context = getActivity();
-        DownloadManager downloadManager = (DownloadManager) context.getSystemService(getActivity().DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
         try {
             // Errors are caught as well as exceptions, so a failing WallpaperManager leaves
             // wallpaperInfo null, which later counts as the service not being active.
@@ -750,7 +744,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
             }
 
             previewImage.setVisibility(View.GONE);
-            videoView = (VideoView) rootView.findViewById(R.id.video);
+            videoView = rootView.findViewById(R.id.video);
             videoView.setVisibility(View.VISIBLE);
             // The path is rebuilt by the same rule as in startDownload when it has not been set
             // yet.
@@ -821,7 +815,7 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
                     if (rootView != null) {
                         rootView.findViewById(R.id.download_gif_layout)
                                 .setVisibility(View.GONE);
-                        videoView = (VideoView) rootView.findViewById(R.id.video);
+                        videoView = rootView.findViewById(R.id.video);
                         videoView.setVisibility(View.VISIBLE);
                     }
                     if (previewImage != null) {
@@ -877,9 +871,9 @@ public class FeatureVideoDetailFragment extends Fragment implements View.OnClick
                 CommonFunctions.getNavigationBarHeight(getActivity()));
         View sbView = snackbar.getView();
         TextView textView = sbView.findViewById(R.id.snackbar_text);
-        Button snack_button = sbView.findViewById(R.id.snackbar_action);
+        Button actionButton = sbView.findViewById(R.id.snackbar_action);
         textView.setTextColor(Color.WHITE);
-        snack_button.setTextColor(getResources().getColor(R.color.actual_white));
+        actionButton.setTextColor(getResources().getColor(R.color.actual_white));
         snackbar.show();
     }
 }

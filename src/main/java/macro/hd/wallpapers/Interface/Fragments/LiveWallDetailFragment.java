@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.app.DownloadManager;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -36,6 +37,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -205,8 +207,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                             // fragment has detached, is swallowed so a late image callback cannot
                             // crash the screen.
                             try {
-                                Context context = getActivity().getApplicationContext();
-                                BlurImage blurImage = new BlurImage(context);
+                                BlurImage blurImage = new BlurImage(getActivity().getApplicationContext());
                                 blurImage.bitmap = bitmap;
                                 blurImage.radius = 25f;
                                 blurImage.runAsync = true;
@@ -227,8 +228,8 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         loadingAnimationView.setAnimation("loading.json");
         loadingAnimationView.setScaleX(.25f);
         loadingAnimationView.setScaleY(.25f);
-        // A repeat count of -1 makes the loading animation loop until the view is hidden.
-        loadingAnimationView.setRepeatCount(-1);
+        // The loading animation loops until the view is hidden.
+        loadingAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         loadingAnimationView.playAnimation();
 
         likeButton.setOnClickListener(this);
@@ -337,9 +338,9 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         if (requestCode == 200) {
             try {
                 // The result tells whether the user picked the live wallpaper or left the picker.
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     settingStore.setVideoWallpaperPath(videoPath);
-                } else if (resultCode == getActivity().RESULT_CANCELED) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     // A cancel result can still mean the picker changed the wallpaper, so the
                     // current service class is compared with the one captured in onCreate.
                     if (AppConstant.enabled) {
@@ -348,11 +349,6 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                         if (selectedWallpaper == null) {
                             return;
                         }
-                        String previousClassName = "";
-                        if (wallpaperInfo != null) {
-                            previousClassName = wallpaperInfo.getComponent().getClassName();
-                        }
-                        String selectedClassName = selectedWallpaper.getComponent().getClassName();
                         // The path is stored when no live wallpaper was recorded before, or when
                         // the service changed to LiveWallpaperService.
                         if (wallpaperInfo == null || (!wallpaperInfo.getComponent().getClassName().equals(selectedWallpaper.getComponent().getClassName())
@@ -595,8 +591,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                                         // field, so it must be set before the dialog is shown.
                                         SettingStore.productDetailsList = productDetails;
 
-                                        StoreDialogFragment dialogFragment = new StoreDialogFragment();
-                                        dialogFragment.show(getChildFragmentManager(), "dialog");
+                                        new StoreDialogFragment().show(getChildFragmentManager(), "dialog");
 
                                     }
                                 }
@@ -741,10 +736,9 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        ArrayList wallpapers = WallpapersApplication.wallpaperList;
         videoPath = CommonFunctions.getTempDirectory() + "/" + wallpaper.getPostId() + CommonFunctions.getFileExtension(wallpaper.getVid(), true);
-        String fileName = CommonFunctions.getBaseUrl() + "live/";
-        fileName += wallpaper.getVid();
+        String videoUrl = CommonFunctions.getBaseUrl() + "live/";
+        videoUrl += wallpaper.getVid();
         try {
             File file = new File(videoPath);
             // An existing file is played directly. Partial files are deleted on destroy and on
@@ -762,7 +756,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                 }
                 downloadManager = new ThinDownloadManager(1);
                 DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
-                downloadRequest = new DownloadRequest(Uri.parse(fileName))
+                downloadRequest = new DownloadRequest(Uri.parse(videoUrl))
                         .setDestinationURI(Uri.parse(videoPath)).setPriority(DownloadRequest.Priority.HIGH)
                         .setRetryPolicy(retryPolicy)
                         .setDownloadContext("Download1") //Optional
@@ -891,7 +885,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
             public void onClick(View view) {
                 try {
                     Intent intent = new Intent();
-                    intent.setAction(android.content.Intent.ACTION_VIEW);
+                    intent.setAction(Intent.ACTION_VIEW);
                     // The saved video is shown through the app's FileProvider.
                     intent.setDataAndType(FileProvider.getUriForFile(getActivity(), getString(R.string.authority), new File(savePath)), "video/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
