@@ -24,8 +24,8 @@ public class RewardedDialog extends Dialog {
             }
         });
 
-        TextView try_again = findViewById(R.id.text_error_dot);
-        try_again.setOnClickListener(new View.OnClickListener() {
+        TextView tryAgain = findViewById(R.id.text_error_dot);
+        tryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 RewardedDialog.this.getClass();

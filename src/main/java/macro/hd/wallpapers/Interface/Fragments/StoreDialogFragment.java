@@ -66,9 +66,7 @@ public class StoreDialogFragment extends DialogFragment implements PurchasesUpda
 
             int width = getActivity().getResources().getDisplayMetrics().widthPixels;
             int height = getActivity().getResources().getDisplayMetrics().heightPixels;
-            int w = WindowManager.LayoutParams.MATCH_PARENT;
-            int h = WindowManager.LayoutParams.MATCH_PARENT;
-            window.setLayout(w, h);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             window.setGravity(Gravity.CENTER);
             window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

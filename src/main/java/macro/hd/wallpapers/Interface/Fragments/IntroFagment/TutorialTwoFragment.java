@@ -30,10 +30,10 @@ public class TutorialTwoFragment extends SlideFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle b = getArguments();
+        Bundle args = getArguments();
         // Without arguments, isAuto stays false.
-        if (b != null) {
-            this.isAuto = b.getBoolean("isAuto");
+        if (args != null) {
+            this.isAuto = args.getBoolean("isAuto");
         }
         if (this.isAuto) {
             AnimationUtils.loadAnimation(getActivity(), R.anim.tutorial_slide_out_up);
