@@ -680,12 +680,12 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
      * ms after 700 ms. Both end at 1000 ms, so the swap finishes at once.
      */
     public final void fadeOutView(View view) {
-        ObjectAnimator fadeOutHomeScreenAnimator = ObjectAnimator.ofFloat(view, "alpha", 1, 0);
-        fadeOutHomeScreenAnimator.setDuration(800);
-        fadeOutHomeScreenAnimator.setStartDelay(200);
+        ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1, 0);
+        fadeOutAnimator.setDuration(800);
+        fadeOutAnimator.setStartDelay(200);
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(fadeOutHomeScreenAnimator);
+        animatorSet.play(fadeOutAnimator);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -713,12 +713,12 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
         // before the fade starts.
         rootView.findViewById(R.id.buttonsLayout).setAlpha(0);
         rootView.findViewById(R.id.buttonsLayout).setVisibility(View.VISIBLE);
-        ObjectAnimator fadeInRecyclerViewAnimator = ObjectAnimator.ofFloat(rootView.findViewById(R.id.buttonsLayout), "alpha", 0, 1);
-        fadeInRecyclerViewAnimator.setDuration(300);
-        fadeInRecyclerViewAnimator.setStartDelay(700);
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(rootView.findViewById(R.id.buttonsLayout), "alpha", 0, 1);
+        fadeInAnimator.setDuration(300);
+        fadeInAnimator.setStartDelay(700);
 
         AnimatorSet animatorSet2 = new AnimatorSet();
-        animatorSet2.play(fadeInRecyclerViewAnimator);
+        animatorSet2.play(fadeInAnimator);
         animatorSet2.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -770,7 +770,7 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
                                         wallpaper.setDownloading(false);
                                         // Records the post as downloaded, then counts the download
                                         // and starts playback.
-                                        markLikedPost(LiveWallDetailFragment.this);
+                                        markDownloaded(LiveWallDetailFragment.this);
                                         WallpapersApplication.instance.liveDownloadCount++;
                                         playVideo();
                                     }
@@ -859,10 +859,10 @@ public class LiveWallDetailFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Despite its name, this records the post as downloaded, both in userInfoManager and in the
+     * Records the post as downloaded, both in userInfoManager and in the
      * "_"-separated downloaded ids, and only when userInfoManager does not already list it.
      */
-    public static void markLikedPost(LiveWallDetailFragment fragment) {
+    public static void markDownloaded(LiveWallDetailFragment fragment) {
         if (!fragment.userInfoManager.isDownloaded(fragment.wallpaper.getPostId())) {
             fragment.userInfoManager.addDownload(fragment.wallpaper.getPostId());
 
