@@ -96,9 +96,9 @@ public class FeatureWallpaperDetailFragment extends Fragment {
         // Required empty public constructor
     }
 
-    public final MyDownloadDownloadStatusListenerV1 downloadListener = new MyDownloadDownloadStatusListenerV1();
+    public final WallpaperDownloadListener downloadListener = new WallpaperDownloadListener();
 
-    public class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
+    public class WallpaperDownloadListener implements DownloadStatusListenerV1 {
         /**
          * Success is logged and the notifier fires only for the current request, but
          * dismissDialogs runs for every completed request.
