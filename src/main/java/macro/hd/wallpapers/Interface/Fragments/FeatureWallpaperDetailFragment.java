@@ -138,10 +138,10 @@ public class FeatureWallpaperDetailFragment extends Fragment {
          * update is skipped when the host has no progressIndicator.
          */
         @Override
-        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downlaodedBytes, int progress) {
+        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
             int id = downloadRequest.getDownloadId();
 
-            System.out.println("######## onProgress ###### " + id + " : " + totalBytes + " : " + downlaodedBytes + " : " + progress);
+            System.out.println("######## onProgress ###### " + id + " : " + totalBytes + " : " + downloadedBytes + " : " + progress);
 
             if (id == downloadId) {
                 try {
