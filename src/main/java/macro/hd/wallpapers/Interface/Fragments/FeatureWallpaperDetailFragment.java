@@ -96,9 +96,9 @@ public class FeatureWallpaperDetailFragment extends Fragment {
         // Required empty public constructor
     }
 
-    public final MyDownloadDownloadStatusListenerV1 downloadListener = new MyDownloadDownloadStatusListenerV1();
+    public final WallpaperDownloadListener downloadListener = new WallpaperDownloadListener();
 
-    public class MyDownloadDownloadStatusListenerV1 implements DownloadStatusListenerV1 {
+    public class WallpaperDownloadListener implements DownloadStatusListenerV1 {
         /**
          * Success is logged and the notifier fires only for the current request, but
          * dismissDialogs runs for every completed request.
@@ -138,10 +138,10 @@ public class FeatureWallpaperDetailFragment extends Fragment {
          * update is skipped when the host has no progressIndicator.
          */
         @Override
-        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downlaodedBytes, int progress) {
+        public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
             int id = downloadRequest.getDownloadId();
 
-            System.out.println("######## onProgress ###### " + id + " : " + totalBytes + " : " + downlaodedBytes + " : " + progress);
+            System.out.println("######## onProgress ###### " + id + " : " + totalBytes + " : " + downloadedBytes + " : " + progress);
 
             if (id == downloadId) {
                 try {
@@ -245,22 +245,20 @@ public class FeatureWallpaperDetailFragment extends Fragment {
         ImageView download = view.findViewById(R.id.downloadButton);
         download.setOnClickListener(v -> startActivity(new Intent(getActivity(), MyDownloadActivity.class)));
         // The preview tap opens the full-size URL built from staticWallName, not imagePath.
-        previewCard.setOnClickListener(new FeatureWallpaperDetailFragment$4(this));
-        backButton.setOnClickListener(new FeatureWallpaperDetailFragment$5(this));
-        setButton.setOnClickListener(new FeatureWallpaperDetailFragment$6(this));
-        saveButton.setOnClickListener(new FeatureWallpaperDetailFragment$7(this));
-
-        String mainUrl = imagePath;
+        previewCard.setOnClickListener(new PreviewClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
+        setButton.setOnClickListener(new SetWallpaperClickListener(this));
+        saveButton.setOnClickListener(new SaveWallpaperClickListener(this));
 
 
-        // FeatureWallpaperDetailFragment$2 casts the result to Bitmap, so this request must decode
+        // HeaderBlurTarget casts the result to Bitmap, so this request must decode
         // to a bitmap. It only feeds the blurred header.
-        if (mainUrl != "" && mainUrl != null) {
+        if (imagePath != "" && imagePath != null) {
             Glide.with(getActivity())
                     .asBitmap()
-                    .load(mainUrl)
+                    .load(imagePath)
                     .apply(new RequestOptions().override(600, 300).centerCrop())
-                    .into(new FeatureWallpaperDetailFragment$2(this));
+                    .into(new HeaderBlurTarget(this));
         }
 
         // The placeholder follows the theme, with theme 0 using shimmer_layer_dark. Both listener
@@ -338,8 +336,8 @@ public class FeatureWallpaperDetailFragment extends Fragment {
      * declaration, and filePath must lie in a path that provider exposes.
      */
     public final void shareImage() {
-        String att = getResources().getString(R.string.authority);
-        Uri contentUri = FileProvider.getUriForFile(getActivity(), att, new File(filePath));
+        String authority = getResources().getString(R.string.authority);
+        Uri contentUri = FileProvider.getUriForFile(getActivity(), authority, new File(filePath));
         Intent newIntent = new Intent(Intent.ACTION_ATTACH_DATA);
         newIntent.addCategory(Intent.CATEGORY_DEFAULT);
         newIntent.setDataAndType(contentUri, "image/*");
@@ -368,7 +366,7 @@ public class FeatureWallpaperDetailFragment extends Fragment {
      * ThinDownloadManager. A missing permission triggers a request and this call returns.
      */
     public final void downloadOrApply() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             if (!CommonFunctions.isDownloadAllowed(getActivity())) {
                 CommonFunctions.showDownloadBlockedMessage(getActivity());

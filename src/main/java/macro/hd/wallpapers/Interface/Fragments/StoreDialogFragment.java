@@ -66,9 +66,7 @@ public class StoreDialogFragment extends DialogFragment implements PurchasesUpda
 
             int width = getActivity().getResources().getDisplayMetrics().widthPixels;
             int height = getActivity().getResources().getDisplayMetrics().heightPixels;
-            int w = WindowManager.LayoutParams.MATCH_PARENT;
-            int h = WindowManager.LayoutParams.MATCH_PARENT;
-            window.setLayout(w, h);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             window.setGravity(Gravity.CENTER);
             window.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND);
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -98,7 +96,7 @@ public class StoreDialogFragment extends DialogFragment implements PurchasesUpda
 
         purchaseProcessed = false;
         billingClient = BillingClient.newBuilder(getActivity()).enablePendingPurchases().setListener(this).build();
-        billingClient.startConnection(new StoreDialogFragment$7(this));
+        billingClient.startConnection(new TicketStoreConnectionListener(this));
 
         productList = SettingStore.productDetailsList;
 
@@ -179,7 +177,7 @@ public class StoreDialogFragment extends DialogFragment implements PurchasesUpda
                         }
 
                         ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
-                        ConsumeResponseListener listener = new StoreDialogFragment$9();
+                        ConsumeResponseListener listener = new TicketConsumeListener();
                         billingClient.consumeAsync(params, listener);
 
                     }

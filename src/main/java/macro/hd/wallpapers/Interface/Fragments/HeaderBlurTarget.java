@@ -9,16 +9,16 @@ import com.bumptech.glide.request.transition.Transition;
  * Glide target for the header load. The resource is cast to Bitmap, and blur failures, including
  * Errors, are only logged.
  */
-class FeatureWallpaperDetailFragment$2 extends SimpleTarget {
+class HeaderBlurTarget extends SimpleTarget {
     public final FeatureWallpaperDetailFragment fragment;
 
-    public FeatureWallpaperDetailFragment$2(FeatureWallpaperDetailFragment fragment) {
+    public HeaderBlurTarget(FeatureWallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // com.bumptech.glide.request.target.Target
-    public final void onResourceReady(Object obj, Transition transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Object resource, Transition transition) {
+        Bitmap bitmap = (Bitmap) resource;
         try {
             fragment.blurBackground(bitmap);
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package macro.hd.wallpapers.Interface.Fragments;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -10,19 +11,19 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Hides the loading overlay with visibility 8, which is View.GONE, once the image is ready.
+ * Hides the loading overlay once the image is ready.
  * Failure leaves the overlay showing.
  */
-class FullImageFragment$3 implements RequestListener<Drawable> {
+class FullImageLoadListener implements RequestListener<Drawable> {
     public final FullImageFragment fragment;
 
-    public FullImageFragment$3(FullImageFragment fragment) {
+    public FullImageLoadListener(FullImageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // com.bumptech.glide.request.RequestListener
     public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        this.fragment.container.setVisibility(8);
+        this.fragment.container.setVisibility(View.GONE);
         return false;
     }
 

@@ -10,27 +10,27 @@ import macro.hd.wallpapers.Utilily.CommonFunctions;
  * Opens PreviewActivity with the full-size URL, built by the same "http" or "uhd/" rule as the
  * download URL in downloadOrApply.
  */
-class FeatureWallpaperDetailFragment$4 implements View.OnClickListener {
+class PreviewClickListener implements View.OnClickListener {
     public final FeatureWallpaperDetailFragment fragment;
 
-    public FeatureWallpaperDetailFragment$4(FeatureWallpaperDetailFragment fragment) {
+    public PreviewClickListener(FeatureWallpaperDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
         Intent intent = new Intent(fragment.requireActivity(), PreviewActivity.class);
-        String str = CommonFunctions.getUrl() + "uhd/" + fragment.staticWallName;
+        String url = CommonFunctions.getUrl() + "uhd/" + fragment.staticWallName;
         // A null staticWallName throws inside startsWith. The exception is caught, and the "uhd/"
         // form of the URL is kept.
         try {
             if (fragment.staticWallName.startsWith("http")) {
-                str = fragment.staticWallName;
+                url = fragment.staticWallName;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        intent.putExtra("path", str);
+        intent.putExtra("path", url);
         fragment.requireActivity().startActivity(intent);
     }
 }
