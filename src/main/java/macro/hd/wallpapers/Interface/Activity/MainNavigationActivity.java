@@ -143,7 +143,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerToggle = new MainNavigationActivity$2(this, drawerLayout);
+        drawerToggle = new MainDrawerToggle(this, drawerLayout);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);

@@ -11,8 +11,8 @@ import macro.hd.wallpapers.R;
 /**
  * Drawer toggle of the main screen; its drawer opened and closed callbacks are left empty.
  */
-class MainNavigationActivity$2 extends ActionBarDrawerToggle {
-    public MainNavigationActivity$2(Activity activity, DrawerLayout drawerLayout) {
+class MainDrawerToggle extends ActionBarDrawerToggle {
+    public MainDrawerToggle(Activity activity, DrawerLayout drawerLayout) {
         super(activity, drawerLayout, R.string.drawer_open, R.string.drawer_close);
     }
 

@@ -3,10 +3,10 @@ package macro.hd.wallpapers.Interface.Activity;
 /**
  * Posted task that closes the activity when it runs.
  */
-class MainNavigationActivity$14 implements Runnable {
+class FinishRunnable implements Runnable {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$14(MainNavigationActivity mainNavigationActivity) {
+    public FinishRunnable(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 

@@ -5,8 +5,8 @@ import macro.hd.wallpapers.WallpapersApplication;
 /**
  * Sets the app-open flag back to true. WallpapersApplication.instance must already exist.
  */
-class MainNavigationActivity$9 implements Runnable {
-    public MainNavigationActivity$9() {
+class AllowAppOpenRunnable implements Runnable {
+    public AllowAppOpenRunnable() {
     }
 
     @Override // java.lang.Runnable

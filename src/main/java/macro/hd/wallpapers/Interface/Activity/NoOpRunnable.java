@@ -3,8 +3,8 @@ package macro.hd.wallpapers.Interface.Activity;
 /**
  * Empty task; running it has no effect.
  */
-class MainNavigationActivity$35 implements Runnable {
-    public MainNavigationActivity$35() {
+class NoOpRunnable implements Runnable {
+    public NoOpRunnable() {
     }
 
     @Override // java.lang.Runnable
