@@ -356,7 +356,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             return true;
         }
         if (id == R.id.nav_get_tickets) {
-            new MainNavigationActivity$6(this).run();
+            new FreeTicketsRunnable(this).run();
             return true;
         }
         if (id == R.id.nav_premium) {

@@ -11,9 +11,9 @@ import macro.hd.wallpapers.Utilily.Utility;
  * This is a Kotlin Function0 whose invoke() grants the reward and returns null.
  */
 public final class RewardTicketsCallback implements Function0 {
-    public final MainNavigationActivity$6 parent;
+    public final FreeTicketsRunnable parent;
 
-    public RewardTicketsCallback(MainNavigationActivity$6 parent) {
+    public RewardTicketsCallback(FreeTicketsRunnable parent) {
         this.parent = parent;
     }
 

@@ -5,12 +5,12 @@ import macro.hd.wallpapers.Utilily.CommonFunctions;
 /**
  * Both button callbacks are empty, so choosing either has no effect here.
  */
-class MainNavigationActivity$6$1 implements CommonFunctions.DialogOnButtonClickListener {
+class RewardWaitDialogListener implements CommonFunctions.DialogOnButtonClickListener {
     @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener
     public final void onSecondaryClick() {
     }
 
-    public MainNavigationActivity$6$1() {
+    public RewardWaitDialogListener() {
     }
 
     @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener

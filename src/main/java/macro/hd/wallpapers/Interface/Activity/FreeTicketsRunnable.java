@@ -13,10 +13,10 @@ import macro.hd.wallpapers.adsManager.MaxRewarded;
  * tickets (RewardTicketsCallback); ad-free users get them without the video. Before the day is
  * over, a dialog says when to come back.
  */
-class MainNavigationActivity$6 implements Runnable {
+class FreeTicketsRunnable implements Runnable {
     public final MainNavigationActivity mainActivity;
 
-    public MainNavigationActivity$6(MainNavigationActivity mainNavigationActivity) {
+    public FreeTicketsRunnable(MainNavigationActivity mainNavigationActivity) {
         this.mainActivity = mainNavigationActivity;
     }
 
@@ -24,7 +24,7 @@ class MainNavigationActivity$6 implements Runnable {
     public final void run() {
         if (System.currentTimeMillis() < mainActivity.settingStore.preferences.getLong("rewarded_time", 0)) {
             CommonFunctions.showConfirmDialog(mainActivity, mainActivity.getString(R.string.golden_tickets),
-                    mainActivity.getString(R.string.reward_wait), new MainNavigationActivity$6$1());
+                    mainActivity.getString(R.string.reward_wait), new RewardWaitDialogListener());
             return;
         }
         MaxRewarded.INSTANCE.showRewardedAd(mainActivity, () -> Unit.INSTANCE, () -> {
