@@ -238,7 +238,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     }
 
     public static void showSuccessDialog(MainNavigationActivity activity, String title, String message) {
-        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, new MainNavigationActivity$47()).show();
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, new DialogOkListener()).show();
     }
 
     @Override
@@ -409,8 +409,8 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         }
         if (id == R.id.nav_help) {
             new AlertDialog.Builder(this).setTitle(R.string.lbl_help_center).setMessage(R.string.help_message)
-                    .setPositiveButton(R.string.lbl_help, new MainNavigationActivity$12(this))
-                    .setNegativeButton(android.R.string.cancel, new MainNavigationActivity$11()).show();
+                    .setPositiveButton(R.string.lbl_help, new HelpPageClickListener(this))
+                    .setNegativeButton(android.R.string.cancel, new HelpCancelListener()).show();
             return true;
         }
         if (id == R.id.nav_privacy) {

@@ -32,7 +32,7 @@ public final class RewardTicketsCallback implements Function0 {
         activity.ticketCountText.setText("" + activity.settingStore.getInteger("total_golden_tickets"));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Because the dialog is not cancelable, only the ok button closes it.
-        builder.setPositiveButton("ok", new MainNavigationActivity$47());
+        builder.setPositiveButton("ok", new DialogOkListener());
         builder.setTitle("Congratulation");
         StringBuilder message = new StringBuilder();
         // The message reads the same remote-config key that was added to the total.

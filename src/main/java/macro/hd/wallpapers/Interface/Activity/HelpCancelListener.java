@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Any button press only dismisses the dialog; no other state changes.
  */
-class MainNavigationActivity$20 implements DialogInterface.OnClickListener {
-    public MainNavigationActivity$20() {
+class HelpCancelListener implements DialogInterface.OnClickListener {
+    public HelpCancelListener() {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Any button press only dismisses the dialog; no other state changes.
  */
-class MainNavigationActivity$34 implements DialogInterface.OnClickListener {
-    public MainNavigationActivity$34() {
+class DismissDialogListener implements DialogInterface.OnClickListener {
+    public DismissDialogListener() {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

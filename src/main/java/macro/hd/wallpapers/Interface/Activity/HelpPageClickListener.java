@@ -7,10 +7,10 @@ import android.content.Intent;
  * Any button starts Termsactivity with the boolean extra "help" set to true; which button was
  * pressed is ignored.
  */
-class MainNavigationActivity$12 implements DialogInterface.OnClickListener {
+class HelpPageClickListener implements DialogInterface.OnClickListener {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$12(MainNavigationActivity mainNavigationActivity) {
+    public HelpPageClickListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; no state is read or changed.
  */
-class MainNavigationActivity$47 implements DialogInterface.OnClickListener {
-    public MainNavigationActivity$47() {
+class DialogOkListener implements DialogInterface.OnClickListener {
+    public DialogOkListener() {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
