@@ -175,7 +175,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.addOnTabSelectedListener(new MainNavigationActivity$13(this));
+        tabLayout.addOnTabSelectedListener(new TabChangeListener(this));
 
         ticketCountText = findViewById(R.id.ticket_count);
         ticketCountText.setText("" + settingStore.getInteger("total_golden_tickets"));
@@ -217,7 +217,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         if (event == 3 && !isFinishing()) {
             ((CategoryHomeFragment) pagerAdapter.fragments.get(4)).showCategories();
             new RequestManager(this).loadLikes(settingStore.preferences.getString("USER_ID", ""), settingStore.getLikedPostIds(),
-                    settingStore.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""), new MainNavigationActivity$21(this));
+                    settingStore.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""), new LikesResponseListener(this));
         }
         return 0;
     }
@@ -442,7 +442,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view == emptyView) {
-            new MainNavigationActivity$18(this).run();
+            new DelayedReloadRunnable(this).run();
         }
     }
 }

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 import macro.hd.wallpapers.WallpapersApplication;
 
-class MainNavigationActivity$18$1 implements Runnable {
-    public final MainNavigationActivity$18 this$1;
+class ReloadRunnable implements Runnable {
+    public final DelayedReloadRunnable this$1;
 
-    public MainNavigationActivity$18$1(MainNavigationActivity$18 mainNavigationActivity$18) {
+    public ReloadRunnable(DelayedReloadRunnable mainNavigationActivity$18) {
         this.this$1 = mainNavigationActivity$18;
     }
 

@@ -12,14 +12,14 @@ import unnamed.ActivityCallback;
 /**
  * Tab listener for the main screen; only onTabSelected does work, the other two callbacks are empty.
  */
-class MainNavigationActivity$13 implements TabLayout.OnTabSelectedListener {
+class TabChangeListener implements TabLayout.OnTabSelectedListener {
     public final MainNavigationActivity this$0;
 
     @Override
     public final void onTabReselected(TabLayout.Tab tab) {
     }
 
-    public MainNavigationActivity$13(MainNavigationActivity mainNavigationActivity) {
+    public TabChangeListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 

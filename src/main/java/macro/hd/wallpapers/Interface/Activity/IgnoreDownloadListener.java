@@ -7,8 +7,8 @@ import com.thin.downloadmanager.DownloadStatusListenerV1;
  * All three download callbacks are empty, so completion, failure and progress are ignored and the
  * request runs with no feedback here.
  */
-class MainNavigationActivity$22 implements DownloadStatusListenerV1 {
-    public MainNavigationActivity$22() {
+class IgnoreDownloadListener implements DownloadStatusListenerV1 {
+    public IgnoreDownloadListener() {
     }
 
     @Override // com.thin.downloadmanager.DownloadStatusListenerV1

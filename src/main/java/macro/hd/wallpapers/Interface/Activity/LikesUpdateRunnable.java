@@ -7,8 +7,8 @@ import macro.hd.wallpapers.Model.GetLikeModel;
 import macro.hd.wallpapers.Model.IModel;
 import macro.hd.wallpapers.notifier.NotifierFactory;
 
-class MainNavigationActivity$21$1 implements Runnable {
-    public final MainNavigationActivity$21 listener;
+class LikesUpdateRunnable implements Runnable {
+    public final LikesResponseListener listener;
     public final IModel val$model;
 
     /**
@@ -51,7 +51,7 @@ class MainNavigationActivity$21$1 implements Runnable {
         }
     }
 
-    public MainNavigationActivity$21$1(MainNavigationActivity$21 mainNavigationActivity$21, IModel iModel) {
+    public LikesUpdateRunnable(LikesResponseListener mainNavigationActivity$21, IModel iModel) {
         this.listener = mainNavigationActivity$21;
         this.val$model = iModel;
     }

@@ -9,14 +9,14 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
  * Listener for the likes request. On an error, likesLoaded becomes true and event 12 is sent right
  * away.
  */
-class MainNavigationActivity$21 implements NetworkCommunicationManager.CommunicationListnerNew {
+class LikesResponseListener implements NetworkCommunicationManager.CommunicationListnerNew {
     public final MainNavigationActivity this$0;
 
     @Override
     public final void onStart() {
     }
 
-    public MainNavigationActivity$21(MainNavigationActivity mainNavigationActivity) {
+    public LikesResponseListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 
@@ -35,6 +35,6 @@ class MainNavigationActivity$21 implements NetworkCommunicationManager.Communica
         if (mainNavigationActivity.isFinishing()) {
             return;
         }
-        mainNavigationActivity.runOnUiThread(new MainNavigationActivity$21$1(this, iModel));
+        mainNavigationActivity.runOnUiThread(new LikesUpdateRunnable(this, iModel));
     }
 }
