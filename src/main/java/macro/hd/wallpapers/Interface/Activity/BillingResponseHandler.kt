@@ -27,7 +27,7 @@ import unnamed.StringHelpers
 /**
  * One handler serves Play Billing and in-app review callbacks, and each callback casts host
  * differently. The billing callbacks need a PaymentActivityMain and onComplete needs the main
- * screen's rate prompt (MainNavigationActivity$42), so a host of the wrong type throws
+ * screen's rate prompt (RateAppRunnable), so a host of the wrong type throws
  * ClassCastException in that callback.
  */
 class BillingResponseHandler(host: Any) : PurchasesUpdatedListener,
@@ -159,7 +159,7 @@ class BillingResponseHandler(host: Any) : PurchasesUpdatedListener,
     }
 
     override fun onComplete(task: Task<ReviewInfo>) {
-        val act: MainNavigationActivity = (host as `MainNavigationActivity$42`).activity
+        val act: MainNavigationActivity = (host as RateAppRunnable).activity
         // A finishing activity gets neither the review flow nor the store page.
         if (!act.isFinishing) {
             // When the request failed, or when reading the result or launching the flow throws,

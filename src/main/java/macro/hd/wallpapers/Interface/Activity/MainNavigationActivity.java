@@ -194,12 +194,12 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
 
         reviewManager = ReviewManagerFactory.create(this);
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        installStateListener = new MainNavigationActivity$24(this);
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainNavigationActivity$25(this));
+        installStateListener = new UpdateInstallListener(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(this));
         packageToUninstall = OLD_APP_PACKAGE;
         try {
             getPackageManager().getPackageInfo(packageToUninstall, 0);
-            CommonFunctions.showConfirmDialog(this, getString(R.string.uninstall_title), getString(R.string.uninstall_message), new MainNavigationActivity$23(this));
+            CommonFunctions.showConfirmDialog(this, getString(R.string.uninstall_title), getString(R.string.uninstall_message), new UninstallOldAppClickListener(this));
         } catch (PackageManager.NameNotFoundException e) {
             // the old app is not installed
         }
@@ -209,7 +209,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainNavigationActivity$26(this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResumeListener(this));
     }
 
     @Override
@@ -418,7 +418,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             return true;
         }
         if (id == R.id.nav_rate) {
-            new MainNavigationActivity$42(this, settingStore, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())).run();
+            new RateAppRunnable(this, settingStore, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())).run();
             return true;
         }
         return false;

@@ -6,8 +6,8 @@ import android.os.Handler;
  * Posts to the calling thread's looper with no delay; any exception in the posted work is printed,
  * not rethrown.
  */
-class MainNavigationActivity$44 implements Runnable {
-    MainNavigationActivity$44() {
+class PostedTaskRunnable implements Runnable {
+    PostedTaskRunnable() {
     }
 
     @Override // java.lang.Runnable
@@ -16,7 +16,7 @@ class MainNavigationActivity$44 implements Runnable {
             @Override // java.lang.Runnable
             public void run() {
                 try {
-                    MainNavigationActivity$44.this.getClass();
+                    PostedTaskRunnable.this.getClass();
                     throw null;
                 } catch (Exception e2) {
                     e2.printStackTrace();

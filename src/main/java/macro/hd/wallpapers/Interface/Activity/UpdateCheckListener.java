@@ -7,10 +7,10 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-class MainNavigationActivity$25 implements OnSuccessListener<AppUpdateInfo> {
+class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$25(MainNavigationActivity mainNavigationActivity) {
+    public UpdateCheckListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 

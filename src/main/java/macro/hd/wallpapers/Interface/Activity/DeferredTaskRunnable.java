@@ -6,8 +6,8 @@ import android.os.Handler;
  * Posts to the calling thread's looper with no delay; any exception in the posted work is printed,
  * not rethrown.
  */
-class MainNavigationActivity$43 implements Runnable {
-    MainNavigationActivity$43() {
+class DeferredTaskRunnable implements Runnable {
+    DeferredTaskRunnable() {
     }
 
     @Override // java.lang.Runnable
@@ -16,7 +16,7 @@ class MainNavigationActivity$43 implements Runnable {
             @Override // java.lang.Runnable
             public void run() {
                 try {
-                    MainNavigationActivity$43.this.getClass();
+                    DeferredTaskRunnable.this.getClass();
                     throw null;
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -6,10 +6,10 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-class MainNavigationActivity$26 implements OnSuccessListener<AppUpdateInfo> {
+class UpdateResumeListener implements OnSuccessListener<AppUpdateInfo> {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$26(MainNavigationActivity mainNavigationActivity) {
+    public UpdateResumeListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 

@@ -6,12 +6,12 @@ import macro.hd.wallpapers.WallpapersApplication;
 /**
  * Deferred rating prompt; it is skipped if the activity is already finishing.
  */
-class MainNavigationActivity$42 implements Runnable {
+class RateAppRunnable implements Runnable {
     public final MainNavigationActivity activity;
     public final String dateString;
     public final SettingStore settingStore;
 
-    public MainNavigationActivity$42(MainNavigationActivity mainNavigationActivity, SettingStore settingStore, String str) {
+    public RateAppRunnable(MainNavigationActivity mainNavigationActivity, SettingStore settingStore, String str) {
         this.activity = mainNavigationActivity;
         this.settingStore = settingStore;
         this.dateString = str;

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 
-class MainNavigationActivity$23 implements CommonFunctions.DialogOnButtonClickListener {
+class UninstallOldAppClickListener implements CommonFunctions.DialogOnButtonClickListener {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$23(MainNavigationActivity mainNavigationActivity) {
+    public UninstallOldAppClickListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 

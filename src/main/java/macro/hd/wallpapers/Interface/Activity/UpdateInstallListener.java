@@ -4,10 +4,10 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-class MainNavigationActivity$24 implements InstallStateUpdatedListener {
+class UpdateInstallListener implements InstallStateUpdatedListener {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$24(MainNavigationActivity mainNavigationActivity) {
+    public UpdateInstallListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 
