@@ -180,11 +180,11 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         ticketCountText = findViewById(R.id.ticket_count);
         ticketCountText.setText("" + settingStore.getInteger("total_golden_tickets"));
         // The subscription check at start: a bought purchase is acknowledged and reported to the
-        // server (MainNavigationActivity$29 to $33), and a verified subscription confirms premium
-        // (MainNavigationActivity$46).
+        // server (BillingSetupListener to PurchaseReportRunnable), and a verified subscription confirms premium
+        // (SubscriptionCheckListener).
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().build();
-        billingClient.startConnection(new MainNavigationActivity$29(this));
-        new BillingManager(this, new MainNavigationActivity$46(this)).querySubscription();
+        billingClient.startConnection(new BillingSetupListener(this));
+        new BillingManager(this, new SubscriptionCheckListener(this)).querySubscription();
 
         handleIntent(getIntent());
         // The user's profile syncs first; the likes sync follows once it is loaded (event 3).
@@ -222,12 +222,12 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         return 0;
     }
 
-    /** Acknowledges each bought purchase not yet acknowledged; MainNavigationActivity$31 then reports it. */
+    /** Acknowledges each bought purchase not yet acknowledged; AcknowledgePurchaseListener then reports it. */
     public void handlePurchases(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
                 billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
-                        new MainNavigationActivity$31(this, purchase));
+                        new AcknowledgePurchaseListener(this, purchase));
             }
         }
     }
@@ -351,8 +351,8 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         int id = item.getItemId();
         if (id == R.id.nav_store) {
-            // The store opens once the ticket packs are loaded (MainNavigationActivity$45).
-            new BillingManager(this, new MainNavigationActivity$45(this)).queryTicketProducts();
+            // The store opens once the ticket packs are loaded (TicketStoreListener).
+            new BillingManager(this, new TicketStoreListener(this)).queryTicketProducts();
             return true;
         }
         if (id == R.id.nav_get_tickets) {

@@ -6,14 +6,14 @@ import macro.hd.wallpapers.AppController.RequestManager;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 
 /**
- * Reports an acknowledged purchase to the app's server (request 122); MainNavigationActivity$33$1
+ * Reports an acknowledged purchase to the app's server (request 122); PurchaseReportListener
  * receives the answer.
  */
-class MainNavigationActivity$33 implements Runnable {
+class PurchaseReportRunnable implements Runnable {
     public final MainNavigationActivity activity;
     public final Purchase purchase;
 
-    public MainNavigationActivity$33(MainNavigationActivity mainNavigationActivity, Purchase purchase) {
+    public PurchaseReportRunnable(MainNavigationActivity mainNavigationActivity, Purchase purchase) {
         this.activity = mainNavigationActivity;
         this.purchase = purchase;
     }
@@ -21,6 +21,6 @@ class MainNavigationActivity$33 implements Runnable {
     @Override
     public final void run() {
         new RequestManager(activity).updateUserPro(CommonFunctions.getUserId(), activity.settingStore.getPurchaseType(),
-                purchase.getOrderId(), purchase.getPurchaseToken(), new MainNavigationActivity$33$1(this));
+                purchase.getOrderId(), purchase.getPurchaseToken(), new PurchaseReportListener(this));
     }
 }

@@ -7,10 +7,10 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.common.collect.ImmutableList;
 
-class MainNavigationActivity$29 implements BillingClientStateListener {
+class BillingSetupListener implements BillingClientStateListener {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$29(MainNavigationActivity mainNavigationActivity) {
+    public BillingSetupListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 
@@ -23,14 +23,14 @@ class MainNavigationActivity$29 implements BillingClientStateListener {
             Log.i("PURCHASE", "onBillingSetupFinished:");
             MainNavigationActivity mainNavigationActivity = this.this$0;
             // Requests details of the single product "weekly_subscription3" of type "subs";
-            // MainNavigationActivity$32 receives the reply.
+            // SubscriptionDetailsListener receives the reply.
             QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
             productBuilder.setProductId("weekly_subscription3");
             productBuilder.setProductType("subs");
             ImmutableList productList = ImmutableList.of(productBuilder.build());
             QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
             paramsBuilder.setProductList(productList);
-            mainNavigationActivity.billingClient.queryProductDetailsAsync(paramsBuilder.build(), new MainNavigationActivity$32(mainNavigationActivity));
+            mainNavigationActivity.billingClient.queryProductDetailsAsync(paramsBuilder.build(), new SubscriptionDetailsListener(mainNavigationActivity));
         }
     }
 

@@ -6,10 +6,10 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
-class MainNavigationActivity$30 implements PurchasesResponseListener {
+class SubscriptionPurchasesListener implements PurchasesResponseListener {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$30(MainNavigationActivity mainNavigationActivity) {
+    public SubscriptionPurchasesListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 

@@ -13,10 +13,10 @@ import macro.hd.wallpapers.billing.BillingManager;
 /**
  * Opens the store dialog once product details arrive.
  */
-class MainNavigationActivity$45 implements BillingManager.QueryListener {
+class TicketStoreListener implements BillingManager.QueryListener {
     public final MainNavigationActivity activity;
 
-    public MainNavigationActivity$45(MainNavigationActivity mainNavigationActivity) {
+    public TicketStoreListener(MainNavigationActivity mainNavigationActivity) {
         this.activity = mainNavigationActivity;
     }
 

@@ -8,10 +8,10 @@ import macro.hd.wallpapers.billing.Subscription;
 /**
  * Checks the loaded subscription state.
  */
-class MainNavigationActivity$46 implements BillingManager.Listener {
+class SubscriptionCheckListener implements BillingManager.Listener {
     public final MainNavigationActivity activity;
 
-    public MainNavigationActivity$46(MainNavigationActivity mainNavigationActivity) {
+    public SubscriptionCheckListener(MainNavigationActivity mainNavigationActivity) {
         this.activity = mainNavigationActivity;
     }
 

@@ -9,12 +9,12 @@ import macro.hd.wallpapers.R;
 
 /**
  * The server's answer to a purchase report: the progress bar shows while it is awaited, and
- * MainNavigationActivity$33$1$1 handles an answer.
+ * PurchaseReportResultRunnable handles an answer.
  */
-class MainNavigationActivity$33$1 implements NetworkCommunicationManager.CommunicationListnerNew<IModel> {
-    public final MainNavigationActivity$33 this$0;
+class PurchaseReportListener implements NetworkCommunicationManager.CommunicationListnerNew<IModel> {
+    public final PurchaseReportRunnable this$0;
 
-    public MainNavigationActivity$33$1(MainNavigationActivity$33 mainNavigationActivity$33) {
+    public PurchaseReportListener(PurchaseReportRunnable mainNavigationActivity$33) {
         this.this$0 = mainNavigationActivity$33;
     }
 
@@ -25,7 +25,7 @@ class MainNavigationActivity$33$1 implements NetworkCommunicationManager.Communi
 
     @Override
     public final void onSuccess(IModel model) {
-        this$0.activity.runOnUiThread(new MainNavigationActivity$33$1$1(this, model));
+        this$0.activity.runOnUiThread(new PurchaseReportResultRunnable(this, model));
     }
 
     @Override

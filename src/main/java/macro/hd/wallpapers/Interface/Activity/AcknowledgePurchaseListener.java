@@ -12,18 +12,18 @@ import java.util.Objects;
 
 import macro.hd.wallpapers.Utilily.EventManager;
 
-class MainNavigationActivity$31 implements AcknowledgePurchaseResponseListener {
+class AcknowledgePurchaseListener implements AcknowledgePurchaseResponseListener {
     public final Purchase val$purchase;
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$31(MainNavigationActivity mainNavigationActivity, Purchase purchase) {
+    public AcknowledgePurchaseListener(MainNavigationActivity mainNavigationActivity, Purchase purchase) {
         this.this$0 = mainNavigationActivity;
         this.val$purchase = purchase;
     }
 
     /**
      * Only a code of 0 with billingClient still set logs the purchase event and posts
-     * MainNavigationActivity$33 with this purchase to the UI thread. Other codes are only logged.
+     * PurchaseReportRunnable with this purchase to the UI thread. Other codes are only logged.
      */
     @Override
     public final void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
@@ -33,7 +33,7 @@ class MainNavigationActivity$31 implements AcknowledgePurchaseResponseListener {
             MainNavigationActivity mainNavigationActivity = this.this$0;
             if (mainNavigationActivity.billingClient != null) {
                 EventManager.logEvent("Home Screen", "Purchase", "IN-APP");
-                this.this$0.runOnUiThread(new MainNavigationActivity$33(mainNavigationActivity, this.val$purchase));
+                this.this$0.runOnUiThread(new PurchaseReportRunnable(mainNavigationActivity, this.val$purchase));
             }
         }
     }

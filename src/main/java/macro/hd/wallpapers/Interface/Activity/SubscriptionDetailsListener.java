@@ -15,10 +15,10 @@ import java.util.Iterator;
 
 import unnamed.GeneralUtils;
 
-class MainNavigationActivity$32 implements ProductDetailsResponseListener {
+class SubscriptionDetailsListener implements ProductDetailsResponseListener {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$32(MainNavigationActivity mainNavigationActivity) {
+    public SubscriptionDetailsListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 
@@ -70,7 +70,7 @@ class MainNavigationActivity$32 implements ProductDetailsResponseListener {
                         BillingClient billingClient2 = mainNavigationActivity.billingClient;
                         QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
                         builder.setProductType("subs");
-                        billingClient2.queryPurchasesAsync(builder.build(), new MainNavigationActivity$30(mainNavigationActivity));
+                        billingClient2.queryPurchasesAsync(builder.build(), new SubscriptionPurchasesListener(mainNavigationActivity));
                         return;
                     }
                     Log.e("PURCHASE", "queryPurchases: BillingClient is not ready");

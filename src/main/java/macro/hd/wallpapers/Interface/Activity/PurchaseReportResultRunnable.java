@@ -6,8 +6,8 @@ import macro.hd.wallpapers.Model.IModelBase;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.notifier.NotifierFactory;
 
-class MainNavigationActivity$33$1$1 implements Runnable {
-    public final MainNavigationActivity$33$1 listener;
+class PurchaseReportResultRunnable implements Runnable {
+    public final PurchaseReportListener listener;
     public final IModel val$model;
 
     /**
@@ -16,10 +16,10 @@ class MainNavigationActivity$33$1$1 implements Runnable {
      */
     @Override
     public final void run() {
-        MainNavigationActivity$33$1 mainNavigationActivity$33$1 = this.listener;
+        PurchaseReportListener mainNavigationActivity$33$1 = this.listener;
         mainNavigationActivity$33$1.this$0.activity.findViewById(R.id.progress_bar).setVisibility(8);
         IModelBase iModel = (IModelBase) this.val$model;
-        MainNavigationActivity$33 mainNavigationActivity$33 = mainNavigationActivity$33$1.this$0;
+        PurchaseReportRunnable mainNavigationActivity$33 = mainNavigationActivity$33$1.this$0;
         mainNavigationActivity$33.activity.dismissDialogs();
         // Status "1" marks the user as pro in SettingStore, sends event 8 on notifier 5 and
         // shows the success dialog. Status "0" or any other value changes nothing. A null status
@@ -36,7 +36,7 @@ class MainNavigationActivity$33$1$1 implements Runnable {
         }
     }
 
-    public MainNavigationActivity$33$1$1(MainNavigationActivity$33$1 mainNavigationActivity$33$1, IModel iModel) {
+    public PurchaseReportResultRunnable(PurchaseReportListener mainNavigationActivity$33$1, IModel iModel) {
         this.listener = mainNavigationActivity$33$1;
         this.val$model = iModel;
     }
