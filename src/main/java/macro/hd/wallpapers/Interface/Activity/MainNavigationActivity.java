@@ -67,8 +67,8 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
 
 /**
  * The main screen: toolbar, drawer, tabs and the pager of wallpaper lists, each with its sort menu.
- * It declares no anonymous or inner classes of its own: its handlers are the MainNavigationActivity$N
- * classes.
+ * It declares no anonymous classes of its own: its handlers are classes of their own in this
+ * package (MainDrawerToggle, TabChangeListener, ThemeChoiceListener, ...).
  */
 public class MainNavigationActivity extends BaseActivity implements View.OnClickListener, OnMenuItemClickListener<PowerMenuItem>, IEventListener,
         NavigationView.OnNavigationItemSelectedListener {
@@ -180,8 +180,8 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         ticketCountText = findViewById(R.id.ticket_count);
         ticketCountText.setText("" + settingStore.getInteger("total_golden_tickets"));
         // The subscription check at start: a bought purchase is acknowledged and reported to the
-        // server (BillingSetupListener to PurchaseReportRunnable), and a verified subscription confirms premium
-        // (SubscriptionCheckListener).
+        // server (BillingSetupListener to PurchaseReportRunnable), and a verified subscription
+        // confirms premium (SubscriptionCheckListener).
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().build();
         billingClient.startConnection(new BillingSetupListener(this));
         new BillingManager(this, new SubscriptionCheckListener(this)).querySubscription();
@@ -394,17 +394,17 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             int mode = settingStore.preferences.getBoolean("theme_system_set", false) ? 2 : settingStore.getThemeMode();
             selectedOption = mode;
             new AlertDialog.Builder(this).setTitle(R.string.choose_theme)
-                    .setSingleChoiceItems(R.array.theme_options, mode, new MainNavigationActivity$36(this))
-                    .setPositiveButton(android.R.string.ok, new MainNavigationActivity$37(this, mode))
-                    .setNegativeButton(android.R.string.cancel, new MainNavigationActivity$38()).show();
+                    .setSingleChoiceItems(R.array.theme_options, mode, new ThemeChoiceListener(this))
+                    .setPositiveButton(android.R.string.ok, new ThemeConfirmListener(this, mode))
+                    .setNegativeButton(android.R.string.cancel, new ThemeCancelListener()).show();
             return true;
         }
         if (id == R.id.nav_language) {
             languageChoice = settingStore.getLanguage();
             new AlertDialog.Builder(this).setTitle(R.string.choose_language)
-                    .setSingleChoiceItems(R.array.language_options, languageChoice, new MainNavigationActivity$39(this))
-                    .setPositiveButton(android.R.string.ok, new MainNavigationActivity$40(this))
-                    .setNegativeButton(android.R.string.cancel, new MainNavigationActivity$41()).show();
+                    .setSingleChoiceItems(R.array.language_options, languageChoice, new LanguageChoiceListener(this))
+                    .setPositiveButton(android.R.string.ok, new LanguageConfirmListener(this))
+                    .setNegativeButton(android.R.string.cancel, new LanguageCancelListener()).show();
             return true;
         }
         if (id == R.id.nav_help) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; no state is read or changed.
  */
-class MainNavigationActivity$41 implements DialogInterface.OnClickListener {
-    public MainNavigationActivity$41() {
+class LanguageCancelListener implements DialogInterface.OnClickListener {
+    public LanguageCancelListener() {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -2,10 +2,10 @@ package macro.hd.wallpapers.Interface.Activity;
 
 import android.content.DialogInterface;
 
-class MainNavigationActivity$36 implements DialogInterface.OnClickListener {
+class ThemeChoiceListener implements DialogInterface.OnClickListener {
     public final MainNavigationActivity this$0;
 
-    public MainNavigationActivity$36(MainNavigationActivity mainNavigationActivity) {
+    public ThemeChoiceListener(MainNavigationActivity mainNavigationActivity) {
         this.this$0 = mainNavigationActivity;
     }
 

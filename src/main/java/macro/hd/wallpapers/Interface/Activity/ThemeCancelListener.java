@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog; no state is read or changed.
  */
-class MainNavigationActivity$38 implements DialogInterface.OnClickListener {
-    public MainNavigationActivity$38() {
+class ThemeCancelListener implements DialogInterface.OnClickListener {
+    public ThemeCancelListener() {
     }
 
     @Override // android.content.DialogInterface.OnClickListener

@@ -9,11 +9,11 @@ import unnamed.GeneralUtils;
  * Applies the theme picked in the dialog (the activity's selectedOption); choice is the mode in
  * effect when the dialog opened.
  */
-class MainNavigationActivity$37 implements DialogInterface.OnClickListener {
+class ThemeConfirmListener implements DialogInterface.OnClickListener {
     public final MainNavigationActivity activity;
     public final int choice;
 
-    public MainNavigationActivity$37(MainNavigationActivity mainNavigationActivity, int i2) {
+    public ThemeConfirmListener(MainNavigationActivity mainNavigationActivity, int i2) {
         this.activity = mainNavigationActivity;
         this.choice = i2;
     }

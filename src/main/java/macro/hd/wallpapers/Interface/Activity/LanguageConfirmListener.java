@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import macro.hd.wallpapers.R;
 
-class MainNavigationActivity$40 implements DialogInterface.OnClickListener {
+class LanguageConfirmListener implements DialogInterface.OnClickListener {
     public final MainNavigationActivity activity;
 
-    public MainNavigationActivity$40(MainNavigationActivity mainNavigationActivity) {
+    public LanguageConfirmListener(MainNavigationActivity mainNavigationActivity) {
         this.activity = mainNavigationActivity;
     }
 
@@ -35,7 +35,7 @@ class MainNavigationActivity$40 implements DialogInterface.OnClickListener {
             new Handler().postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
-                    MainNavigationActivity$40.this.activity.finish();
+                    LanguageConfirmListener.this.activity.finish();
                 }
             }, 200L);
             return;

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Stores the picked index for later use; does not dismiss or save anything.
  */
-class MainNavigationActivity$39 implements DialogInterface.OnClickListener {
+class LanguageChoiceListener implements DialogInterface.OnClickListener {
     public final MainNavigationActivity activity;
 
-    public MainNavigationActivity$39(MainNavigationActivity mainNavigationActivity) {
+    public LanguageChoiceListener(MainNavigationActivity mainNavigationActivity) {
         this.activity = mainNavigationActivity;
     }
 
