@@ -226,7 +226,7 @@ public class CommonFunctions {
         return SettingStore.getInstance(context).getThemeMode() == 1 ? android.R.color.black : android.R.color.darker_gray;
     }
 
-    // #13: the live detail screen's background task (LiveWallDetailActivity$7)
+    // #13: the live detail screen's background task (LiveWallBackgroundTask)
     /** Gives the thread that runs a background task a message queue, for the handlers it makes. */
     public static void prepare() {
         Looper.prepare();

@@ -3,8 +3,8 @@ package macro.hd.wallpapers.Interface.Activity;
 /**
  * Empty task, so running it has no effect.
  */
-class LiveWallDetailActivity$9 implements Runnable {
-    public LiveWallDetailActivity$9() {
+class LiveWallEmptyRunnable implements Runnable {
+    public LiveWallEmptyRunnable() {
     }
 
     @Override

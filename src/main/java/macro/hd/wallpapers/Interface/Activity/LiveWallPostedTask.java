@@ -3,8 +3,8 @@ package macro.hd.wallpapers.Interface.Activity;
 /**
  * Task with no fields, so everything it does happens inside run.
  */
-class LiveWallDetailActivity$7$1$1 implements Runnable {
-    LiveWallDetailActivity$7$1$1() {
+class LiveWallPostedTask implements Runnable {
+    LiveWallPostedTask() {
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * Receives product details for the ids in SKU_IDS.
  */
-class LiveWallDetailActivity$4 implements ProductDetailsResponseListener {
-    public LiveWallDetailActivity$4() {
+class LiveWallProductDetailsListener implements ProductDetailsResponseListener {
+    public LiveWallProductDetailsListener() {
         throw null;
     }
 

@@ -2,8 +2,8 @@ package macro.hd.wallpapers.Interface.Activity;
 
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 
-class LiveWallDetailActivity$7 implements Runnable {
-    public LiveWallDetailActivity$7() {
+class LiveWallBackgroundTask implements Runnable {
+    public LiveWallBackgroundTask() {
         throw null;
     }
 

@@ -9,8 +9,8 @@ import java.util.List;
 /**
  * Receives the result of querying the user's existing purchases.
  */
-class LiveWallDetailActivity$5 implements PurchasesResponseListener {
-    public LiveWallDetailActivity$5() {
+class LiveWallOwnedPurchasesListener implements PurchasesResponseListener {
+    public LiveWallOwnedPurchasesListener() {
         throw null;
     }
 

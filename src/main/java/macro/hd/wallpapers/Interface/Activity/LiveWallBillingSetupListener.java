@@ -9,8 +9,8 @@ import com.android.billingclient.api.BillingResult;
  * Billing connection listener. Only a setup result of 0 (OK) goes on; a disconnect is only logged
  * and does not reconnect.
  */
-class LiveWallDetailActivity$2 implements BillingClientStateListener {
-    LiveWallDetailActivity$2() {
+class LiveWallBillingSetupListener implements BillingClientStateListener {
+    LiveWallBillingSetupListener() {
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.Objects;
  * Runs after a purchase acknowledgement. The result is always logged, and only response code 0
  * (OK) goes on to use SKU_IDS.
  */
-class LiveWallDetailActivity$6 implements AcknowledgePurchaseResponseListener {
-    public LiveWallDetailActivity$6() {
+class LiveWallAcknowledgeListener implements AcknowledgePurchaseResponseListener {
+    public LiveWallAcknowledgeListener() {
         throw null;
     }
 

@@ -15,8 +15,8 @@ import macro.hd.wallpapers.Utilily.EventManager;
  * Handles purchase-flow results by Play Billing response code: 0 OK, 1 USER_CANCELED, 5
  * DEVELOPER_ERROR, 7 ITEM_ALREADY_OWNED.
  */
-class LiveWallDetailActivity$3 implements PurchasesUpdatedListener {
-    public LiveWallDetailActivity$3() {
+class LiveWallPurchaseUpdateListener implements PurchasesUpdatedListener {
+    public LiveWallPurchaseUpdateListener() {
         throw null;
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Dismisses the dialog and does nothing else, whichever button index is passed.
  */
-class LiveWallDetailActivity$8 implements DialogInterface.OnClickListener {
-    public LiveWallDetailActivity$8() {
+class LiveWallDismissListener implements DialogInterface.OnClickListener {
+    public LiveWallDismissListener() {
     }
 
     @Override

@@ -8,8 +8,8 @@ import macro.hd.wallpapers.NetworkManager.WebServiceError;
  * Network request callback: onStart, onSuccess with the returned model, or onError with the
  * service error.
  */
-class LiveWallDetailActivity$7$1 implements NetworkCommunicationManager.CommunicationListnerNew {
-    LiveWallDetailActivity$7$1() {
+class LiveWallRequestListener implements NetworkCommunicationManager.CommunicationListnerNew {
+    LiveWallRequestListener() {
     }
 
     @Override
