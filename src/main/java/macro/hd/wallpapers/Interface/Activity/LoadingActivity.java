@@ -19,6 +19,6 @@ public class LoadingActivity extends BaseActivity {
         // Loading starts before the timer, so the check when the timer finishes sees the current
         // load state.
         WallpapersApplication.instance.startLoading();
-        new LoadingActivity$1(this).start();
+        new LoadingTimeoutTimer(this).start();
     }
 }

@@ -4,10 +4,10 @@ import android.os.CountDownTimer;
 
 import macro.hd.wallpapers.WallpapersApplication;
 
-class LoadingActivity$1 extends CountDownTimer {
+class LoadingTimeoutTimer extends CountDownTimer {
     public final LoadingActivity activity;
 
-    public LoadingActivity$1(LoadingActivity loadingActivity) {
+    public LoadingTimeoutTimer(LoadingActivity loadingActivity) {
         // Runs for 6000 ms with ticks every 1000 ms. The ticks do nothing, so only the finish
         // after 6 seconds matters.
         super(6000L, 1000L);
