@@ -5,9 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.MutableLiveData;
-
-import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,10 +46,6 @@ public class LiveWallDetailActivity extends BaseActivity {
     public FragmentManager fragmentManager;
     public ImageView proBadge;
     public SettingStore settingStore;
-    public LiveWallDetailActivity() {
-        MutableLiveData<List<ProductDetails>> skusWithSkuDetails = new MutableLiveData<>();
-        MutableLiveData<List<String>> oldPurchases = new MutableLiveData<>();
-    }
 
     @Override
     public void onBackPressed() {
