@@ -3,10 +3,10 @@ package macro.hd.wallpapers.Interface.Activity;
 import android.os.Handler;
 
 class DelayedReloadRunnable implements Runnable {
-    public final MainNavigationActivity this$0;
+    public final MainNavigationActivity activity;
 
-    public DelayedReloadRunnable(MainNavigationActivity mainNavigationActivity) {
-        this.this$0 = mainNavigationActivity;
+    public DelayedReloadRunnable(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable

@@ -4,14 +4,14 @@ package macro.hd.wallpapers.Interface.Activity;
  * Posted task that closes the activity when it runs.
  */
 class FinishRunnable implements Runnable {
-    public final MainNavigationActivity this$0;
+    public final MainNavigationActivity activity;
 
-    public FinishRunnable(MainNavigationActivity mainNavigationActivity) {
-        this.this$0 = mainNavigationActivity;
+    public FinishRunnable(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        this.this$0.finish();
+        activity.finish();
     }
 }

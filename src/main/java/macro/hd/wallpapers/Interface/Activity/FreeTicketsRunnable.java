@@ -16,8 +16,8 @@ import macro.hd.wallpapers.adsManager.MaxRewarded;
 class FreeTicketsRunnable implements Runnable {
     public final MainNavigationActivity mainActivity;
 
-    public FreeTicketsRunnable(MainNavigationActivity mainNavigationActivity) {
-        this.mainActivity = mainNavigationActivity;
+    public FreeTicketsRunnable(MainNavigationActivity activity) {
+        this.mainActivity = activity;
     }
 
     @Override

@@ -8,17 +8,16 @@ import android.content.Intent;
  * pressed is ignored.
  */
 class HelpPageClickListener implements DialogInterface.OnClickListener {
-    public final MainNavigationActivity this$0;
+    public final MainNavigationActivity activity;
 
-    public HelpPageClickListener(MainNavigationActivity mainNavigationActivity) {
-        this.this$0 = mainNavigationActivity;
+    public HelpPageClickListener(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MainNavigationActivity mainNavigationActivity = this.this$0;
-        Intent intent = new Intent(mainNavigationActivity, Termsactivity.class);
+        Intent intent = new Intent(activity, Termsactivity.class);
         intent.putExtra("help", true);
-        mainNavigationActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

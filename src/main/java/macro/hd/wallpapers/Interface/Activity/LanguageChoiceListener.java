@@ -8,17 +8,17 @@ import android.content.DialogInterface;
 class LanguageChoiceListener implements DialogInterface.OnClickListener {
     public final MainNavigationActivity activity;
 
-    public LanguageChoiceListener(MainNavigationActivity mainNavigationActivity) {
-        this.activity = mainNavigationActivity;
+    public LanguageChoiceListener(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Indexes other than 0 and 1 leave languageChoice unchanged.
-        if (i2 == 0) {
+        if (which == 0) {
             this.activity.languageChoice = 0;
         } else {
-            if (i2 != 1) {
+            if (which != 1) {
                 return;
             }
             this.activity.languageChoice = 1;

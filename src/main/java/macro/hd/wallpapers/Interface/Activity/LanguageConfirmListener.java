@@ -11,8 +11,8 @@ import macro.hd.wallpapers.R;
 class LanguageConfirmListener implements DialogInterface.OnClickListener {
     public final MainNavigationActivity activity;
 
-    public LanguageConfirmListener(MainNavigationActivity mainNavigationActivity) {
-        this.activity = mainNavigationActivity;
+    public LanguageConfirmListener(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -22,13 +22,12 @@ class LanguageConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i2) {
         dialogInterface.dismiss();
         int language = this.activity.settingStore.getLanguage();
-        MainNavigationActivity mainNavigationActivity = this.activity;
-        int i22 = mainNavigationActivity.languageChoice;
-        if (language != i22) {
+        int pickedLanguage = activity.languageChoice;
+        if (language != pickedLanguage) {
             // commit writes synchronously, so the value is stored before the next screen starts.
-            this.activity.settingStore.preferences.edit().putInt("language", i22).commit();
+            this.activity.settingStore.preferences.edit().putInt("language", pickedLanguage).commit();
             Log.e("language_selection", "English");
-            this.activity.startActivity(new Intent(this.activity, (Class<?>) LanguageChangeActivity.class));
+            this.activity.startActivity(new Intent(this.activity, LanguageChangeActivity.class));
             this.activity.overridePendingTransition(0, 0);
             // This activity is finished 200 ms later on the current thread's looper, after the new
             // screen has been launched.
@@ -41,6 +40,6 @@ class LanguageConfirmListener implements DialogInterface.OnClickListener {
             return;
         }
         // Same language as before: nothing is saved, only a short toast is shown.
-        Toast.makeText(mainNavigationActivity, mainNavigationActivity.getResources().getString(R.string.al_set_lang), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.al_set_lang), Toast.LENGTH_SHORT).show();
     }
 }

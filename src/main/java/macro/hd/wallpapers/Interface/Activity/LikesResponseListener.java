@@ -10,14 +10,14 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
  * away.
  */
 class LikesResponseListener implements NetworkCommunicationManager.CommunicationListnerNew {
-    public final MainNavigationActivity this$0;
+    public final MainNavigationActivity activity;
 
     @Override
     public final void onStart() {
     }
 
-    public LikesResponseListener(MainNavigationActivity mainNavigationActivity) {
-        this.this$0 = mainNavigationActivity;
+    public LikesResponseListener(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,12 +29,11 @@ class LikesResponseListener implements NetworkCommunicationManager.Communication
 
     @Override
     public final void onSuccess(IModel iModel) {
-        MainNavigationActivity mainNavigationActivity = this.this$0;
         // A finishing activity drops the result: no likes are stored, likesLoaded is left
         // unchanged and no event is sent.
-        if (mainNavigationActivity.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
-        mainNavigationActivity.runOnUiThread(new LikesUpdateRunnable(this, iModel));
+        activity.runOnUiThread(new LikesUpdateRunnable(this, iModel));
     }
 }

@@ -9,7 +9,7 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
 
 class LikesUpdateRunnable implements Runnable {
     public final LikesResponseListener listener;
-    public final IModel val$model;
+    public final IModel model;
 
     /**
      * Runs on the UI thread. likesLoaded is set first, so it is true even if the cast below
@@ -19,11 +19,11 @@ class LikesUpdateRunnable implements Runnable {
     public final void run() {
         try {
             MainNavigationActivity.likesLoaded = true;
-            GetLikeModel getLikeModel = (GetLikeModel) this.val$model;
+            GetLikeModel getLikeModel = (GetLikeModel) this.model;
             // Only status "1" updates the stored likes. All three lists are replaced, and a null
             // list becomes an empty one, so later reads never see null.
             if (getLikeModel != null && getLikeModel.getStatus().equalsIgnoreCase("1")) {
-                UserInfoManager userInfoManager = UserInfoManager.getInstance(this.listener.this$0.getApplicationContext());
+                UserInfoManager userInfoManager = UserInfoManager.getInstance(this.listener.activity.getApplicationContext());
                 if (getLikeModel.getLike_live() != null) {
                     userInfoManager.getUserInfo().setLike_live(getLikeModel.getLike_live());
                 } else {
@@ -51,8 +51,8 @@ class LikesUpdateRunnable implements Runnable {
         }
     }
 
-    public LikesUpdateRunnable(LikesResponseListener mainNavigationActivity$21, IModel iModel) {
-        this.listener = mainNavigationActivity$21;
-        this.val$model = iModel;
+    public LikesUpdateRunnable(LikesResponseListener listener, IModel model) {
+        this.listener = listener;
+        this.model = model;
     }
 }

@@ -11,10 +11,10 @@ class RateAppRunnable implements Runnable {
     public final String dateString;
     public final SettingStore settingStore;
 
-    public RateAppRunnable(MainNavigationActivity mainNavigationActivity, SettingStore settingStore, String str) {
-        this.activity = mainNavigationActivity;
+    public RateAppRunnable(MainNavigationActivity activity, SettingStore settingStore, String dateString) {
+        this.activity = activity;
         this.settingStore = settingStore;
-        this.dateString = str;
+        this.dateString = dateString;
     }
 
     @Override // java.lang.Runnable
@@ -26,8 +26,7 @@ class RateAppRunnable implements Runnable {
                 if (!WallpapersApplication.getRemoteConfig().isInAppRating()) {
                     WallpapersApplication.instance.showRatingDialog(this.activity);
                 } else {
-                    MainNavigationActivity mainNavigationActivity = this.activity;
-                    mainNavigationActivity.reviewManager.requestReviewFlow().addOnCompleteListener(new BillingResponseHandler(this));
+                    activity.reviewManager.requestReviewFlow().addOnCompleteListener(new BillingResponseHandler(this));
                 }
                 // The date is recorded once either prompt is requested, not when the user answers.
                 // An exception before this line leaves it unsaved.

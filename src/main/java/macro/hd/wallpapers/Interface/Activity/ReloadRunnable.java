@@ -1,14 +1,16 @@
 package macro.hd.wallpapers.Interface.Activity;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import macro.hd.wallpapers.WallpapersApplication;
 
 class ReloadRunnable implements Runnable {
-    public final DelayedReloadRunnable this$1;
+    public final DelayedReloadRunnable task;
 
-    public ReloadRunnable(DelayedReloadRunnable mainNavigationActivity$18) {
-        this.this$1 = mainNavigationActivity$18;
+    public ReloadRunnable(DelayedReloadRunnable task) {
+        this.task = task;
     }
 
     /**
@@ -17,13 +19,12 @@ class ReloadRunnable implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        MainNavigationActivity mainNavigationActivity = this.this$1.this$0;
+        MainNavigationActivity activity = task.activity;
         try {
-            mainNavigationActivity.resetState();
-            WallpapersApplication wallpapersApplication = WallpapersApplication.instance;
-            wallpapersApplication.dataLoaded = false;
-            wallpapersApplication.resetData();
+            activity.resetState();
             WallpapersApplication application = WallpapersApplication.instance;
+            application.dataLoaded = false;
+            application.resetData();
             // This inner catch keeps a cache failure from stopping the UI refresh below. The outer
             // catch swallows anything else.
             try {
@@ -34,9 +35,9 @@ class ReloadRunnable implements Runnable {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mainNavigationActivity.emptyView.setVisibility(8);
-            mainNavigationActivity.refreshUi();
-            mainNavigationActivity.invalidateOptionsMenu();
+            activity.emptyView.setVisibility(View.GONE);
+            activity.refreshUi();
+            activity.invalidateOptionsMenu();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,10 +3,10 @@ package macro.hd.wallpapers.Interface.Activity;
 import android.content.DialogInterface;
 
 class ThemeChoiceListener implements DialogInterface.OnClickListener {
-    public final MainNavigationActivity this$0;
+    public final MainNavigationActivity activity;
 
-    public ThemeChoiceListener(MainNavigationActivity mainNavigationActivity) {
-        this.this$0 = mainNavigationActivity;
+    public ThemeChoiceListener(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -14,19 +14,18 @@ class ThemeChoiceListener implements DialogInterface.OnClickListener {
      * selection in place.
      */
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        MainNavigationActivity mainNavigationActivity = this.this$0;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
-                    mainNavigationActivity.selectedOption = 2;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which != 0) {
+            if (which != 1) {
+                if (which == 2) {
+                    activity.selectedOption = 2;
                     return;
                 }
                 return;
             }
-            mainNavigationActivity.selectedOption = 1;
+            activity.selectedOption = 1;
             return;
         }
-        mainNavigationActivity.selectedOption = 0;
+        activity.selectedOption = 0;
     }
 }

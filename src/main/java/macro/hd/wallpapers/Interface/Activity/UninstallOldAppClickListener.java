@@ -6,10 +6,10 @@ import android.net.Uri;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 
 class UninstallOldAppClickListener implements CommonFunctions.DialogOnButtonClickListener {
-    public final MainNavigationActivity this$0;
+    public final MainNavigationActivity activity;
 
-    public UninstallOldAppClickListener(MainNavigationActivity mainNavigationActivity) {
-        this.this$0 = mainNavigationActivity;
+    public UninstallOldAppClickListener(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener
@@ -21,13 +21,11 @@ class UninstallOldAppClickListener implements CommonFunctions.DialogOnButtonClic
      */
     @Override // macro.hd.wallpapers.Utilily.CommonFunctions.DialogOnButtonClickListener
     public final void onPrimaryClick() {
-        MainNavigationActivity mainNavigationActivity = this.this$0;
-        String packageName = mainNavigationActivity.packageToUninstall;
         // Ask the system to uninstall the given package
         Intent intent = new Intent("android.intent.action.DELETE");
-        intent.setData(Uri.parse("package:" + packageName));
-        intent.setFlags(268435456);
-        mainNavigationActivity.startActivity(intent);
+        intent.setData(Uri.parse("package:" + activity.packageToUninstall));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
         System.err.println("old sdk");
     }
 }

@@ -6,12 +6,14 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
-    public final MainNavigationActivity this$0;
+    public final MainNavigationActivity activity;
 
-    public UpdateCheckListener(MainNavigationActivity mainNavigationActivity) {
-        this.this$0 = mainNavigationActivity;
+    public UpdateCheckListener(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,37 +22,34 @@ class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
      */
     @Override
     public final void onSuccess(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.updateAvailability() == 2) {
-            boolean z = true;
-            boolean z2 = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(0).build());
-            MainNavigationActivity mainNavigationActivity = this.this$0;
-            if (z2) {
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+            boolean immediateAllowed = true;
+            boolean flexibleAllowed = appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build());
+            if (flexibleAllowed) {
                 // The listener is registered before the flow starts. If starting fails, it is
                 // unregistered, unless either field is null.
-                mainNavigationActivity.appUpdateManager.registerListener(mainNavigationActivity.installStateListener);
+                activity.appUpdateManager.registerListener(activity.installStateListener);
                 try {
-                    mainNavigationActivity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, mainNavigationActivity, MainNavigationActivity.UPDATE_REQUEST_CODE);
+                    activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, MainNavigationActivity.UPDATE_REQUEST_CODE);
                     return;
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
-                    MainNavigationActivity mainNavigationActivity2 = this.this$0;
-                    AppUpdateManager appUpdateManager = mainNavigationActivity2.appUpdateManager;
-                    if (appUpdateManager == null || mainNavigationActivity2.installStateListener == null) {
+                    AppUpdateManager appUpdateManager = activity.appUpdateManager;
+                    if (appUpdateManager == null || activity.installStateListener == null) {
                         return;
                     }
-                    appUpdateManager.unregisterListener(mainNavigationActivity2.installStateListener);
+                    appUpdateManager.unregisterListener(activity.installStateListener);
                     return;
                 }
             }
             // The immediate fallback registers no listener, and a failure to start it is only
             // logged.
-            if (!appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(1).build())) {
-                z = false;
+            if (!appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build())) {
+                immediateAllowed = false;
             }
-            if (z) {
-                MainNavigationActivity mainNavigationActivity3 = this.this$0;
+            if (immediateAllowed) {
                 try {
-                    mainNavigationActivity3.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, mainNavigationActivity3, MainNavigationActivity.UPDATE_REQUEST_CODE);
+                    activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, MainNavigationActivity.UPDATE_REQUEST_CODE);
                 } catch (IntentSender.SendIntentException e2) {
                     e2.printStackTrace();
                 }

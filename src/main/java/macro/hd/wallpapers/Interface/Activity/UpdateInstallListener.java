@@ -3,12 +3,13 @@ package macro.hd.wallpapers.Interface.Activity;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 class UpdateInstallListener implements InstallStateUpdatedListener {
-    public final MainNavigationActivity this$0;
+    public final MainNavigationActivity activity;
 
-    public UpdateInstallListener(MainNavigationActivity mainNavigationActivity) {
-        this.this$0 = mainNavigationActivity;
+    public UpdateInstallListener(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,14 +18,13 @@ class UpdateInstallListener implements InstallStateUpdatedListener {
      */
     @Override
     public final void onStateUpdate(InstallState state) {
-        if (state.installStatus() == 11) {
-            this.this$0.appUpdateManager.completeUpdate();
-            MainNavigationActivity mainNavigationActivity = this.this$0;
-            AppUpdateManager appUpdateManager = mainNavigationActivity.appUpdateManager;
-            if (appUpdateManager == null || mainNavigationActivity.installStateListener == null) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            activity.appUpdateManager.completeUpdate();
+            AppUpdateManager appUpdateManager = activity.appUpdateManager;
+            if (appUpdateManager == null || activity.installStateListener == null) {
                 return;
             }
-            appUpdateManager.unregisterListener(mainNavigationActivity.installStateListener);
+            appUpdateManager.unregisterListener(activity.installStateListener);
         }
     }
 }

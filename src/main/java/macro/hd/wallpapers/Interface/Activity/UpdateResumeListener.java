@@ -5,12 +5,15 @@ import android.content.IntentSender;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 class UpdateResumeListener implements OnSuccessListener<AppUpdateInfo> {
-    public final MainNavigationActivity this$0;
+    public final MainNavigationActivity activity;
 
-    public UpdateResumeListener(MainNavigationActivity mainNavigationActivity) {
-        this.this$0 = mainNavigationActivity;
+    public UpdateResumeListener(MainNavigationActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -20,18 +23,16 @@ class UpdateResumeListener implements OnSuccessListener<AppUpdateInfo> {
      */
     @Override
     public final void onSuccess(AppUpdateInfo appUpdateInfo) {
-        if (appUpdateInfo.installStatus() == 11) {
-            this.this$0.appUpdateManager.completeUpdate();
-            MainNavigationActivity mainNavigationActivity = this.this$0;
-            AppUpdateManager appUpdateManager = mainNavigationActivity.appUpdateManager;
-            if (appUpdateManager != null && mainNavigationActivity.installStateListener != null) {
-                appUpdateManager.unregisterListener(mainNavigationActivity.installStateListener);
+        if (appUpdateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+            activity.appUpdateManager.completeUpdate();
+            AppUpdateManager appUpdateManager = activity.appUpdateManager;
+            if (appUpdateManager != null && activity.installStateListener != null) {
+                appUpdateManager.unregisterListener(activity.installStateListener);
             }
         }
-        if (appUpdateInfo.updateAvailability() == 3) {
-            MainNavigationActivity mainNavigationActivity2 = this.this$0;
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
             try {
-                mainNavigationActivity2.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, mainNavigationActivity2, MainNavigationActivity.UPDATE_REQUEST_CODE);
+                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, MainNavigationActivity.UPDATE_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
