@@ -24,6 +24,6 @@ class LoadingTimeoutTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
     }
 }
