@@ -13,7 +13,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -67,8 +66,8 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
 
 /**
  * The main screen: toolbar, drawer, tabs and the pager of wallpaper lists, each with its sort menu.
- * It declares no anonymous or inner classes of its own: its handlers are the MainNavigationActivity$N
- * classes.
+ * It declares no anonymous classes of its own: its handlers are classes of their own in this
+ * package (MainDrawerToggle, TabChangeListener, ThemeChoiceListener, ...).
  */
 public class MainNavigationActivity extends BaseActivity implements View.OnClickListener, OnMenuItemClickListener<PowerMenuItem>, IEventListener,
         NavigationView.OnNavigationItemSelectedListener {
@@ -139,11 +138,11 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         applyTheme();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_navigation);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerToggle = new MainNavigationActivity$2(this, drawerLayout);
+        drawerToggle = new MainDrawerToggle(this, drawerLayout);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
@@ -175,16 +174,16 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         viewPager.setAdapter(pagerAdapter);
         TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.addOnTabSelectedListener(new MainNavigationActivity$13(this));
+        tabLayout.addOnTabSelectedListener(new TabChangeListener(this));
 
         ticketCountText = findViewById(R.id.ticket_count);
         ticketCountText.setText("" + settingStore.getInteger("total_golden_tickets"));
         // The subscription check at start: a bought purchase is acknowledged and reported to the
-        // server (MainNavigationActivity$29 to $33), and a verified subscription confirms premium
-        // (MainNavigationActivity$46).
+        // server (BillingSetupListener to PurchaseReportRunnable), and a verified subscription
+        // confirms premium (SubscriptionCheckListener).
         billingClient = BillingClient.newBuilder(this).enablePendingPurchases().build();
-        billingClient.startConnection(new MainNavigationActivity$29(this));
-        new BillingManager(this, new MainNavigationActivity$46(this)).querySubscription();
+        billingClient.startConnection(new BillingSetupListener(this));
+        new BillingManager(this, new SubscriptionCheckListener(this)).querySubscription();
 
         handleIntent(getIntent());
         // The user's profile syncs first; the likes sync follows once it is loaded (event 3).
@@ -194,12 +193,12 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
 
         reviewManager = ReviewManagerFactory.create(this);
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        installStateListener = new MainNavigationActivity$24(this);
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainNavigationActivity$25(this));
+        installStateListener = new UpdateInstallListener(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(this));
         packageToUninstall = OLD_APP_PACKAGE;
         try {
             getPackageManager().getPackageInfo(packageToUninstall, 0);
-            CommonFunctions.showConfirmDialog(this, getString(R.string.uninstall_title), getString(R.string.uninstall_message), new MainNavigationActivity$23(this));
+            CommonFunctions.showConfirmDialog(this, getString(R.string.uninstall_title), getString(R.string.uninstall_message), new UninstallOldAppClickListener(this));
         } catch (PackageManager.NameNotFoundException e) {
             // the old app is not installed
         }
@@ -209,7 +208,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new MainNavigationActivity$26(this));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateResumeListener(this));
     }
 
     @Override
@@ -217,17 +216,17 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         if (event == 3 && !isFinishing()) {
             ((CategoryHomeFragment) pagerAdapter.fragments.get(4)).showCategories();
             new RequestManager(this).loadLikes(settingStore.preferences.getString("USER_ID", ""), settingStore.getLikedPostIds(),
-                    settingStore.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""), new MainNavigationActivity$21(this));
+                    settingStore.preferences.getString("IS_UNLIKE_COUNT_LIVE", ""), new LikesResponseListener(this));
         }
         return 0;
     }
 
-    /** Acknowledges each bought purchase not yet acknowledged; MainNavigationActivity$31 then reports it. */
+    /** Acknowledges each bought purchase not yet acknowledged; AcknowledgePurchaseListener then reports it. */
     public void handlePurchases(List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
             if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
                 billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(),
-                        new MainNavigationActivity$31(this, purchase));
+                        new AcknowledgePurchaseListener(this, purchase));
             }
         }
     }
@@ -238,7 +237,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     }
 
     public static void showSuccessDialog(MainNavigationActivity activity, String title, String message) {
-        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, new MainNavigationActivity$47()).show();
+        new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setPositiveButton(android.R.string.ok, new DialogOkListener()).show();
     }
 
     @Override
@@ -351,12 +350,12 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
         int id = item.getItemId();
         if (id == R.id.nav_store) {
-            // The store opens once the ticket packs are loaded (MainNavigationActivity$45).
-            new BillingManager(this, new MainNavigationActivity$45(this)).queryTicketProducts();
+            // The store opens once the ticket packs are loaded (TicketStoreListener).
+            new BillingManager(this, new TicketStoreListener(this)).queryTicketProducts();
             return true;
         }
         if (id == R.id.nav_get_tickets) {
-            new MainNavigationActivity$6(this).run();
+            new FreeTicketsRunnable(this).run();
             return true;
         }
         if (id == R.id.nav_premium) {
@@ -394,23 +393,23 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             int mode = settingStore.preferences.getBoolean("theme_system_set", false) ? 2 : settingStore.getThemeMode();
             selectedOption = mode;
             new AlertDialog.Builder(this).setTitle(R.string.choose_theme)
-                    .setSingleChoiceItems(R.array.theme_options, mode, new MainNavigationActivity$36(this))
-                    .setPositiveButton(android.R.string.ok, new MainNavigationActivity$37(this, mode))
-                    .setNegativeButton(android.R.string.cancel, new MainNavigationActivity$38()).show();
+                    .setSingleChoiceItems(R.array.theme_options, mode, new ThemeChoiceListener(this))
+                    .setPositiveButton(android.R.string.ok, new ThemeConfirmListener(this, mode))
+                    .setNegativeButton(android.R.string.cancel, new ThemeCancelListener()).show();
             return true;
         }
         if (id == R.id.nav_language) {
             languageChoice = settingStore.getLanguage();
             new AlertDialog.Builder(this).setTitle(R.string.choose_language)
-                    .setSingleChoiceItems(R.array.language_options, languageChoice, new MainNavigationActivity$39(this))
-                    .setPositiveButton(android.R.string.ok, new MainNavigationActivity$40(this))
-                    .setNegativeButton(android.R.string.cancel, new MainNavigationActivity$41()).show();
+                    .setSingleChoiceItems(R.array.language_options, languageChoice, new LanguageChoiceListener(this))
+                    .setPositiveButton(android.R.string.ok, new LanguageConfirmListener(this))
+                    .setNegativeButton(android.R.string.cancel, new LanguageCancelListener()).show();
             return true;
         }
         if (id == R.id.nav_help) {
             new AlertDialog.Builder(this).setTitle(R.string.lbl_help_center).setMessage(R.string.help_message)
-                    .setPositiveButton(R.string.lbl_help, new MainNavigationActivity$12(this))
-                    .setNegativeButton(android.R.string.cancel, new MainNavigationActivity$11()).show();
+                    .setPositiveButton(R.string.lbl_help, new HelpPageClickListener(this))
+                    .setNegativeButton(android.R.string.cancel, new HelpCancelListener()).show();
             return true;
         }
         if (id == R.id.nav_privacy) {
@@ -418,7 +417,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
             return true;
         }
         if (id == R.id.nav_rate) {
-            new MainNavigationActivity$42(this, settingStore, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())).run();
+            new RateAppRunnable(this, settingStore, new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())).run();
             return true;
         }
         return false;
@@ -442,7 +441,7 @@ public class MainNavigationActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view == emptyView) {
-            new MainNavigationActivity$18(this).run();
+            new DelayedReloadRunnable(this).run();
         }
     }
 }

@@ -11,9 +11,9 @@ import macro.hd.wallpapers.Utilily.Utility;
  * This is a Kotlin Function0 whose invoke() grants the reward and returns null.
  */
 public final class RewardTicketsCallback implements Function0 {
-    public final MainNavigationActivity$6 parent;
+    public final FreeTicketsRunnable parent;
 
-    public RewardTicketsCallback(MainNavigationActivity$6 parent) {
+    public RewardTicketsCallback(FreeTicketsRunnable parent) {
         this.parent = parent;
     }
 
@@ -32,7 +32,7 @@ public final class RewardTicketsCallback implements Function0 {
         activity.ticketCountText.setText("" + activity.settingStore.getInteger("total_golden_tickets"));
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Because the dialog is not cancelable, only the ok button closes it.
-        builder.setPositiveButton("ok", new MainNavigationActivity$47());
+        builder.setPositiveButton("ok", new DialogOkListener());
         builder.setTitle("Congratulation");
         StringBuilder message = new StringBuilder();
         // The message reads the same remote-config key that was added to the total.
