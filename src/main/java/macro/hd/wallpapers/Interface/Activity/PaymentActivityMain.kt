@@ -31,7 +31,7 @@ import macro.hd.wallpapers.notifier.NotifierFactory
 import unnamed.AcknowledgeResponseListener
 import unnamed.ActivityConstantReader
 import unnamed.PurchaseClickListener
-import unnamed.RunnableTask2
+import unnamed.PurchaseReportTask
 
 class PaymentActivityMain : AppCompatActivity() {
     var settingStore: SettingStore? = null
@@ -153,7 +153,7 @@ class PaymentActivityMain : AppCompatActivity() {
                             if (billingClient != null) {
                                 EventManager.logEvent("Home Screen", "Purchase", "IN-APP")
                                 runOnUiThread(
-                                    RunnableTask2(
+                                    PurchaseReportTask(
                                         26,
                                         this@PaymentActivityMain,
                                         purchase

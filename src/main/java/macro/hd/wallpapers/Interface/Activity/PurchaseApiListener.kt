@@ -10,9 +10,9 @@ import macro.hd.wallpapers.NetworkManager.WebServiceError
 import macro.hd.wallpapers.R
 
 import unnamed.ActivityTask
-import unnamed.RunnableTask2
+import unnamed.PurchaseReportTask
 
-/** The answer to a purchase report of PaymentActivityMain (RunnableTask2 kind 27) or SubscriptionActivity (kind 29). */
+/** The answer to a purchase report of PaymentActivityMain (PurchaseReportTask kind 27) or SubscriptionActivity (kind 29). */
 class PurchaseApiListener(val activity: AppCompatActivity) :
     NetworkCommunicationManager.CommunicationListnerNew<IModel> {
 
@@ -26,7 +26,7 @@ class PurchaseApiListener(val activity: AppCompatActivity) :
         val host: Activity = activity
         if (!host.isFinishing) {
             host.runOnUiThread(
-                RunnableTask2(
+                PurchaseReportTask(
                     if (activity is PaymentActivityMain) 27 else 29,
                     host,
                     response

@@ -25,7 +25,7 @@ import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.R;
 
 import unnamed.BillingCallbacks;
-import unnamed.RunnableTask2;
+import unnamed.PurchaseReportTask;
 
 /**
  * The subscription paywall (weekly_subscription3), opened from the main screen's drawer, after the
@@ -107,7 +107,7 @@ public class SubscriptionActivity extends AppCompatActivity implements BillingCl
 
     /**
      * Keeps the owned purchases for the already-owned check; a bought one is acknowledged, and an
-     * acknowledged one goes to RunnableTask2's kind 28.
+     * acknowledged one goes to PurchaseReportTask's kind 28.
      */
     public void processPurchases(List<Purchase> purchases) {
         purchasesLiveData.postValue(purchases);
@@ -117,7 +117,7 @@ public class SubscriptionActivity extends AppCompatActivity implements BillingCl
                 billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken()).build(), new BillingCallbacks(this));
             } else if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                runOnUiThread(new RunnableTask2(28, this, purchase));
+                runOnUiThread(new PurchaseReportTask(28, this, purchase));
             }
         }
     }

@@ -21,7 +21,7 @@ import macro.hd.wallpapers.notifier.NotifierFactory
  * kind needs exactly the types its branch casts to, or run throws ClassCastException. Any kind
  * above 28 falls into the last branch, which expects a SubscriptionActivity.
  */
-class RunnableTask2(
+class PurchaseReportTask(
     val kind: Int,
     val target: Any,
     val argument: Any?
