@@ -13,6 +13,7 @@ import macro.hd.wallpapers.Interface.Activity.SubscriptionActivity
 import macro.hd.wallpapers.Interface.Activity.SubscriptionHideAction
 import macro.hd.wallpapers.Model.IModel
 import macro.hd.wallpapers.Model.IModelBase
+import macro.hd.wallpapers.R
 import macro.hd.wallpapers.Utilily.CommonFunctions
 import macro.hd.wallpapers.notifier.NotifierFactory
 
@@ -53,7 +54,7 @@ class PurchaseReportTask(
                 val response = argument as IModel
                 // The view is hidden before the status check, so it is hidden whatever the
                 // response says.
-                act.findViewById<View>(2131363234)!!.visibility = View.GONE
+                act.findViewById<View>(R.id.rlLoader)!!.visibility = View.GONE
                 val base = response as IModelBase
                 PaymentHideAction()
                 // Only status "1" marks the user as pro and fires the notification. Any other
@@ -73,7 +74,7 @@ class PurchaseReportTask(
                 // every kind not listed above.
                 val act = target as SubscriptionActivity
                 val response = argument as IModel
-                act.findViewById<View>(2131363234)!!.visibility = View.GONE
+                act.findViewById<View>(R.id.rlLoader)!!.visibility = View.GONE
                 val base = response as IModelBase
                 SubscriptionHideAction()
                 if (base.status.equals("1", true)) {
