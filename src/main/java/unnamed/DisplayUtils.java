@@ -6,9 +6,8 @@ import android.view.WindowManager;
 
 public final class DisplayUtils {
 
-    // Stream 3 is AudioManager.STREAM_MUSIC.
     public static int getMinVolume(AudioManager audioManager) {
-        return audioManager.getStreamMinVolume(3);
+        return audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static void fetchSafeInsetBottom(DisplayCutout displayCutout) {

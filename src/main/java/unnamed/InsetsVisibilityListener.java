@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,8 +15,7 @@ implements WindowInsetsController.OnControllableInsetsChangedListener {
      */
     @Override
     public final void onControllableInsetsChanged(WindowInsetsController windowInsetsController, int typeMask) {
-        // 8 is the IME inset type
-        this.visible.set((typeMask & 8) != 0);
+        this.visible.set((typeMask & WindowInsets.Type.ime()) != 0);
     }
 
     /**
