@@ -17,7 +17,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int mode = this.mode;
         switch (mode) {
             default -> {
                 // Reading INSTANCE initializes CalldoradoPermissions before the dialog closes.

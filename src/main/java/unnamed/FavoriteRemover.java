@@ -2,8 +2,6 @@ package unnamed;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-
 import kotlin.jvm.functions.Function0;
 
 import macro.hd.wallpapers.DB.SettingStore;
@@ -34,23 +32,18 @@ public final class FavoriteRemover implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        CategoryHomeFragment fragment = this.fragment;
-        ArrayList<Integer> favorites = fragment.favoriteIds;
         int id = this.categoryId;
-        if (!favorites.contains(Integer.valueOf(id))) {
+        if (!fragment.favoriteIds.contains(Integer.valueOf(id))) {
             return null;
         }
         // The id must stay boxed: remove(Object) deletes that id, while remove(int) would delete
         // by position.
         fragment.favoriteIds.remove(Integer.valueOf(id));
         SettingStore store = SettingStore.getInstance(fragment.getActivity());
-        ArrayList<Integer> favorites2 = fragment.favoriteIds;
         // Persist the updated id list as JSON.
-        StringHelpers.saveStringPreference(store.preferences, "IntegerList", new Gson().toJson(favorites2));
+        StringHelpers.saveStringPreference(store.preferences, "IntegerList", new Gson().toJson(fragment.favoriteIds));
         // The adapter is refreshed only after the updated list is saved.
         fragment.adapter.notifyDataSetChanged();
-        boolean animate = this.animate;
-        boolean forceReload = this.forceReload;
         fragment.updateCategory(this.category, this.skipRefresh, animate, forceReload);
         return null;
     }

@@ -14,7 +14,6 @@ public final class NotNullPredicate implements Predicate {
     // Mode 0 checks a string, any other mode checks a map entry's key.
     @Override
     public final boolean apply(Object object) {
-        int mode = this.mode;
         return switch (mode) {
             case 0 -> {
                 // A non-string input throws ClassCastException, and a null input yields false.

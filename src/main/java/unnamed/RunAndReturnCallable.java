@@ -19,15 +19,12 @@ public final class RunAndReturnCallable implements Callable {
 
     @Override
     public final Object call() {
-        int mode = this.mode;
-        Object result = this.result;
-        Runnable runnable = this.task;
         switch (mode) {
             case 0 -> {
-                runnable.run();
+                task.run();
             }
             default -> {
-                runnable.run();
+                task.run();
             }
         }
         // The stored result is returned even when it is null; an exception from the task
