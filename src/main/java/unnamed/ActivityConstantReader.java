@@ -6,14 +6,14 @@ import macro.hd.wallpapers.Interface.Activity.SubscriptionActivity;
 public final class ActivityConstantReader implements Runnable {
     public final int kind;
 
-    public ActivityConstantReader(int i) {
-        this.kind = i;
+    public ActivityConstantReader(int kind) {
+        this.kind = kind;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Each kind reads a static field and drops it. The only effect is that the owning activity
-        // class is initialized if it was not already.
+        // Each kind reads a constant of its activity and drops it. The compiler puts the constant's
+        // value in place of the read, so a run has no effect.
         switch (this.kind) {
             case 0:
                 int i = PaymentActivityMain.defaultValue;
