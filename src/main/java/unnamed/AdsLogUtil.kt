@@ -19,11 +19,11 @@ class AdsLogUtil() {
 
     companion object {
         @JvmStatic
-        fun buildJsonPair(str: String?, i: Int, str2: String?, i2: Int): JSONObject {
-            // If str equals str2, the second put overwrites the first, leaving one key holding i2.
+        fun buildJsonPair(key1: String?, value1: Int, key2: String?, value2: Int): JSONObject {
+            // If key1 equals key2, the second put overwrites the first, leaving one key holding value2.
             val json = JSONObject()
-            json.put(str, i)
-            json.put(str2, i2)
+            json.put(key1, value1)
+            json.put(key2, value2)
             return json
         }
 

@@ -24,12 +24,12 @@ public class CallLogEntry {
 		date = -1L;
 	}
 
-	public CallLogEntry(int i, int j, String s, long l)
+	public CallLogEntry(int duration, int type, String number, long date)
 	{
-		number = s;
-		duration = i;
-		type = j;
-		date = l;
+		this.number = number;
+		this.duration = duration;
+		this.type = type;
+		this.date = date;
 	}
 
 	@Override

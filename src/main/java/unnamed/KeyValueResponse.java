@@ -15,79 +15,78 @@ public class KeyValueResponse implements Serializable {
 	 * Each key is read in its own try, so a missing "ret" or "version" leaves only that field
 	 * null. A missing "data" leaves entries empty.
 	 */
-	public static KeyValueResponse parse(JSONObject jsonobject)
+	public static KeyValueResponse parse(JSONObject responseJson)
 	{
-		KeyValueResponse keyvalueresponse = new KeyValueResponse();
+		KeyValueResponse keyValueResponse = new KeyValueResponse();
 		try
 		{
-			keyvalueresponse.returnCode = jsonobject.getString("ret");
+			keyValueResponse.returnCode = responseJson.getString("ret");
 		}
 		catch (JSONException _ex) { }
 		try
 		{
-			keyvalueresponse.version = jsonobject.getString("version");
+			keyValueResponse.version = responseJson.getString("version");
 		}
 		catch (JSONException _ex) { }
 		try
 		{
 			// "data" holds "key=value" pairs separated by ';', stored flat as key, value, key, value...
-			String as[] = jsonobject.getString("data").split(";");
-			int i = as.length;
+			String pairs[] = responseJson.getString("data").split(";");
+			int i = pairs.length;
 			for (int j = 0; j < i; j++)
 			{
 				// Only the first two parts are kept, so "k=v=x" stores k and v. Example: "a=1;b=2"
 				// gives [a, 1, b, 2]; "a=" keeps an empty value, and a segment without '=' is skipped.
-				String as1[] = as[j].split("=", -1);
-				if (as1.length < 2)
+				String parts[] = pairs[j].split("=", -1);
+				if (parts.length < 2)
 				{
 					continue;
 				}
-				ArrayList arraylist = keyvalueresponse.entries;
-				arraylist.add(as1[0]);
-				arraylist.add(as1[1]);
+				keyValueResponse.entries.add(parts[0]);
+				keyValueResponse.entries.add(parts[1]);
 			}
 
 		}
 		catch (JSONException e) { }
-		return keyvalueresponse;
+		return keyValueResponse;
 	}
 
-	public static JSONObject toJson(KeyValueResponse keyvalueresponse)
+	public static JSONObject toJson(KeyValueResponse keyValueResponse)
 	{
-		JSONObject jsonobject;
-		jsonobject = new JSONObject();
+		JSONObject responseJson;
+		responseJson = new JSONObject();
 		try {
-		jsonobject.put("ret", keyvalueresponse.returnCode);
+		responseJson.put("ret", keyValueResponse.returnCode);
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
 		}
 		try {
-		jsonobject.put("version", keyvalueresponse.version);
+		responseJson.put("version", keyValueResponse.version);
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
 		}
-		String s = "";
+		String data = "";
 		int i = 0;
 		// entries must hold an even count, key then value, because get(i + 1) reads the value.
-		while (i <= keyvalueresponse.entries.size() - 1)
+		while (i <= keyValueResponse.entries.size() - 1)
 		{
 			if (i != 0)
 			{
-				s = ExtractorHelpers.concatStrings(s, ";");
+				data = ExtractorHelpers.concatStrings(data, ";");
 			}
-			s = AdsLogUtil.newStringBuilder(s).append((String)keyvalueresponse.entries.get(i)).append("=").append((String)keyvalueresponse.entries.get(i + 1)).toString();
+			data = AdsLogUtil.newStringBuilder(data).append((String)keyValueResponse.entries.get(i)).append("=").append((String)keyValueResponse.entries.get(i + 1)).toString();
 			i += 2;
 		}
 		try {
 		// Empty entries give "". A null returnCode or version leaves that key out, since put with
 		// null removes it.
-		jsonobject.put("data", s);
+		responseJson.put("data", data);
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return jsonobject;
+		return responseJson;
 	}
 }

@@ -7,21 +7,21 @@ import com.google.android.ump.UserMessagingPlatform
 import macro.hd.wallpapers.utils.AdsConsentManager
 
 /**
- * The consent information update's success callback: instance is the Activity, param1 the
- * AdsConsentManager and param2 its callback. The SDK kinds are left out with the SDKs.
+ * The consent information update's success callback: activity is the Activity, consentManager the
+ * AdsConsentManager and onConsentGathered its callback. The SDK kinds are left out with the SDKs.
  */
-class MultiCallback(val instance: Any?,
-                    val param1: Any?,
+class MultiCallback(val activity: Any?,
+                    val consentManager: Any?,
                     val type: Int,
-                    val param2: Any?
+                    val onConsentGathered: Any?
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     override fun onConsentInfoUpdateSuccess() {
-        // The UMP call shows the form only when consent is required. param2 receives the form's
-        // error, or null, through ConsentFormDismissListener.
+        // The UMP call shows the form only when consent is required. onConsentGathered receives the
+        // form's error, or null, through ConsentFormDismissListener.
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(
-            instance as Activity,
-            ConsentFormDismissListener(param1 as AdsConsentManager, param2 as (FormError?) -> Unit)
+            activity as Activity,
+            ConsentFormDismissListener(consentManager as AdsConsentManager, onConsentGathered as (FormError?) -> Unit)
         )
     }
 
