@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import macro.hd.wallpapers.R
-import unnamed.ClickListener
+import unnamed.PermissionStepClickListener
 
 /**
  * The permissions that the caller-ID screen and the app need (storage or media), and the steps of
@@ -50,7 +50,7 @@ object CalldoradoPermissions {
         overlayLayout.isEnabled = storageGranted && !manager.hasOverlayPermission()
         overlayLayout.alpha = if (overlayLayout.isEnabled) 1f else 0.5f
         description.setText(if (storageGranted) R.string.permission_overlay_desc else R.string.permission_storage_desc)
-        storageLayout.setOnClickListener(ClickListener(activity, manager, permissionLayout, storageLayout, 2))
-        overlayLayout.setOnClickListener(ClickListener(activity, manager, permissionLayout, overlayLayout, 2))
+        storageLayout.setOnClickListener(PermissionStepClickListener(activity, manager, permissionLayout, storageLayout, 2))
+        overlayLayout.setOnClickListener(PermissionStepClickListener(activity, manager, permissionLayout, overlayLayout, 2))
     }
 }

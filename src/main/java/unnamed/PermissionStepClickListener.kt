@@ -12,7 +12,7 @@ import macro.hd.wallpapers.utils.OverlayPermissionManager
  * The permission screen's step: context must be an Activity and manager an
  * OverlayPermissionManager. Kinds 0 and 1, the SDK's debug ad screen, are left out with the SDK.
  */
-class ClickListener(val context: Any, val manager: Any, val permissionLayout: View, val homeLayout: View, val kind: Int): View.OnClickListener {
+class PermissionStepClickListener(val context: Any, val manager: Any, val permissionLayout: View, val homeLayout: View, val kind: Int): View.OnClickListener {
     override fun onClick(view: View) {
         when(kind) {
             else -> {
