@@ -74,7 +74,7 @@ public class KeyValueResponse implements Serializable {
 		{
 			if (i != 0)
 			{
-				data = ExtractorHelpers.concatStrings(data, ";");
+				data = StringLogHelpers.concatStrings(data, ";");
 			}
 			data = AdsLogUtil.newStringBuilder(data).append((String)keyValueResponse.entries.get(i)).append("=").append((String)keyValueResponse.entries.get(i + 1)).toString();
 			i += 2;

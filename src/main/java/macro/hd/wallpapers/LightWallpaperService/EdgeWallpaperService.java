@@ -30,7 +30,7 @@ import androidx.annotation.RequiresApi;
 import java.io.File;
 
 import macro.hd.wallpapers.R;
-import unnamed.ExtractorHelpers;
+import unnamed.StringLogHelpers;
 
 public class EdgeWallpaperService extends WallpaperService {
 
@@ -421,7 +421,7 @@ public class EdgeWallpaperService extends WallpaperService {
                         float saturationUnlocked = 1 - engine.preferences.getInt("imagedesaturationunlocked", 50) / 100.0f;
                         float visibilityLockScreen = engine.preferences.getInt("imagevisibilitylocked", 50) / 100.0f;
                         float visibilityUnlocked = engine.preferences.getInt("imagevisibilityunlocked", 50) / 100.0f;
-                        float brightness = ExtractorHelpers.scaleAndOffset(visibilityUnlocked, visibilityLockScreen, engine.getAnimationProgress(), visibilityLockScreen);
+                        float brightness = StringLogHelpers.scaleAndOffset(visibilityUnlocked, visibilityLockScreen, engine.getAnimationProgress(), visibilityLockScreen);
                         float saturation = saturationLockScreen + (saturationUnlocked - saturationLockScreen) * engine.getAnimationProgress();
 
                         // setSaturation overwrites the whole matrix, so the brightness scale

@@ -15,7 +15,7 @@ import macro.hd.wallpapers.NetworkManager.NetworkCommunicationManager;
 
 import org.json.JSONException;
 
-import unnamed.ExtractorHelpers;
+import unnamed.StringLogHelpers;
 import unnamed.StringHelpers;
 
 /**
@@ -63,7 +63,7 @@ public class WallpaperListWebservice extends NetworkCommunicationManager {
             // With no cacheKeyBase nothing is stored. Otherwise the key is built from cacheKeyBase
             // and "_103".
             if (!TextUtils.isEmpty(cacheKeyBase)) {
-                StringHelpers.saveStringPreference(store.preferences, ExtractorHelpers.concatStrings(cacheKeyBase, "_103"),response);
+                StringHelpers.saveStringPreference(store.preferences, StringLogHelpers.concatStrings(cacheKeyBase, "_103"),response);
             }
         }
         IModel response2 = new WallInfoModel();

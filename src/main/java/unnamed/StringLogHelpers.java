@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Bundles static string and logging helpers.
  */
-public final class ExtractorHelpers {
+public final class StringLogHelpers {
 
     public static void warnConcat(String a, String b, String tag) {
         Log.w(tag, new StringBuilder(a).append(b).toString());
