@@ -17,17 +17,16 @@ public final class PlaybackAndInsetsHelper {
     public static void applyVideoFramesDropped(PlaybackMetrics.Builder builder, int framesDropped) { builder.setVideoFramesDropped(framesDropped); }
     public static void applyVideoFramesPlayed(PlaybackMetrics.Builder builder, int framesPlayed) { builder.setVideoFramesPlayed(framesPlayed); }
     /**
-     * Position 0 is the top-left corner. The result is null when the display reports no rounded
-     * corner there.
+     * The result is null when the display reports no rounded corner there.
      */
-    public static RoundedCorner getTopLeftRoundedCorner(WindowInsets insets) { return insets.getRoundedCorner(0); }
+    public static RoundedCorner getTopLeftRoundedCorner(WindowInsets insets) { return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_LEFT); }
     public static void applyAudioUnderrunCount(PlaybackMetrics.Builder builder, int underrunCount) { builder.setAudioUnderrunCount(underrunCount); }
     public static void applyMediaDurationMillis(PlaybackMetrics.Builder builder, long durationMillis) { builder.setMediaDurationMillis(durationMillis); }
     public static void applyFlags(ContentInfo.Builder builder, int flags) { builder.setFlags(flags); }
     public static void applyLinkUri(ContentInfo.Builder builder, Uri uri) { builder.setLinkUri(uri); }
     public static void applyExtras(ContentInfo.Builder builder, Bundle extras) { builder.setExtras(extras); }
     /**
-     * Position 1 is the top-right corner. The result is null when none is reported.
+     * The result is null when none is reported.
      */
-    public static RoundedCorner getTopRightRoundedCorner(WindowInsets insets) { return insets.getRoundedCorner(1); }
+    public static RoundedCorner getTopRightRoundedCorner(WindowInsets insets) { return insets.getRoundedCorner(RoundedCorner.POSITION_TOP_RIGHT); }
 }
