@@ -61,7 +61,6 @@ class SubscriptionUiUpdater(
         // Keyed by product id, so a duplicate id keeps the last entry and lowers the count
         // compared below.
         val productDetailsMap = HashMap<String, ProductDetails>()
-        @Suppress("UNCHECKED_CAST")
         for (details in productDetailsList) {
             productDetailsMap[details.productId] = details
         }
