@@ -23,8 +23,8 @@ public final class PlatformCompat {
 		builder.setSystemGestureInsets(insets);
 	}
 
-	public static void applyTransitionVisibility(int val, View view) {
-		view.setTransitionVisibility(val);
+	public static void applyTransitionVisibility(int visibility, View view) {
+		view.setTransitionVisibility(visibility);
 	}
 
 	/**
