@@ -3,7 +3,7 @@ package macro.hd.wallpapers.Utilily;
 import android.view.MotionEvent;
 import android.view.View;
 
-class ZoomableImageView$1 implements View.OnTouchListener {
+class ZoomTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent e) {
