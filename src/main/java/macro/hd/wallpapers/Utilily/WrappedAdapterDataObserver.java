@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Every callback is empty, so inserts, removals, moves and changes reported here have no effect.
  */
-class RecyclerViewAdapterWrapper$1 extends RecyclerView.AdapterDataObserver {
+class WrappedAdapterDataObserver extends RecyclerView.AdapterDataObserver {
 
     @Override
     public final void onItemRangeChanged(final int positionStart, final int itemCount) {
