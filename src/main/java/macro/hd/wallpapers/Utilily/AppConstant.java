@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
+import macro.hd.wallpapers.R;
+
 public class AppConstant {
-    public static final int[] labelResIds = {2131952216, 2131952016, 2131952018, 2131952019, 2131952017, 2131951853, 2131951854};
+    public static final int[] labelResIds = {R.string.minutes_30, R.string.hours_1, R.string.hours_2, R.string.hours_6, R.string.hours_12, R.string.days_1, R.string.days_3};
     /**
      * These are seven intervals in milliseconds, from 30 minutes (1,800,000) to three days
      * (259,200,000).

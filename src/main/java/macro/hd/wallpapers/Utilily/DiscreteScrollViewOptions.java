@@ -3,12 +3,14 @@ package macro.hd.wallpapers.Utilily;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import macro.hd.wallpapers.R;
+
 public class DiscreteScrollViewOptions {
     public static DiscreteScrollViewOptions instance;
     public final String prefKey;
 
     public DiscreteScrollViewOptions(Context context) {
-        prefKey = context.getString(2131952337);
+        prefKey = context.getString(R.string.pref_key_transition_time);
     }
 
     public static class TransitionTimeChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
