@@ -136,7 +136,7 @@ public class SettingStore {
         preferences.edit().putString("four_k_wallpaper_path", path).commit();
     }
 
-    // #8: the live, video and exclusive wallpaper detail screens and the video live wallpaper
+    // The live, video and exclusive wallpaper detail screens and the video live wallpaper
 
     /** A subscriber: the same purchase that takes the ads away. */
     public boolean isPremium() {

@@ -106,7 +106,7 @@ public class CommonFunctions {
         return SettingStore.getInstance(WallpapersApplication.instance).preferences.getString("USER_ID", "");
     }
 
-    // #7: the wallpaper detail and My downloads screens
+    // The wallpaper detail and My downloads screens
 
     /** Where saved wallpapers go: the app's folder in the shared Pictures folder. */
     public static String getDownloadFolder() {
@@ -139,7 +139,7 @@ public class CommonFunctions {
         return getDownloadFolder();
     }
 
-    // #8: the live, video and exclusive wallpaper detail screens
+    // The live, video and exclusive wallpaper detail screens
 
     /**
      * A message with two buttons: the primary one (Yes when ask is set, else OK) and the secondary
@@ -226,7 +226,7 @@ public class CommonFunctions {
         return SettingStore.getInstance(context).getThemeMode() == 1 ? android.R.color.black : android.R.color.darker_gray;
     }
 
-    // #13: the live detail screen's background task (LiveWallDetailActivity$7)
+    // The live detail screen's background task
     /** Gives the thread that runs a background task a message queue, for the handlers it makes. */
     public static void prepare() {
         Looper.prepare();
