@@ -1,9 +1,5 @@
 package macro.hd.wallpapers.Utilily;
 
-import android.graphics.Bitmap;
-
-import java.util.ArrayList;
-
 import macro.hd.wallpapers.R;
 
 public class AppConstant {
@@ -16,12 +12,4 @@ public class AppConstant {
     public static int selectedPosition = -1;
     public static boolean enabled = true;
     public static String adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-
-    static {
-        Bitmap.Config config = Bitmap.Config.ARGB_8888;
-    }
-
-    public AppConstant() {
-        new ArrayList<>();
-    }
 }

@@ -15,7 +15,6 @@ object AssetsRepoHome {
     fun loadStringListFromAssets(context: FragmentActivity,category: String): ArrayList<String>? {
 
 
-        val jsonDataList = JSONObject()
         val stringList = ArrayList<String>()
 
         var json: String = "";
