@@ -10,7 +10,6 @@ object AssetsRepo {
     fun parseStringList(context: FragmentActivity,fileName:String,key: String): ArrayList<String>? {
 
 
-        val jsonDataList = JSONObject()
         val stringList = ArrayList<String>()
 
         // Throws JSONException if the text is not a JSON object.
