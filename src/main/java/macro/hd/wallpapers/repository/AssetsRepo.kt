@@ -6,14 +6,13 @@ import org.json.JSONObject
 
 object AssetsRepo {
 
-    // fileName holds the JSON text itself, not a path.
-    fun parseStringList(context: FragmentActivity,fileName:String,key: String): ArrayList<String>? {
+    fun parseStringList(context: FragmentActivity,jsonText:String,key: String): ArrayList<String>? {
 
 
         val stringList = ArrayList<String>()
 
         // Throws JSONException if the text is not a JSON object.
-        val dataJsonModel = JSONObject(fileName)
+        val dataJsonModel = JSONObject(jsonText)
         val stringListItem = ArrayList<String>()
         // getJSONArray throws JSONException when the key is missing or is not an array.
         var wallpapers  = dataJsonModel.getJSONArray(key)
