@@ -28,11 +28,11 @@ public class WallpaperListWebservice extends NetworkCommunicationManager {
     public final String category;
     public final Context context;
 
-    public WallpaperListWebservice(Context activity, String url, String page, String deviceId, String search, String category, String usedIds, String cacheKeyBase, int filter, String type, IWebServiceCallback iWebServiceCallback) {
-        super(activity, url, iWebServiceCallback);
+    public WallpaperListWebservice(Context context, String url, String page, String deviceId, String search, String category, String usedIds, String cacheKeyBase, int filter, String type, IWebServiceCallback callback) {
+        super(context, url, callback);
         this.page = page;
         this.category = category;
-        this.context = activity;
+        this.context = context;
         this.cacheKeyBase = cacheKeyBase;
         params.put("page", this.page);
         params.put("filter", filter + "");
@@ -55,10 +55,8 @@ public class WallpaperListWebservice extends NetworkCommunicationManager {
      */
     @Override
     public final IModel parseResponse(String response) throws JSONException, Exception {
-        String str = this.page;
-        String str2 = this.category;
         // Only the first page of the unfiltered list is cached
-        if (!(!TextUtils.isEmpty(str2) && !str2.equalsIgnoreCase("-1")) && !TextUtils.isEmpty(str) && str.equalsIgnoreCase("1")) {
+        if (!(!TextUtils.isEmpty(category) && !category.equalsIgnoreCase("-1")) && !TextUtils.isEmpty(page) && page.equalsIgnoreCase("1")) {
             SettingStore store = SettingStore.getInstance(context);
             // With no cacheKeyBase nothing is stored. Otherwise the key is built from cacheKeyBase
             // and "_103".
@@ -66,14 +64,14 @@ public class WallpaperListWebservice extends NetworkCommunicationManager {
                 StringHelpers.saveStringPreference(store.preferences, ExtractorHelpers.concatStrings(cacheKeyBase, "_103"),response);
             }
         }
-        IModel response2 = new WallInfoModel();
+        IModel model = new WallInfoModel();
         try {
             Gson gson = new Gson();
-            response2 = gson.fromJson(response, WallInfoModel.class);
+            model = gson.fromJson(response, WallInfoModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return response2;
+        return model;
     }
 
     @Override
