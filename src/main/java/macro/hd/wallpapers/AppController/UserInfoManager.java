@@ -94,11 +94,11 @@ public class UserInfoManager implements IWebServiceCallback {
         if (status) {
             String fcm_update = null;
             String old_device_id = null;
-            String reffersl = null;
-            SettingStore d = null;
+            String referralId = null;
+            SettingStore store = null;
             try {
-                d = SettingStore.getInstance(context);
-                fcm_update = d.preferences.getString("fcm_update", "");
+                store = SettingStore.getInstance(context);
+                fcm_update = store.preferences.getString("fcm_update", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -107,10 +107,10 @@ public class UserInfoManager implements IWebServiceCallback {
                 fcm_update = "";
 
 
-            old_device_id = d.preferences.getString("OLD_DEVICE_ID", "");
-            reffersl = d.preferences.getString("REFFERAL_ID", "");
+            old_device_id = store.preferences.getString("OLD_DEVICE_ID", "");
+            referralId = store.preferences.getString("REFFERAL_ID", "");
 
-            NetworkCommunicationManager client = new UserInfoWebservice(context, user_id, old_device_id, fcm_update, reffersl, this);
+            NetworkCommunicationManager client = new UserInfoWebservice(context, user_id, old_device_id, fcm_update, referralId, this);
             client.requestId = 106;
             client.sendRequest();
         } else {
@@ -124,13 +124,13 @@ public class UserInfoManager implements IWebServiceCallback {
      */
     public final void loadCachedUserInfo() {
         // cached response of the user info request, stored under its request id
-        String cached_catgory_list = SettingStore.getInstance(context).preferences.getString("106", "");
+        String cachedUserInfo = SettingStore.getInstance(context).preferences.getString("106", "");
 
-        if (!TextUtils.isEmpty(cached_catgory_list)) {
+        if (!TextUtils.isEmpty(cachedUserInfo)) {
             UserInfoModel model = new UserInfoModel();
             try {
                 Gson gson = new Gson();
-                model = gson.fromJson(cached_catgory_list, UserInfoModel.class);
+                model = gson.fromJson(cachedUserInfo, UserInfoModel.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -140,7 +140,7 @@ public class UserInfoManager implements IWebServiceCallback {
             // With no cache, listeners get event 6 only when offline; online the method returns
             // silently.
             if (!CommonFunctions.isNetworkAvailable(context))
-                NotifierFactory.getInstance().getNotifier(3).notifyEvent(6, cached_catgory_list);
+                NotifierFactory.getInstance().getNotifier(3).notifyEvent(6, cachedUserInfo);
         }
 
     }
