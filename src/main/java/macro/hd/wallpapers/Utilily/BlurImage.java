@@ -36,50 +36,50 @@ public class BlurImage {
      * and the copy is returned unblurred.
      */
     public final Bitmap createBlurredBitmap() {
-        Bitmap bitmap2 = bitmap;
-        if (bitmap2 == null) {
+        Bitmap sourceBitmap = bitmap;
+        if (sourceBitmap == null) {
             return null;
         }
-        Bitmap createBitmap = null;
-        RenderScript create = null;
-        ScriptIntrinsicBlur create2 = null;
-        Allocation createFromBitmap = null;
-        Allocation createFromBitmap2 = null;
+        Bitmap blurredBitmap = null;
+        RenderScript renderScript = null;
+        ScriptIntrinsicBlur blurScript = null;
+        Allocation inputAllocation = null;
+        Allocation outputAllocation = null;
         try {
             // Width and height are kept unchanged, so the blur runs at full resolution.
-            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap2, Math.round(bitmap2.getWidth()), Math.round(this.bitmap.getHeight()), false);
-            createBitmap = Bitmap.createBitmap(scaledBitmap);
-            create = RenderScript.create(context);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(sourceBitmap, Math.round(sourceBitmap.getWidth()), Math.round(this.bitmap.getHeight()), false);
+            blurredBitmap = Bitmap.createBitmap(scaledBitmap);
+            renderScript = RenderScript.create(context);
             // U8_4 is the element for four 8-bit channels per pixel, which is the layout of
             // ARGB_8888 bitmaps.
-            create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
-            createFromBitmap = Allocation.createFromBitmap(create, scaledBitmap);
-            createFromBitmap2 = Allocation.createFromBitmap(create, createBitmap);
-            create2.setRadius(this.radius);
-            create2.setInput(createFromBitmap);
-            create2.forEach(createFromBitmap2);
+            blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+            inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap);
+            outputAllocation = Allocation.createFromBitmap(renderScript, blurredBitmap);
+            blurScript.setRadius(this.radius);
+            blurScript.setInput(inputAllocation);
+            blurScript.forEach(outputAllocation);
             // forEach writes only into the allocation. The pixels reach the returned bitmap only
             // through this copy.
-            createFromBitmap2.copyTo(createBitmap);
+            outputAllocation.copyTo(blurredBitmap);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // The allocations and the script are destroyed one by one: from API 23 the context is
             // the process's shared one, on which destroy does nothing.
-            if (createFromBitmap != null) {
-                createFromBitmap.destroy();
+            if (inputAllocation != null) {
+                inputAllocation.destroy();
             }
-            if (createFromBitmap2 != null) {
-                createFromBitmap2.destroy();
+            if (outputAllocation != null) {
+                outputAllocation.destroy();
             }
-            if (create2 != null) {
-                create2.destroy();
+            if (blurScript != null) {
+                blurScript.destroy();
             }
-            if (create != null) {
-                create.destroy();
+            if (renderScript != null) {
+                renderScript.destroy();
             }
         }
-        return createBitmap;
+        return blurredBitmap;
     }
 
     /**
@@ -91,9 +91,9 @@ public class BlurImage {
             new AsyncBlurImage(imageView).execute(new Void[0]);
         } else {
             try {
-                Bitmap createBlurredBitmap = createBlurredBitmap();
-                if (createBlurredBitmap != null) {
-                    imageView.setImageBitmap(createBlurredBitmap);
+                Bitmap blurredBitmap = createBlurredBitmap();
+                if (blurredBitmap != null) {
+                    imageView.setImageBitmap(blurredBitmap);
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -106,9 +106,9 @@ public class BlurImage {
             new AsyncBlurImageGlide(imageView).execute(new Void[0]);
         } else {
             try {
-                Bitmap createBlurredBitmap = createBlurredBitmap();
-                if (createBlurredBitmap != null) {
-                    imageView.setImageBitmap(createBlurredBitmap);
+                Bitmap blurredBitmap = createBlurredBitmap();
+                if (blurredBitmap != null) {
+                    imageView.setImageBitmap(blurredBitmap);
                 }
             } catch (NullPointerException e) {
                 e.printStackTrace();
@@ -134,10 +134,10 @@ public class BlurImage {
         }
 
         @Override
-        public void onPostExecute(Bitmap bitmap2) {
+        public void onPostExecute(Bitmap blurredBitmap) {
             ImageView imageView = imageViewWeakReference.get();
-            if (imageView != null && bitmap2 != null) {
-                imageView.setImageBitmap(bitmap2);
+            if (imageView != null && blurredBitmap != null) {
+                imageView.setImageBitmap(blurredBitmap);
             }
         }
     }
@@ -156,10 +156,10 @@ public class BlurImage {
         }
 
         @Override
-        public void onPostExecute(Bitmap bitmap2) {
+        public void onPostExecute(Bitmap blurredBitmap) {
             GlideImageView imageView = imageViewWeakReference.get();
-            if (imageView != null && bitmap2 != null) {
-                imageView.setImageBitmap(bitmap2);
+            if (imageView != null && blurredBitmap != null) {
+                imageView.setImageBitmap(blurredBitmap);
             }
         }
     }
