@@ -18,11 +18,9 @@ public class CenterCropVideoView extends VideoView {
         int videoHeight = getMeasuredHeight();
         int measuredHeight = getDefaultSize(0, heightMeasureSpec);
         int measuredWidth = getDefaultSize(0, widthMeasureSpec);
-        int finalHeight = 0;
-        int finalWidth = 0;
         // Both offsets are reset on every measure because each branch below sets only one of them.
-        this.offsetY = finalHeight;
-        this.offsetX = finalWidth;
+        this.offsetY = 0;
+        this.offsetX = 0;
 
         // Example: a spec of 1080x1920 and a video measured at 1080x608 give newWidth
         // (1080/608)*1920 = 3410, so offsetX = -(3410-1080)/2 = -1165.
