@@ -15,10 +15,10 @@ public class DiscreteScrollViewOptions {
 
     public static class TransitionTimeChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
         @Override
-        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             // The shared instance must be assigned before any change is delivered, because prefKey
             // is read from it.
-            if (s.equals(instance.prefKey)) {
+            if (key.equals(instance.prefKey)) {
                 throw null;
             }
         }

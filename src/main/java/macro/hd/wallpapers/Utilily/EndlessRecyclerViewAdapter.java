@@ -23,14 +23,14 @@ public class EndlessRecyclerViewAdapter extends RecyclerViewAdapterWrapper {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         throw null;
 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == VIEW_TYPE_PENDING) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) == VIEW_TYPE_PENDING) {
             throw null;
         }
         throw null;
@@ -38,8 +38,8 @@ public class EndlessRecyclerViewAdapter extends RecyclerViewAdapterWrapper {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != VIEW_TYPE_PENDING) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType != VIEW_TYPE_PENDING) {
             throw null;
         }
         return new PendingViewHolder(LayoutInflater.from(viewGroup.getContext())

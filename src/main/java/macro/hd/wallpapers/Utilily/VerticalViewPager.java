@@ -40,9 +40,9 @@ public class VerticalViewPager extends ViewPager {
     @Override
     public final boolean onTouchEvent(final MotionEvent ev) {
         this.swapAxes(ev);
-        final boolean onTouchEvent = super.onTouchEvent(ev);
+        final boolean handled = super.onTouchEvent(ev);
         this.swapAxes(ev);
-        return onTouchEvent;
+        return handled;
     }
 
 

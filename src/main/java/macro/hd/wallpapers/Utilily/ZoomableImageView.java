@@ -51,7 +51,7 @@ public class ZoomableImageView extends ImageView {
         }
     }
 
-    public void setMaxZoom(final float x) {
+    public void setMaxZoom(final float maxZoom) {
     }
 
     public ZoomableImageView(Context context, AttributeSet attrs) {
