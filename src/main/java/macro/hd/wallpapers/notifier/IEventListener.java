@@ -4,7 +4,7 @@ package macro.hd.wallpapers.notifier;
  * Returning 1 from onEvent stops EventNotifier from calling the remaining listeners. Any other
  * value lets dispatch continue.
  */
-public abstract interface IEventListener
+public interface IEventListener
 {
-	  public abstract int onEvent(int paramInt, Object paramObject);
+	  int onEvent(int event, Object data);
 }
