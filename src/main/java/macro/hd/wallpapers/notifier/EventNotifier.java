@@ -89,14 +89,13 @@ public class EventNotifier {
     public final void unregisterListener(IEventListener listener) {
 
 
-        Vector<ListenerObject> localVector = listeners;
         try {
-            int i = localVector.size();
+            int i = listeners.size();
             int j = 0;
             while (j < i) {
-                ListenerObject lo = localVector.elementAt(j);
+                ListenerObject lo = listeners.elementAt(j);
                 if (lo.listener.equals(listener)) {
-                    localVector.removeElementAt(j);
+                    listeners.removeElementAt(j);
                     return;
                 }
                 j++;
