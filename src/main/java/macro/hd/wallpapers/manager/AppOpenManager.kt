@@ -15,7 +15,6 @@ import macro.hd.wallpapers.WallpapersApplication
 import macro.hd.wallpapers.adsManager.MaxAdConstants
 import macro.hd.wallpapers.utils.CalldoradoPermissions
 import unnamed.AdsLogUtil
-import java.util.Date
 
 /**
  * Holds at most one app open ad and shows it as soon as it loads, unless skipping, blocking or a
@@ -68,7 +67,6 @@ class AppOpenManager {
                 override fun onAdLoaded(ad: AppOpenAd) {
                     this@AppOpenManager.appOpenAd = ad
                     isLoading = false
-                    Date().time
                     // A pending destroy request drops this ad unshown and resets the flag, so the
                     // next loaded ad is kept.
                     if (WallpapersApplication.destroyAppOpenAd) {
