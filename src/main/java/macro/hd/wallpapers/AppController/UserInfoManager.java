@@ -90,8 +90,7 @@ public class UserInfoManager implements IWebServiceCallback {
      * Offline, no request is sent and the cached response is served instead.
      */
     public final void fetchUserInfo(String user_id) {
-        boolean status = CommonFunctions.isNetworkAvailable(context);
-        if (status) {
+        if (CommonFunctions.isNetworkAvailable(context)) {
             String fcm_update = null;
             String old_device_id = null;
             String referralId = null;

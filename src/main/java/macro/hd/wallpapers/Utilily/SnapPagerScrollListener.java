@@ -27,8 +27,7 @@ public class SnapPagerScrollListener extends RecyclerView.OnScrollListener {
         // Inside this branch the comparison below is always true, so after any scroll position is
         // NO_POSITION.
         if (position != RecyclerView.NO_POSITION) {
-            boolean positionChanged = position != RecyclerView.NO_POSITION;
-            if (positionChanged) {
+            if (position != RecyclerView.NO_POSITION) {
                 position = RecyclerView.NO_POSITION;
             }
 

@@ -24,12 +24,10 @@ public class EventNotifier {
      */
     public final void notifyEvent(int event_type, Object event_obj) {
         if (listeners.size() == 0) { return; }
-        int i = listeners.size();
-        int j = i - 1;
+        int j = listeners.size() - 1;
         try {
             while (j >= 0) {
-                ListenerObject lo = listeners.elementAt(j);
-                IEventListener listener = lo.listener;
+                IEventListener listener = listeners.elementAt(j).listener;
 
                 if (listener != null) {
                     if (listener.onEvent(event_type, event_obj) == 1) {
