@@ -24,12 +24,10 @@ public class EventNotifier {
      */
     public final void notifyEvent(int event_type, Object event_obj) {
         if (listeners.size() == 0) { return; }
-        int i = listeners.size();
-        int j = i - 1;
+        int j = listeners.size() - 1;
         try {
             while (j >= 0) {
-                ListenerObject lo = listeners.elementAt(j);
-                IEventListener listener = lo.listener;
+                IEventListener listener = listeners.elementAt(j).listener;
 
                 if (listener != null) {
                     if (listener.onEvent(event_type, event_obj) == 1) {
@@ -89,14 +87,13 @@ public class EventNotifier {
     public final void unregisterListener(IEventListener listener) {
 
 
-        Vector<ListenerObject> localVector = listeners;
         try {
-            int i = localVector.size();
+            int i = listeners.size();
             int j = 0;
             while (j < i) {
-                ListenerObject lo = localVector.elementAt(j);
+                ListenerObject lo = listeners.elementAt(j);
                 if (lo.listener.equals(listener)) {
-                    localVector.removeElementAt(j);
+                    listeners.removeElementAt(j);
                     return;
                 }
                 j++;
