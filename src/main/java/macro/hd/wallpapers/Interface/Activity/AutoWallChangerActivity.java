@@ -294,7 +294,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 													else
 													{
 														thisActivity.applyTempWallpaper();
-														Toast.makeText( thisActivity, thisActivity.getString( 2131952604 ), Toast.LENGTH_SHORT ).show();
+														Toast.makeText( thisActivity, thisActivity.getString( R.string.msg_auto_wallpaper_updated ), Toast.LENGTH_SHORT ).show();
 													}
 												}
 												else

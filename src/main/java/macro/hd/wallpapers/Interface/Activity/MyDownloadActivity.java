@@ -57,7 +57,7 @@ public class MyDownloadActivity extends BaseBannerActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only this item id is handled here, by closing the screen; all other items go to the
         // superclass.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

@@ -50,7 +50,7 @@ public class NewTutorialActivity extends AppCompatActivity {
             return;
         }
         // On the first page, the result is RESULT_CANCELED with an empty intent before finishing.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
         super.onBackPressed();
     }
@@ -68,7 +68,8 @@ public class NewTutorialActivity extends AppCompatActivity {
         configuration.setLocale(locale);
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         setContentView(R.layout.activity_tutorial_new);
-        getWindow().getDecorView().setSystemUiVisibility(5126);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         settingStore = SettingStore.getInstance(this);
         // Page order follows the order of the addFragment calls, and each page gets isAuto=true.

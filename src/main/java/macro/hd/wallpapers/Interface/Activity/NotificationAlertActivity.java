@@ -19,10 +19,10 @@ public class NotificationAlertActivity extends Activity {
         Intent intent;
         if (WallpapersApplication.isAppRunning) {
             intent = new Intent(this, MainNavigationActivity.class);
-            intent.addFlags(603979776);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             intent = new Intent(this, SplashActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
 
         // The nested "bundle" extra is copied onto the forwarded intent. "post" is logged ahead of

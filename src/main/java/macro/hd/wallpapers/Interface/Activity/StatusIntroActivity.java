@@ -40,14 +40,14 @@ public class StatusIntroActivity extends IntroActivity {
         super.onCreate(savedInstanceState);
 
         // Configure the intro buttons from the extras
-        setButtonBackFunction(showSkipButton == true ? 2 : 1);
+        setButtonBackFunction(showSkipButton ? BUTTON_BACK_FUNCTION_SKIP : 1);
         // Same mapping as the skip flag: true becomes 2 and false becomes 1.
-        setButtonNextFunction(showFinishButton == true ? 2 : 1);
+        setButtonNextFunction(showFinishButton ? BUTTON_NEXT_FUNCTION_NEXT_FINISH : 1);
         setButtonBackVisible(showBackButton);
         setButtonNextVisible(showNextButton);
         setButtonCtaVisible(showGetStartedButton);
 
-        setButtonCtaTintMode(2);
+        setButtonCtaTintMode(BUTTON_CTA_TINT_MODE_TEXT);
 
         // A click on this listener closes only this activity.
         setButtonCtaClickListener(new View.OnClickListener() {

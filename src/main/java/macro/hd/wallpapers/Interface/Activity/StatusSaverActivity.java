@@ -68,8 +68,8 @@ public class StatusSaverActivity extends BaseActivity {
      * request 1000 and returns false.
      */
     private boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
-                0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]
                     {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
             return false;

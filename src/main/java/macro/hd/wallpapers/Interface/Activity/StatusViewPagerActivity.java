@@ -101,7 +101,7 @@ public class StatusViewPagerActivity extends BaseActivity {
         AlertDialog.Builder alertDialogBuilder = null;
         // On API 21 and above the dialog is dark only when the theme mode is 1. Older versions use
         // the default dialog theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             SettingStore pref = SettingStore.getInstance(context);
             boolean isDark = false;

@@ -78,8 +78,7 @@ public class Termsactivity extends BaseActivity {
 
     @Override 
     public final boolean onOptionsItemSelected(MenuItem itemId) {
-        // 16908332 is android.R.id.home, the toolbar's home button.
-        if (itemId.getItemId() == 16908332) {
+        if (itemId.getItemId() == android.R.id.home) {
             finish();
             return true;
         }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import macro.hd.wallpapers.DB.SettingStore;
@@ -20,8 +21,8 @@ public class ThemeChangingActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().requestFeature(9);
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         setContentView(R.layout.activity_theme_changing);
     }
 
