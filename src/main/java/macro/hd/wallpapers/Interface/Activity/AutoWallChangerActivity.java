@@ -106,8 +106,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		getSupportActionBar().setTitle( getString( R.string.text_auto_wall_changer ) );
 
 		settingStore = SettingStore.getInstance( getApplicationContext() );
-		recyclerView = (RecyclerView) findViewById( R.id.recycler_view );
-		doubleTapSwitch = (androidx.appcompat.widget.SwitchCompat) findViewById( R.id.sw_double_tap );
+		recyclerView = findViewById( R.id.recycler_view );
+		doubleTapSwitch = findViewById( R.id.sw_double_tap );
 		if( settingStore.preferences.getBoolean( "DOUBLE TAP", false ) )
 		{
 			doubleTapSwitch.setChecked( true );
@@ -128,7 +128,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			Log.e( "string array", i + " :" + stringArray[ i ] );
 		}
 
-		timeDurationSpinner = (Spinner) findViewById( R.id.spinner_duration_time );
+		timeDurationSpinner = findViewById( R.id.spinner_duration_time );
 		ArrayAdapter<String> durationSpinnerAdapter = new ArrayAdapter<>( this, R.layout.custom_spinner_item, stringArray );
 		timeDurationSpinner.setAdapter( durationSpinnerAdapter );
 		timeDurationSpinner.setOnItemSelectedListener( this );
@@ -417,7 +417,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			{
 				i = 0;
 			}
-			TextView viewById = (TextView) findViewById( R.id.btn_Enable );
+			TextView viewById = findViewById( R.id.btn_Enable );
 			if( AppConstant.enabled && i == 0 )
 			{
 

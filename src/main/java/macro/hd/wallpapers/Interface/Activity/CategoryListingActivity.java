@@ -3,7 +3,6 @@ package macro.hd.wallpapers.Interface.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
@@ -73,7 +72,7 @@ public class CategoryListingActivity extends BaseBannerActivity {
 
         // This counts every creation, including recreation after a configuration change.
         WallpapersApplication.instance.categoryOpenCount++;
-        loadBannerAd(this, (FrameLayout) findViewById(R.id.banner_ad_container));
+        loadBannerAd(this, findViewById(R.id.banner_ad_container));
     }
 
     @Override

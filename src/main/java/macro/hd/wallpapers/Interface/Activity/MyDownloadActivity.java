@@ -3,7 +3,6 @@ package macro.hd.wallpapers.Interface.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public class MyDownloadActivity extends BaseBannerActivity {
         applyTheme();
         applyLocale();
         setContentView(R.layout.fragment_container);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.my_download_txt));

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -70,7 +69,7 @@ public class NewTutorialActivity extends AppCompatActivity {
         setContentView(R.layout.activity_tutorial_new);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         settingStore = SettingStore.getInstance(this);
         // Page order follows the order of the addFragment calls, and each page gets isAuto=true.
         pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
@@ -93,7 +92,7 @@ public class NewTutorialActivity extends AppCompatActivity {
         pagerAdapter2.addFragment(fragment2);
         viewPager.setAdapter(pagerAdapter);
         ((InkPageIndicator) findViewById(R.id.indicator)).setViewPager(viewPager);
-        ((RelativeLayout) findViewById(R.id.bottomNext)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bottomNext).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 NewTutorialActivity newTutorialActivity = NewTutorialActivity.this;
@@ -109,11 +108,11 @@ public class NewTutorialActivity extends AppCompatActivity {
                 // The subscription screen is shown only when remote config enables rewards and the
                 // skip key has not been set (a missing key counts as false).
                 if (RemoteConfigValues.getInstance().showRewards && !settingStore.preferences.getBoolean(Constants.SKIP_SUBSCRIPTION_KEY, false)) {
-                    Intent intent = new Intent(newTutorialActivity, (Class<?>) SubscriptionActivity.class);
+                    Intent intent = new Intent(newTutorialActivity, SubscriptionActivity.class);
                     intent.putExtra("fromStart", true);
                     newTutorialActivity.startActivity(intent);
                 } else {
-                    newTutorialActivity.startActivity(new Intent(newTutorialActivity, (Class<?>) PermissionActivity.class));
+                    newTutorialActivity.startActivity(new Intent(newTutorialActivity, PermissionActivity.class));
                 }
                 // Finished so that back from the next screen does not return here.
                 newTutorialActivity.finish();

@@ -47,7 +47,7 @@ public class StatusSaverActivity extends BaseActivity {
         applyTheme();
         applyLocale();
         setContentView(R.layout.activity_favorite);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -90,15 +90,15 @@ public class StatusSaverActivity extends BaseActivity {
             return;
 
         adShown = true;
-        FrameLayout adLayout = (FrameLayout) findViewById(R.id.AdContainer1);
+        FrameLayout adLayout = findViewById(R.id.AdContainer1);
         WallpapersApplication.getAdManager().showBannerAd(this, adLayout);
     }
 
     private void setupTabs() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
         // Titles are set by tab index because the adapter's getPageTitle() returns null, so the

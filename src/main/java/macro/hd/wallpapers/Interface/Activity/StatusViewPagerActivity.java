@@ -216,14 +216,14 @@ public class StatusViewPagerActivity extends BaseActivity {
             type = bundle.getInt("type");
 
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
+        Toolbar toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.label_pre));
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setClipToPadding(false);
 
         viewPager.setPageMargin(dpToPx(12));
@@ -295,7 +295,7 @@ public class StatusViewPagerActivity extends BaseActivity {
         });
 
 
-        downloadButton = (com.github.clans.fab.FloatingActionButton) findViewById(R.id.btn_download);
+        downloadButton = findViewById(R.id.btn_download);
 
         updateButtons();
 

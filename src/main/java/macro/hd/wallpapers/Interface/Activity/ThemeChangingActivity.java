@@ -103,7 +103,7 @@ public class ThemeChangingActivity extends BaseActivity {
                 }, 800);
             }
         }
-        final TextView textView = (TextView) findViewById(R.id.tv_theme_status);
+        final TextView textView = findViewById(R.id.tv_theme_status);
         if (fromColor != toColor) {
             try {
                 // The text runs from fromColor to toColor; on failure it snaps straight to

@@ -71,9 +71,9 @@ public class TutorialActivity extends AppCompatActivity {
         configuration.setLocale(locale);
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         setContentView(R.layout.activity_tutorial);
-        this.backgroundLayout = (ConstraintLayout) findViewById(R.id.tutorial_main_layout);
-        this.viewPager = (ViewPager) findViewById(R.id.activity_tutorial_vp);
-        this.nextButton = (Button) findViewById(R.id.button_next);
+        this.backgroundLayout = findViewById(R.id.tutorial_main_layout);
+        this.viewPager = findViewById(R.id.activity_tutorial_vp);
+        this.nextButton = findViewById(R.id.button_next);
         this.pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
         Fragment introFragment1 = new FragmentIntro1();
         Bundle introArgs1 = new Bundle();

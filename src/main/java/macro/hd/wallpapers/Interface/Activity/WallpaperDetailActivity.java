@@ -1,7 +1,6 @@
 package macro.hd.wallpapers.Interface.Activity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -61,7 +60,7 @@ public class WallpaperDetailActivity extends BaseBannerActivity {
         }
         // The count goes up on every onCreate, so a recreated activity is counted again.
         WallpapersApplication.instance.wallpaperViewCount++;
-        loadBannerAd(this, (FrameLayout) findViewById(R.id.banner_ad_container));
+        loadBannerAd(this, findViewById(R.id.banner_ad_container));
     }
 
     @Override
