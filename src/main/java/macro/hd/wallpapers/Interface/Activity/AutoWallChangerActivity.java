@@ -244,8 +244,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			// applyTempWallpaper copies them to the live keys once the wallpaper is actually
 			// applied, so a failed download or a dismissed picker leaves the running settings
 			// unchanged.
-			boolean commit = thisActivity.settingStore.preferences.edit().putInt( "time_duration_index_temp", thisActivity.timeDurationSpinner.getSelectedItemPosition() ).commit();
-			commit = thisActivity.settingStore.preferences.edit().putBoolean( "DOUBLE TAP", thisActivity.doubleTapSwitch.isChecked() ).commit();
+			thisActivity.settingStore.preferences.edit().putInt( "time_duration_index_temp", thisActivity.timeDurationSpinner.getSelectedItemPosition() ).commit();
+			thisActivity.settingStore.preferences.edit().putBoolean( "DOUBLE TAP", thisActivity.doubleTapSwitch.isChecked() ).commit();
 
 			RequestManager requestManager = new RequestManager( thisActivity );
 			requestManager.listener = new NetworkCommunicationManager.CommunicationListnerNew()
@@ -701,7 +701,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		categories.clear();
 		categories.addAll( allCategories );
 		// Cleared after the first load so later loads follow CAT_ID.
-		boolean commit = settingStore.preferences.edit().putBoolean( "is_first", false ).commit();
+		settingStore.preferences.edit().putBoolean( "is_first", false ).commit();
 		adapter = new AutoWallChangerAdapter( this, categories );
 		adapter.imagesCallback = this;
 		GridLayoutManager mLayoutManager = new GridLayoutManager( this, 2 );
@@ -830,7 +830,6 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 	 */
 	public static String saveTempBitmap( Bitmap bitmap )
 	{
-		String postId = AppConstant.selectedPosition + "";
 		File file = new File( CommonFunctions.getTempDirectory() + "/" + "AutoTemp.jpg" );
 		if( file.exists() )
 		{

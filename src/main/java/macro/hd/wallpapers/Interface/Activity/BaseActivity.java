@@ -11,13 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
-import macro.hd.wallpapers.WallpapersApplication;
 
 /**
  * Base for the app's activities. It holds one loading dialog and one message dialog, each created
@@ -61,19 +59,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        ArrayList list = WallpapersApplication.dataList;
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-
-        try {
-            ArrayList list = WallpapersApplication.dataList;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     /* ==========================================================

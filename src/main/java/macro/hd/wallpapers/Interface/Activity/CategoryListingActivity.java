@@ -7,8 +7,6 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
-import java.util.ArrayList;
-
 import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.WallpapersApplication;
@@ -79,11 +77,6 @@ public class CategoryListingActivity extends BaseBannerActivity {
     public final void onDestroy() {
         super.onDestroy();
 
-        WallpapersApplication application = WallpapersApplication.instance;
-        if (application != null) {
-            application.getClass();
-        }
-
         parentHomeFragment = null;
 
         isIdle = true;
@@ -91,16 +84,12 @@ public class CategoryListingActivity extends BaseBannerActivity {
 
     @Override
     public final void onPause() {
-        ArrayList list = WallpapersApplication.dataList;
-
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-
-        ArrayList list = WallpapersApplication.dataList;
     }
 
     @Override

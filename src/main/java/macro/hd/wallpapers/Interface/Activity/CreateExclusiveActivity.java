@@ -39,7 +39,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
-import java.util.ArrayList;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.ExclusiveService.ExclusiveLiveWallpaperService;
@@ -47,7 +46,6 @@ import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.AppConstant;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 import macro.hd.wallpapers.Utilily.EventManager;
-import macro.hd.wallpapers.WallpapersApplication;
 
 import unnamed.StringHelpers;
 
@@ -408,19 +406,12 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
 
     @Override
     public final void onPause() {
-        ArrayList list = WallpapersApplication.dataList;
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        try {
-            ArrayList list = WallpapersApplication.dataList;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
     }
 
     /**

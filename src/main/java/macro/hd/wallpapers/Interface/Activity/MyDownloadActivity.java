@@ -5,11 +5,8 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentManager;
 
-import java.util.ArrayList;
-
 import macro.hd.wallpapers.Interface.Fragments.UserDownloadFragment;
 import macro.hd.wallpapers.R;
-import macro.hd.wallpapers.WallpapersApplication;
 
 /**
  * Hosts a UserDownloadFragment that receives this activity's intent extras as its arguments.
@@ -44,10 +41,6 @@ public class MyDownloadActivity extends BaseBannerActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        WallpapersApplication instance = WallpapersApplication.instance;
-        if (instance != null) {
-            instance.getClass();
-        }
         // Drops the fragment reference so it is not held past destruction.
         downloadFragment = null;
     }
@@ -65,13 +58,11 @@ public class MyDownloadActivity extends BaseBannerActivity {
 
     @Override
     public final void onPause() {
-        ArrayList arrayList = WallpapersApplication.downloadList;
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ArrayList arrayList = WallpapersApplication.downloadList;
     }
 }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
 
-import java.util.ArrayList;
-
 import macro.hd.wallpapers.Interface.Fragments.FeatureWallpaperDetailFragment;
 import macro.hd.wallpapers.Interface.Fragments.WallpaperDetailFragment;
 import macro.hd.wallpapers.R;
@@ -68,11 +66,5 @@ public class WallpaperDetailActivity extends BaseBannerActivity {
         super.onDestroy();
         this.wallpaperFragment = null;
         WallpapersApplication.instance.getClass();
-        try {
-            WallpapersApplication.instance.getClass();
-        } catch (Exception e2) {
-            e2.printStackTrace();
-        }
-        ArrayList arrayList = WallpapersApplication.wallpaperList;
     }
 }
