@@ -364,8 +364,7 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
                         || !currentWallpaperInfo.getComponent().getClassName().equals(info.getComponent().getClassName())
                         && info.getComponent().getClassName()
                         .equals(ExclusiveLiveWallpaperService.class.getCanonicalName())) {
-                    String path = tempImagePath;
-                    settings.saveExclusiveWallpaperPath(path);
+                    settings.saveExclusiveWallpaperPath(tempImagePath);
                 }
             }
             // Apart from the early return above, a cancelled preview saves tempImagePath in every

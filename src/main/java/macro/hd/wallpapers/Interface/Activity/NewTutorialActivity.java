@@ -78,18 +78,16 @@ public class NewTutorialActivity extends AppCompatActivity {
         bundle1.putBoolean("isAuto", true);
         fragment.setArguments(bundle1);
         pagerAdapter.addFragment(fragment);
-        TutorialPagerAdapter pagerAdapter1 = pagerAdapter;
         Fragment fragment1 = new TutorialTwoFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("isAuto", true);
         fragment1.setArguments(bundle2);
-        pagerAdapter1.addFragment(fragment1);
-        TutorialPagerAdapter pagerAdapter2 = pagerAdapter;
+        pagerAdapter.addFragment(fragment1);
         Fragment fragment2 = new TutorialThreeFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putBoolean("isAuto", true);
         fragment2.setArguments(bundle3);
-        pagerAdapter2.addFragment(fragment2);
+        pagerAdapter.addFragment(fragment2);
         viewPager.setAdapter(pagerAdapter);
         ((InkPageIndicator) findViewById(R.id.indicator)).setViewPager(viewPager);
         findViewById(R.id.bottomNext).setOnClickListener(new View.OnClickListener() {

@@ -25,10 +25,9 @@ public class Termsactivity extends BaseActivity {
         // happen even when back only steps through WebView history.
         new SettingStore(this).recordAction();
         ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(19));
-        WebView webView2 = this.webView;
         // The WebView stays null until onCreate assigns it; the activity closes only once there is
         // no page history left.
-        if (webView2 != null && webView2.canGoBack()) {
+        if (this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
         } else {
             super.onBackPressed();

@@ -49,7 +49,7 @@ public class TutorialActivity extends AppCompatActivity {
         ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(0));
         setResult(RESULT_CANCELED, new Intent());
         finish();
-        TutorialActivity.super.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
