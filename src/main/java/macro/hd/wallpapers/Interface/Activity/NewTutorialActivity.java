@@ -43,9 +43,9 @@ public class NewTutorialActivity extends AppCompatActivity {
     public final void onBackPressed() {
         new SettingStore(this).recordAction();
         ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(16));
-        int i = viewPager.getCurrentItem() - 1;
-        if (i >= 0) {
-            viewPager.setCurrentItem(i);
+        int previousPage = viewPager.getCurrentItem() - 1;
+        if (previousPage >= 0) {
+            viewPager.setCurrentItem(previousPage);
             return;
         }
         // On the first page, the result is RESULT_CANCELED with an empty intent before finishing.
@@ -93,27 +93,27 @@ public class NewTutorialActivity extends AppCompatActivity {
         findViewById(R.id.bottomNext).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                NewTutorialActivity newTutorialActivity = NewTutorialActivity.this;
+                NewTutorialActivity activity = NewTutorialActivity.this;
                 // Next advances one page; past the last page it ends the tutorial.
-                int i = newTutorialActivity.viewPager.getCurrentItem() + 1;
-                if (i < newTutorialActivity.pagerAdapter.getCount()) {
-                    newTutorialActivity.viewPager.setCurrentItem(i);
+                int nextPage = activity.viewPager.getCurrentItem() + 1;
+                if (nextPage < activity.pagerAdapter.getCount()) {
+                    activity.viewPager.setCurrentItem(nextPage);
                     return;
                 }
                 // firstLaunch is committed as false before leaving.
-                GeneralUtils.putBooleanCommit(SettingStore.getInstance(newTutorialActivity).preferences, "firstLaunch", false);
-                SettingStore settingStore = newTutorialActivity.settingStore;
+                GeneralUtils.putBooleanCommit(SettingStore.getInstance(activity).preferences, "firstLaunch", false);
+                SettingStore settingStore = activity.settingStore;
                 // The subscription screen is shown only when remote config enables rewards and the
                 // skip key has not been set (a missing key counts as false).
                 if (RemoteConfigValues.getInstance().showRewards && !settingStore.preferences.getBoolean(Constants.SKIP_SUBSCRIPTION_KEY, false)) {
-                    Intent intent = new Intent(newTutorialActivity, SubscriptionActivity.class);
+                    Intent intent = new Intent(activity, SubscriptionActivity.class);
                     intent.putExtra("fromStart", true);
-                    newTutorialActivity.startActivity(intent);
+                    activity.startActivity(intent);
                 } else {
-                    newTutorialActivity.startActivity(new Intent(newTutorialActivity, PermissionActivity.class));
+                    activity.startActivity(new Intent(activity, PermissionActivity.class));
                 }
                 // Finished so that back from the next screen does not return here.
-                newTutorialActivity.finish();
+                activity.finish();
             }
         });
     }

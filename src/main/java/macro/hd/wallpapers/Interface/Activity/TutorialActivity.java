@@ -40,9 +40,9 @@ public class TutorialActivity extends AppCompatActivity {
     public final void onBackPressed() {
         // Back steps one page back. Only on the first page does it record an action and close with
         // RESULT_CANCELED.
-        int currentItem = this.viewPager.getCurrentItem() - 1;
-        if (currentItem >= 0) {
-            this.viewPager.setCurrentItem(currentItem);
+        int previousPage = this.viewPager.getCurrentItem() - 1;
+        if (previousPage >= 0) {
+            this.viewPager.setCurrentItem(previousPage);
             return;
         }
         new SettingStore(this).recordAction();
@@ -98,9 +98,9 @@ public class TutorialActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // This is one page past the last. commit() writes firstLaunch=false synchronously,
                 // so the flag is stored before this activity finishes.
-                int currentItem = viewPager.getCurrentItem() + 1;
-                if (currentItem < pagerAdapter.getCount()) {
-                    viewPager.setCurrentItem(currentItem);
+                int nextPage = viewPager.getCurrentItem() + 1;
+                if (nextPage < pagerAdapter.getCount()) {
+                    viewPager.setCurrentItem(nextPage);
                 } else {
                     SettingStore.getInstance(TutorialActivity.this).preferences.edit().putBoolean("firstLaunch", false).commit();
                     startActivity(new Intent(TutorialActivity.this, MainNavigationActivity.class));
@@ -115,7 +115,7 @@ public class TutorialActivity extends AppCompatActivity {
         ((InkPageIndicator) findViewById(R.id.ink_page_indicator)).setViewPager(this.viewPager);
         // There is one colour per page, indexed by page position. The array length must match the
         // adapter's page count, or onPageSelected throws ArrayIndexOutOfBoundsException.
-        final int[] iArr = {R.color.md_blue_A200, R.color.md_orange_800, R.color.md_purple_A200};
+        final int[] pageColors = {R.color.md_blue_A200, R.color.md_orange_800, R.color.md_purple_A200};
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int i) {
@@ -126,11 +126,11 @@ public class TutorialActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // onPageSelected does not fire for the initial page, so page 0 gets no colour from
                 // here until a page change lands on it.
-                backgroundLayout.setBackground(getDrawable(iArr[i]));
-                nextButton.setTextColor(getResources().getColor(iArr[i]));
+                backgroundLayout.setBackground(getDrawable(pageColors[position]));
+                nextButton.setTextColor(getResources().getColor(pageColors[position]));
             }
         });
     }
