@@ -167,9 +167,9 @@ public class StatusViewPagerActivity extends BaseActivity {
      * exists in the download folder. It throws when position is out of range, so callers catch.
      */
     private boolean isDownloaded() {
-        Images images1 = images.get(position);
+        Images currentImage = images.get(position);
         String folderPath = FileUtils.getDownloadPath();
-        String sub_path = images1.getPath();
+        String sub_path = currentImage.getPath();
         String imageName = sub_path.substring(sub_path.lastIndexOf("/") + 1);
 
         File file = new File(folderPath + "/" + imageName);
@@ -260,9 +260,9 @@ public class StatusViewPagerActivity extends BaseActivity {
                     // Only share checks for null. The other handlers rely on their catch blocks.
                     if (images == null)
                         return;
-                    Images images1 = images.get(position);
-                    FileUtils.shareFile(StatusViewPagerActivity.this, "", images1.getPath(), "",
-                            images1.isVideo());
+                    Images currentImage = images.get(position);
+                    FileUtils.shareFile(StatusViewPagerActivity.this, "", currentImage.getPath(), "",
+                            currentImage.isVideo());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -273,9 +273,9 @@ public class StatusViewPagerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Images images1 = images.get(position);
+                    Images currentImage = images.get(position);
 
-                    FileUtils.repostFile(StatusViewPagerActivity.this, images1.getPath(), images1.isVideo());
+                    FileUtils.repostFile(StatusViewPagerActivity.this, currentImage.getPath(), currentImage.isVideo());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -285,9 +285,9 @@ public class StatusViewPagerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Images images1 = images.get(position);
+                    Images currentImage = images.get(position);
 
-                    openSetChooser(images1.getPath());
+                    openSetChooser(currentImage.getPath());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -304,9 +304,9 @@ public class StatusViewPagerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    Images images1 = images.get(position);
+                    Images currentImage = images.get(position);
                     String folderPath = FileUtils.getDownloadPath();
-                    String sub_path = images1.getPath();
+                    String sub_path = currentImage.getPath();
                     String imageName = sub_path.substring(sub_path.lastIndexOf("/") + 1);
 
                     // If a copy exists, delete that copy after confirmation. Otherwise save one
@@ -315,7 +315,7 @@ public class StatusViewPagerActivity extends BaseActivity {
                         File file = new File(folderPath + "/" + imageName);
                         showDeleteDialog(StatusViewPagerActivity.this, file.getAbsolutePath());
                     } else {
-                        FileUtils.saveFile(StatusViewPagerActivity.this, images1.getPath(), imageName, folderPath);
+                        FileUtils.saveFile(StatusViewPagerActivity.this, currentImage.getPath(), imageName, folderPath);
                         updateButtons();
                     }
 

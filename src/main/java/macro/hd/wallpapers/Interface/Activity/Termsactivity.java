@@ -76,12 +76,12 @@ public class Termsactivity extends BaseActivity {
     }
 
     @Override 
-    public final boolean onOptionsItemSelected(MenuItem itemId) {
-        if (itemId.getItemId() == android.R.id.home) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }
-        return super.onOptionsItemSelected(itemId);
+        return super.onOptionsItemSelected(item);
     }
 
     public class MyWebViewClient extends WebViewClient {

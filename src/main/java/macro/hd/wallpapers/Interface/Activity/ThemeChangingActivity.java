@@ -46,22 +46,22 @@ public class ThemeChangingActivity extends BaseActivity {
         } else {
             ((TextView) findViewById(R.id.tv_theme_status)).setText(getString(R.string.all_light_theme));
         }
-        final View findViewById = findViewById(R.id.fullscreen_content);
+        final View contentView = findViewById(R.id.fullscreen_content);
         // MainNavigationActivity is started only inside this branch, so it runs only when the two
         // colours differ.
         if (toColor != fromColor) {
             try {
                 // The background runs from toColor to fromColor, the reverse of the text animation
                 // below. Both last 800 ms, so they end together.
-                ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), toColor, fromColor);
-                ofObject.setDuration(800);
-                ofObject.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ValueAnimator backgroundAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), toColor, fromColor);
+                backgroundAnimator.setDuration(800);
+                backgroundAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                        findViewById.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
+                        contentView.setBackgroundColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
                     }
                 });
-                ofObject.addListener(new Animator.AnimatorListener() {
+                backgroundAnimator.addListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationCancel(Animator animator) {
                     }
@@ -83,11 +83,11 @@ public class ThemeChangingActivity extends BaseActivity {
                     public void onAnimationStart(Animator animator) {
                     }
                 });
-                ofObject.start();
+                backgroundAnimator.start();
             } catch (Exception e) {
                 // If setting up the animator throws, the background jumps to its end colour and
                 // navigation still happens after the same 800 ms.
-                findViewById.setBackgroundColor(fromColor);
+                contentView.setBackgroundColor(fromColor);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -108,15 +108,15 @@ public class ThemeChangingActivity extends BaseActivity {
             try {
                 // The text runs from fromColor to toColor; on failure it snaps straight to
                 // toColor.
-                ValueAnimator ofObject2 = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
-                ofObject2.setDuration(800);
-                ofObject2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ValueAnimator textAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), fromColor, toColor);
+                textAnimator.setDuration(800);
+                textAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         textView.setTextColor(((Integer) valueAnimator.getAnimatedValue()).intValue());
                     }
                 });
-                ofObject2.start();
+                textAnimator.start();
             } catch (Exception unused) {
                 textView.setTextColor(toColor);
             }

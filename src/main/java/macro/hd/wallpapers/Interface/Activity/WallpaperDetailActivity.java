@@ -48,12 +48,12 @@ public class WallpaperDetailActivity extends BaseBannerActivity {
                 supportFragmentManager.beginTransaction().add(R.id.fragment_placerholder, this.featureFragment).disallowAddToBackStack().commit();
             }
         } else {
-            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            this.wallpaperFragment = (WallpaperDetailFragment) supportFragmentManager2.findFragmentById(R.id.fragment_placerholder);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            this.wallpaperFragment = (WallpaperDetailFragment) supportFragmentManager.findFragmentById(R.id.fragment_placerholder);
             if (this.wallpaperFragment == null) {
                 this.wallpaperFragment = new WallpaperDetailFragment();
                 this.wallpaperFragment.setArguments(getIntent().getExtras());
-                supportFragmentManager2.beginTransaction().add(R.id.fragment_placerholder, this.wallpaperFragment).disallowAddToBackStack().commit();
+                supportFragmentManager.beginTransaction().add(R.id.fragment_placerholder, this.wallpaperFragment).disallowAddToBackStack().commit();
             }
         }
         // The count goes up on every onCreate, so a recreated activity is counted again.
