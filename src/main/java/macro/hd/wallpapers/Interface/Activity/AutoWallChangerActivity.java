@@ -152,8 +152,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 
 		loadCategories();
 
-		View viewById = findViewById( R.id.btn_Enable );
-		viewById.setOnClickListener(new View.OnClickListener()
+		View enableButton = findViewById( R.id.btn_Enable );
+		enableButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick( View view )
@@ -417,15 +417,15 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			{
 				i = 0;
 			}
-			TextView viewById = findViewById( R.id.btn_Enable );
+			TextView enableButton = findViewById( R.id.btn_Enable );
 			if( AppConstant.enabled && i == 0 )
 			{
 
-				viewById.setText( getString( R.string.btn_update ) );
+				enableButton.setText( getString( R.string.btn_update ) );
 			}
 			else
 			{
-				viewById.setText( getString( R.string.txt_enable ) );
+				enableButton.setText( getString( R.string.txt_enable ) );
 			}
 		}
 		catch( Exception e )
@@ -437,30 +437,30 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 	public final void applyTempWallpaper()
 	{
 		EventManager.logEvent( "Auto Wallpaper Screen", "Action", "Set" );
-		int i = settingStore.preferences.getInt( "time_duration_index_temp", 0 );
-		String string = settingStore.preferences.getString( "AUTO_CATEGORY_TEMP", "" );
+		int durationIndex = settingStore.preferences.getInt( "time_duration_index_temp", 0 );
+		String categoryIds = settingStore.preferences.getString( "AUTO_CATEGORY_TEMP", "" );
 		File file = new File( CommonFunctions.getTempDirectory() + "/" + "AutoTemp.jpg" );
 		if( file.exists() )
 		{
 			String autoPath = CommonFunctions.getTempDirectory() + "/" + "Auto.jpg";
-			File file1 = new File( autoPath );
+			File autoFile = new File( autoPath );
 			// The old Auto.jpg is deleted first because File.renameTo is not guaranteed to replace
 			// an existing target. AUTO_images is updated only when the rename succeeds; otherwise
 			// it keeps its previous path.
-			if( file1.exists() )
+			if( autoFile.exists() )
 			{
-				file1.delete();
+				autoFile.delete();
 			}
-			boolean ss = file.renameTo( file1 );
-			if( ss && file1.exists() )
+			boolean ss = file.renameTo( autoFile );
+			if( ss && autoFile.exists() )
 			{
 				StringHelpers.saveStringPreference( settingStore.preferences, "AUTO_images", autoPath );
 			}
 		}
 		// The live keys are committed synchronously before the notification is sent, so anything
 		// reading them on receipt sees the new values.
-		settingStore.preferences.edit().putInt( "time_duration_index", i ).commit();
-		settingStore.preferences.edit().putString( "CAT_ID", string ).commit();
+		settingStore.preferences.edit().putInt( "time_duration_index", durationIndex ).commit();
+		settingStore.preferences.edit().putString( "CAT_ID", categoryIds ).commit();
 		NotifierFactory.getInstance().getNotifier( 7 ).notifyEvent( 11, null );
 	}
 
@@ -480,60 +480,60 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 	}
 
 	@Override
-	public final void onActivityResult( int i, int i1, Intent intent )
+	public final void onActivityResult( int requestCode, int resultCode, Intent intent )
 	{
-		super.onActivityResult( i, i1, intent );
-		if( i == 200 )
+		super.onActivityResult( requestCode, resultCode, intent );
+		if( requestCode == 200 )
 		{
-			boolean z = true;
-			if( i1 != -1 )
+			boolean applied = true;
+			if( resultCode != RESULT_OK )
 			{
-				if( i1 == 0 )
+				if( resultCode == RESULT_CANCELED )
 				{
 					WallpaperInfo wallpaperInfo = WallpaperManager.getInstance( this ).getWallpaperInfo();
 					// On cancel, the result still counts as applied when a live wallpaper is now
 					// set and either none was recorded before or it changed to
-					// AutoWallpaperChangerService. Any other cancel, or a result other than -1 or
-					// 0, skips applying.
+					// AutoWallpaperChangerService. Any other cancel, or a result other than RESULT_OK or
+					// RESULT_CANCELED, skips applying.
 					if( wallpaperInfo == null || !( this.wallpaperInfo == null || ( !this.wallpaperInfo.getComponent().getClassName().equals( wallpaperInfo.getComponent().getClassName() ) && wallpaperInfo.getComponent().getClassName().equals( AutoWallpaperChangerService.class.getCanonicalName() ) ) ) )
 					{
-						z = false;
+						applied = false;
 					}
 				}
 				else
 				{
-					z = false;
+					applied = false;
 				}
 			}
-			if( z )
+			if( applied )
 			{
 				applyTempWallpaper();
 			}
 		}
-		else if( i1 == -1 )
+		else if( resultCode == RESULT_OK )
 		{
 			// Request 1 returns a picked image. Its file path is read from the MediaStore DATA
 			// column, and the image is re-saved as a JPEG in the wallpaper directory. The random
 			// name runs from Screenshot-0 to Screenshot-9999, so a repeated number overwrites the
 			// earlier file.
-			if( i == 1 )
+			if( requestCode == 1 )
 			{
 				Uri data = intent.getData();
-				String[] strArr = {MediaStore.Images.Media.DATA};
-				Cursor managedQuery = managedQuery( data, strArr, null, null, null );
-				int columnIndexOrThrow = managedQuery.getColumnIndexOrThrow( "_data" );
-				managedQuery.moveToFirst();
-				Bitmap decodeFile = BitmapFactory.decodeFile( managedQuery.getString( columnIndexOrThrow ), new BitmapFactory.Options() );
+				String[] projection = {MediaStore.Images.Media.DATA};
+				Cursor cursor = managedQuery( data, projection, null, null, null );
+				int columnIndexOrThrow = cursor.getColumnIndexOrThrow( "_data" );
+				cursor.moveToFirst();
+				Bitmap bitmap = BitmapFactory.decodeFile( cursor.getString( columnIndexOrThrow ), new BitmapFactory.Options() );
 				File file = new File( CommonFunctions.getWallpaperDirectory() );
 				file.mkdirs();
 				boolean exists = file.exists();
-				String sb = "Screenshot-" + new Random().nextInt( 10000 ) + ".jpg";
-				File file2 = new File( file, sb );
-				String absolutePath = file2.getAbsolutePath();
+				String fileName = "Screenshot-" + new Random().nextInt( 10000 ) + ".jpg";
+				File imageFile = new File( file, fileName );
+				String absolutePath = imageFile.getAbsolutePath();
 				try
 				{
-					FileOutputStream fileOutputStream = new FileOutputStream( file2 );
-					decodeFile.compress( Bitmap.CompressFormat.JPEG, 100, fileOutputStream );
+					FileOutputStream fileOutputStream = new FileOutputStream( imageFile );
+					bitmap.compress( Bitmap.CompressFormat.JPEG, 100, fileOutputStream );
 					fileOutputStream.flush();
 					fileOutputStream.close();
 					Toast.makeText( this, getString( R.string.msg_wallpaper_saved ), Toast.LENGTH_SHORT ).show();
@@ -548,15 +548,15 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 				}
 				loadCategories();
 			}
-			else if( i == 200 )
+			else if( requestCode == 200 )
 			{
 				NotifierFactory.getInstance().getNotifier( 6 ).notifyEvent( 10, null );
 				refreshWallpaperStatus();
 			}
 		}
-		else if( i1 == 0 )
+		else if( resultCode == RESULT_CANCELED )
 		{
-			if( i == 200 && AppConstant.enabled )
+			if( requestCode == 200 && AppConstant.enabled )
 			{
 				NotifierFactory.getInstance().getNotifier( 6 ).notifyEvent( 10, null );
 				refreshWallpaperStatus();
@@ -791,7 +791,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		}
 	}
 
-	public static boolean downloadAndSaveTemp( final AutoWallChangerActivity autoWallChangerActivity, Wallpapers wallpapers )
+	public static boolean downloadAndSaveTemp( final AutoWallChangerActivity activity, Wallpapers wallpapers )
 	{
 		try
 		{
@@ -800,12 +800,12 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			// catch turns that into false.
 			final String url = CommonFunctions.getBaseUrl() + "uhd/" + wallpapers.getImg();
 
-			Bitmap bitmap = Glide.with( autoWallChangerActivity ).asBitmap().load( url ).submit().get();
+			Bitmap bitmap = Glide.with( activity ).asBitmap().load( url ).submit().get();
 			String postId = wallpapers.getPostId();
 			String path = saveTempBitmap( bitmap );
 			if( !TextUtils.isEmpty( path ) )
 			{
-				autoWallChangerActivity.settingStore.preferences.edit().putString( "images_temp", path ).commit();
+				activity.settingStore.preferences.edit().putString( "images_temp", path ).commit();
 			}
 
 			File file = new File( path );
