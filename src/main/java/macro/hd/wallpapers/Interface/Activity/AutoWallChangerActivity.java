@@ -451,8 +451,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			{
 				autoFile.delete();
 			}
-			boolean ss = file.renameTo( autoFile );
-			if( ss && autoFile.exists() )
+			boolean renamed = file.renameTo( autoFile );
+			if( renamed && autoFile.exists() )
 			{
 				StringHelpers.saveStringPreference( settingStore.preferences, "AUTO_images", autoPath );
 			}
@@ -635,8 +635,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 
 		if( !flag ) return;
 
-		String s = settingStore.preferences.getString( "CAT_ID", "" );
-		String strArr[] = s.split( "," );
+		String categoryIds = settingStore.preferences.getString( "CAT_ID", "" );
+		String selectedNames[] = categoryIds.split( "," );
 		List<Category> allCategories = new ArrayList<Category>();
 		try
 		{
@@ -664,8 +664,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			// and never offered.
 			if( !TextUtils.isEmpty( category.getLink() ) )
 			{
-				String cate = category.getLink();
-				Uri.parse( cate ).getQueryParameter( "id" );
+				String link = category.getLink();
+				Uri.parse( link ).getQueryParameter( "id" );
 				iterator.remove();
 			}
 			else if( !TextUtils.isEmpty( ( category.getStatus() ) ) && category.getStatus().equalsIgnoreCase( "0" ) )
@@ -679,11 +679,11 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 				// "'Nature','Cars'" splits into "'Nature'" and "'Cars'".
 				if( !settingStore.preferences.getBoolean( "is_first", true ) )
 				{
-					int length = strArr.length;
+					int length = selectedNames.length;
 					flag = false;
 					for( int i = 0; i < length; i++ )
 					{
-						if( strArr[ i ].equalsIgnoreCase( "'" + category.getName() + "'" ) )
+						if( selectedNames[ i ].equalsIgnoreCase( "'" + category.getName() + "'" ) )
 						{
 							flag = true;
 							break;
