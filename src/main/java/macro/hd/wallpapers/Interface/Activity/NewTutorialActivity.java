@@ -57,10 +57,10 @@ public class NewTutorialActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SettingStore instance = SettingStore.getInstance(this);
+        SettingStore store = SettingStore.getInstance(this);
         // Language 0 maps to "en" and 1 to "hi"; the chosen locale also becomes the process
         // default. It is applied to the resources before the layout is inflated.
-        String language = instance.getLanguage() == 0 ? "en" : instance.getLanguage() == 1 ? "hi" : "";
+        String language = store.getLanguage() == 0 ? "en" : store.getLanguage() == 1 ? "hi" : "";
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = getResources().getConfiguration();
