@@ -106,8 +106,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		getSupportActionBar().setTitle( getString( R.string.text_auto_wall_changer ) );
 
 		settingStore = SettingStore.getInstance( getApplicationContext() );
-		recyclerView = (RecyclerView) findViewById( R.id.recycler_view );
-		doubleTapSwitch = (androidx.appcompat.widget.SwitchCompat) findViewById( R.id.sw_double_tap );
+		recyclerView = findViewById( R.id.recycler_view );
+		doubleTapSwitch = findViewById( R.id.sw_double_tap );
 		if( settingStore.preferences.getBoolean( "DOUBLE TAP", false ) )
 		{
 			doubleTapSwitch.setChecked( true );
@@ -128,7 +128,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			Log.e( "string array", i + " :" + stringArray[ i ] );
 		}
 
-		timeDurationSpinner = (Spinner) findViewById( R.id.spinner_duration_time );
+		timeDurationSpinner = findViewById( R.id.spinner_duration_time );
 		ArrayAdapter<String> durationSpinnerAdapter = new ArrayAdapter<>( this, R.layout.custom_spinner_item, stringArray );
 		timeDurationSpinner.setAdapter( durationSpinnerAdapter );
 		timeDurationSpinner.setOnItemSelectedListener( this );
@@ -152,8 +152,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 
 		loadCategories();
 
-		View viewById = findViewById( R.id.btn_Enable );
-		viewById.setOnClickListener(new View.OnClickListener()
+		View enableButton = findViewById( R.id.btn_Enable );
+		enableButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick( View view )
@@ -244,8 +244,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			// applyTempWallpaper copies them to the live keys once the wallpaper is actually
 			// applied, so a failed download or a dismissed picker leaves the running settings
 			// unchanged.
-			boolean commit = thisActivity.settingStore.preferences.edit().putInt( "time_duration_index_temp", thisActivity.timeDurationSpinner.getSelectedItemPosition() ).commit();
-			commit = thisActivity.settingStore.preferences.edit().putBoolean( "DOUBLE TAP", thisActivity.doubleTapSwitch.isChecked() ).commit();
+			thisActivity.settingStore.preferences.edit().putInt( "time_duration_index_temp", thisActivity.timeDurationSpinner.getSelectedItemPosition() ).commit();
+			thisActivity.settingStore.preferences.edit().putBoolean( "DOUBLE TAP", thisActivity.doubleTapSwitch.isChecked() ).commit();
 
 			RequestManager requestManager = new RequestManager( thisActivity );
 			requestManager.listener = new NetworkCommunicationManager.CommunicationListnerNew()
@@ -294,7 +294,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 													else
 													{
 														thisActivity.applyTempWallpaper();
-														Toast.makeText( thisActivity, thisActivity.getString( 2131952604 ), Toast.LENGTH_SHORT ).show();
+														Toast.makeText( thisActivity, thisActivity.getString( R.string.msg_auto_wallpaper_updated ), Toast.LENGTH_SHORT ).show();
 													}
 												}
 												else
@@ -417,15 +417,15 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			{
 				i = 0;
 			}
-			TextView viewById = (TextView) findViewById( R.id.btn_Enable );
+			TextView enableButton = findViewById( R.id.btn_Enable );
 			if( AppConstant.enabled && i == 0 )
 			{
 
-				viewById.setText( getString( R.string.btn_update ) );
+				enableButton.setText( getString( R.string.btn_update ) );
 			}
 			else
 			{
-				viewById.setText( getString( R.string.txt_enable ) );
+				enableButton.setText( getString( R.string.txt_enable ) );
 			}
 		}
 		catch( Exception e )
@@ -437,30 +437,30 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 	public final void applyTempWallpaper()
 	{
 		EventManager.logEvent( "Auto Wallpaper Screen", "Action", "Set" );
-		int i = settingStore.preferences.getInt( "time_duration_index_temp", 0 );
-		String string = settingStore.preferences.getString( "AUTO_CATEGORY_TEMP", "" );
+		int durationIndex = settingStore.preferences.getInt( "time_duration_index_temp", 0 );
+		String categoryIds = settingStore.preferences.getString( "AUTO_CATEGORY_TEMP", "" );
 		File file = new File( CommonFunctions.getTempDirectory() + "/" + "AutoTemp.jpg" );
 		if( file.exists() )
 		{
 			String autoPath = CommonFunctions.getTempDirectory() + "/" + "Auto.jpg";
-			File file1 = new File( autoPath );
+			File autoFile = new File( autoPath );
 			// The old Auto.jpg is deleted first because File.renameTo is not guaranteed to replace
 			// an existing target. AUTO_images is updated only when the rename succeeds; otherwise
 			// it keeps its previous path.
-			if( file1.exists() )
+			if( autoFile.exists() )
 			{
-				file1.delete();
+				autoFile.delete();
 			}
-			boolean ss = file.renameTo( file1 );
-			if( ss && file1.exists() )
+			boolean renamed = file.renameTo( autoFile );
+			if( renamed && autoFile.exists() )
 			{
 				StringHelpers.saveStringPreference( settingStore.preferences, "AUTO_images", autoPath );
 			}
 		}
 		// The live keys are committed synchronously before the notification is sent, so anything
 		// reading them on receipt sees the new values.
-		settingStore.preferences.edit().putInt( "time_duration_index", i ).commit();
-		settingStore.preferences.edit().putString( "CAT_ID", string ).commit();
+		settingStore.preferences.edit().putInt( "time_duration_index", durationIndex ).commit();
+		settingStore.preferences.edit().putString( "CAT_ID", categoryIds ).commit();
 		NotifierFactory.getInstance().getNotifier( 7 ).notifyEvent( 11, null );
 	}
 
@@ -480,60 +480,60 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 	}
 
 	@Override
-	public final void onActivityResult( int i, int i1, Intent intent )
+	public final void onActivityResult( int requestCode, int resultCode, Intent intent )
 	{
-		super.onActivityResult( i, i1, intent );
-		if( i == 200 )
+		super.onActivityResult( requestCode, resultCode, intent );
+		if( requestCode == 200 )
 		{
-			boolean z = true;
-			if( i1 != -1 )
+			boolean applied = true;
+			if( resultCode != RESULT_OK )
 			{
-				if( i1 == 0 )
+				if( resultCode == RESULT_CANCELED )
 				{
 					WallpaperInfo wallpaperInfo = WallpaperManager.getInstance( this ).getWallpaperInfo();
 					// On cancel, the result still counts as applied when a live wallpaper is now
 					// set and either none was recorded before or it changed to
-					// AutoWallpaperChangerService. Any other cancel, or a result other than -1 or
-					// 0, skips applying.
+					// AutoWallpaperChangerService. Any other cancel, or a result other than RESULT_OK or
+					// RESULT_CANCELED, skips applying.
 					if( wallpaperInfo == null || !( this.wallpaperInfo == null || ( !this.wallpaperInfo.getComponent().getClassName().equals( wallpaperInfo.getComponent().getClassName() ) && wallpaperInfo.getComponent().getClassName().equals( AutoWallpaperChangerService.class.getCanonicalName() ) ) ) )
 					{
-						z = false;
+						applied = false;
 					}
 				}
 				else
 				{
-					z = false;
+					applied = false;
 				}
 			}
-			if( z )
+			if( applied )
 			{
 				applyTempWallpaper();
 			}
 		}
-		else if( i1 == -1 )
+		else if( resultCode == RESULT_OK )
 		{
 			// Request 1 returns a picked image. Its file path is read from the MediaStore DATA
 			// column, and the image is re-saved as a JPEG in the wallpaper directory. The random
 			// name runs from Screenshot-0 to Screenshot-9999, so a repeated number overwrites the
 			// earlier file.
-			if( i == 1 )
+			if( requestCode == 1 )
 			{
 				Uri data = intent.getData();
-				String[] strArr = {MediaStore.Images.Media.DATA};
-				Cursor managedQuery = managedQuery( data, strArr, null, null, null );
-				int columnIndexOrThrow = managedQuery.getColumnIndexOrThrow( "_data" );
-				managedQuery.moveToFirst();
-				Bitmap decodeFile = BitmapFactory.decodeFile( managedQuery.getString( columnIndexOrThrow ), new BitmapFactory.Options() );
+				String[] projection = {MediaStore.Images.Media.DATA};
+				Cursor cursor = managedQuery( data, projection, null, null, null );
+				int columnIndexOrThrow = cursor.getColumnIndexOrThrow( "_data" );
+				cursor.moveToFirst();
+				Bitmap bitmap = BitmapFactory.decodeFile( cursor.getString( columnIndexOrThrow ), new BitmapFactory.Options() );
 				File file = new File( CommonFunctions.getWallpaperDirectory() );
 				file.mkdirs();
 				boolean exists = file.exists();
-				String sb = "Screenshot-" + new Random().nextInt( 10000 ) + ".jpg";
-				File file2 = new File( file, sb );
-				String absolutePath = file2.getAbsolutePath();
+				String fileName = "Screenshot-" + new Random().nextInt( 10000 ) + ".jpg";
+				File imageFile = new File( file, fileName );
+				String absolutePath = imageFile.getAbsolutePath();
 				try
 				{
-					FileOutputStream fileOutputStream = new FileOutputStream( file2 );
-					decodeFile.compress( Bitmap.CompressFormat.JPEG, 100, fileOutputStream );
+					FileOutputStream fileOutputStream = new FileOutputStream( imageFile );
+					bitmap.compress( Bitmap.CompressFormat.JPEG, 100, fileOutputStream );
 					fileOutputStream.flush();
 					fileOutputStream.close();
 					Toast.makeText( this, getString( R.string.msg_wallpaper_saved ), Toast.LENGTH_SHORT ).show();
@@ -548,15 +548,15 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 				}
 				loadCategories();
 			}
-			else if( i == 200 )
+			else if( requestCode == 200 )
 			{
 				NotifierFactory.getInstance().getNotifier( 6 ).notifyEvent( 10, null );
 				refreshWallpaperStatus();
 			}
 		}
-		else if( i1 == 0 )
+		else if( resultCode == RESULT_CANCELED )
 		{
-			if( i == 200 && AppConstant.enabled )
+			if( requestCode == 200 && AppConstant.enabled )
 			{
 				NotifierFactory.getInstance().getNotifier( 6 ).notifyEvent( 10, null );
 				refreshWallpaperStatus();
@@ -635,8 +635,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 
 		if( !flag ) return;
 
-		String s = settingStore.preferences.getString( "CAT_ID", "" );
-		String strArr[] = s.split( "," );
+		String categoryIds = settingStore.preferences.getString( "CAT_ID", "" );
+		String selectedNames[] = categoryIds.split( "," );
 		List<Category> allCategories = new ArrayList<Category>();
 		try
 		{
@@ -664,8 +664,8 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			// and never offered.
 			if( !TextUtils.isEmpty( category.getLink() ) )
 			{
-				String cate = category.getLink();
-				Uri.parse( cate ).getQueryParameter( "id" );
+				String link = category.getLink();
+				Uri.parse( link ).getQueryParameter( "id" );
 				iterator.remove();
 			}
 			else if( !TextUtils.isEmpty( ( category.getStatus() ) ) && category.getStatus().equalsIgnoreCase( "0" ) )
@@ -679,11 +679,11 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 				// "'Nature','Cars'" splits into "'Nature'" and "'Cars'".
 				if( !settingStore.preferences.getBoolean( "is_first", true ) )
 				{
-					int length = strArr.length;
+					int length = selectedNames.length;
 					flag = false;
 					for( int i = 0; i < length; i++ )
 					{
-						if( strArr[ i ].equalsIgnoreCase( "'" + category.getName() + "'" ) )
+						if( selectedNames[ i ].equalsIgnoreCase( "'" + category.getName() + "'" ) )
 						{
 							flag = true;
 							break;
@@ -701,7 +701,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		categories.clear();
 		categories.addAll( allCategories );
 		// Cleared after the first load so later loads follow CAT_ID.
-		boolean commit = settingStore.preferences.edit().putBoolean( "is_first", false ).commit();
+		settingStore.preferences.edit().putBoolean( "is_first", false ).commit();
 		adapter = new AutoWallChangerAdapter( this, categories );
 		adapter.imagesCallback = this;
 		GridLayoutManager mLayoutManager = new GridLayoutManager( this, 2 );
@@ -791,7 +791,7 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 		}
 	}
 
-	public static boolean downloadAndSaveTemp( final AutoWallChangerActivity autoWallChangerActivity, Wallpapers wallpapers )
+	public static boolean downloadAndSaveTemp( final AutoWallChangerActivity activity, Wallpapers wallpapers )
 	{
 		try
 		{
@@ -800,12 +800,12 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 			// catch turns that into false.
 			final String url = CommonFunctions.getBaseUrl() + "uhd/" + wallpapers.getImg();
 
-			Bitmap bitmap = Glide.with( autoWallChangerActivity ).asBitmap().load( url ).submit().get();
+			Bitmap bitmap = Glide.with( activity ).asBitmap().load( url ).submit().get();
 			String postId = wallpapers.getPostId();
 			String path = saveTempBitmap( bitmap );
 			if( !TextUtils.isEmpty( path ) )
 			{
-				autoWallChangerActivity.settingStore.preferences.edit().putString( "images_temp", path ).commit();
+				activity.settingStore.preferences.edit().putString( "images_temp", path ).commit();
 			}
 
 			File file = new File( path );
@@ -830,7 +830,6 @@ public class AutoWallChangerActivity extends BaseActivity implements AdapterView
 	 */
 	public static String saveTempBitmap( Bitmap bitmap )
 	{
-		String postId = AppConstant.selectedPosition + "";
 		File file = new File( CommonFunctions.getTempDirectory() + "/" + "AutoTemp.jpg" );
 		if( file.exists() )
 		{

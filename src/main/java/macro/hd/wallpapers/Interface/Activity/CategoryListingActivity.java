@@ -3,12 +3,9 @@ package macro.hd.wallpapers.Interface.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-
-import java.util.ArrayList;
 
 import macro.hd.wallpapers.Interface.Fragments.ParentHomeFragment;
 import macro.hd.wallpapers.R;
@@ -73,17 +70,12 @@ public class CategoryListingActivity extends BaseBannerActivity {
 
         // This counts every creation, including recreation after a configuration change.
         WallpapersApplication.instance.categoryOpenCount++;
-        loadBannerAd(this, (FrameLayout) findViewById(R.id.banner_ad_container));
+        loadBannerAd(this, findViewById(R.id.banner_ad_container));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-
-        WallpapersApplication application = WallpapersApplication.instance;
-        if (application != null) {
-            application.getClass();
-        }
 
         parentHomeFragment = null;
 
@@ -92,16 +84,12 @@ public class CategoryListingActivity extends BaseBannerActivity {
 
     @Override
     public final void onPause() {
-        ArrayList list = WallpapersApplication.dataList;
-
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-
-        ArrayList list = WallpapersApplication.dataList;
     }
 
     @Override

@@ -39,7 +39,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
-import java.util.ArrayList;
 
 import macro.hd.wallpapers.DB.SettingStore;
 import macro.hd.wallpapers.ExclusiveService.ExclusiveLiveWallpaperService;
@@ -47,7 +46,6 @@ import macro.hd.wallpapers.R;
 import macro.hd.wallpapers.Utilily.AppConstant;
 import macro.hd.wallpapers.Utilily.CommonFunctions;
 import macro.hd.wallpapers.Utilily.EventManager;
-import macro.hd.wallpapers.WallpapersApplication;
 
 import unnamed.StringHelpers;
 
@@ -366,8 +364,7 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
                         || !currentWallpaperInfo.getComponent().getClassName().equals(info.getComponent().getClassName())
                         && info.getComponent().getClassName()
                         .equals(ExclusiveLiveWallpaperService.class.getCanonicalName())) {
-                    String path = tempImagePath;
-                    settings.saveExclusiveWallpaperPath(path);
+                    settings.saveExclusiveWallpaperPath(tempImagePath);
                 }
             }
             // Apart from the early return above, a cancelled preview saves tempImagePath in every
@@ -408,19 +405,12 @@ public class CreateExclusiveActivity extends BaseBannerActivity implements UCrop
 
     @Override
     public final void onPause() {
-        ArrayList list = WallpapersApplication.dataList;
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        try {
-            ArrayList list = WallpapersApplication.dataList;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
     }
 
     /**

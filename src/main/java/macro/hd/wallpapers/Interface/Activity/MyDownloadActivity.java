@@ -3,14 +3,10 @@ package macro.hd.wallpapers.Interface.Activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-
-import java.util.ArrayList;
 
 import macro.hd.wallpapers.Interface.Fragments.UserDownloadFragment;
 import macro.hd.wallpapers.R;
-import macro.hd.wallpapers.WallpapersApplication;
 
 /**
  * Hosts a UserDownloadFragment that receives this activity's intent extras as its arguments.
@@ -26,7 +22,7 @@ public class MyDownloadActivity extends BaseBannerActivity {
         applyTheme();
         applyLocale();
         setContentView(R.layout.fragment_container);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setTitle(getString(R.string.my_download_txt));
@@ -45,10 +41,6 @@ public class MyDownloadActivity extends BaseBannerActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        WallpapersApplication instance = WallpapersApplication.instance;
-        if (instance != null) {
-            instance.getClass();
-        }
         // Drops the fragment reference so it is not held past destruction.
         downloadFragment = null;
     }
@@ -57,7 +49,7 @@ public class MyDownloadActivity extends BaseBannerActivity {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // Only this item id is handled here, by closing the screen; all other items go to the
         // superclass.
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();
@@ -66,13 +58,11 @@ public class MyDownloadActivity extends BaseBannerActivity {
 
     @Override
     public final void onPause() {
-        ArrayList arrayList = WallpapersApplication.downloadList;
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        ArrayList arrayList = WallpapersApplication.downloadList;
     }
 }

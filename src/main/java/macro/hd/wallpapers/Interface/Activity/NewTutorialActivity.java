@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -44,13 +43,13 @@ public class NewTutorialActivity extends AppCompatActivity {
     public final void onBackPressed() {
         new SettingStore(this).recordAction();
         ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(16));
-        int i = viewPager.getCurrentItem() - 1;
-        if (i >= 0) {
-            viewPager.setCurrentItem(i);
+        int previousPage = viewPager.getCurrentItem() - 1;
+        if (previousPage >= 0) {
+            viewPager.setCurrentItem(previousPage);
             return;
         }
         // On the first page, the result is RESULT_CANCELED with an empty intent before finishing.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         finish();
         super.onBackPressed();
     }
@@ -58,18 +57,19 @@ public class NewTutorialActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        SettingStore instance = SettingStore.getInstance(this);
+        SettingStore store = SettingStore.getInstance(this);
         // Language 0 maps to "en" and 1 to "hi"; the chosen locale also becomes the process
         // default. It is applied to the resources before the layout is inflated.
-        String language = instance.getLanguage() == 0 ? "en" : instance.getLanguage() == 1 ? "hi" : "";
+        String language = store.getLanguage() == 0 ? "en" : store.getLanguage() == 1 ? "hi" : "";
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Configuration configuration = getResources().getConfiguration();
         configuration.setLocale(locale);
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         setContentView(R.layout.activity_tutorial_new);
-        getWindow().getDecorView().setSystemUiVisibility(5126);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        viewPager = findViewById(R.id.view_pager);
         settingStore = SettingStore.getInstance(this);
         // Page order follows the order of the addFragment calls, and each page gets isAuto=true.
         pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
@@ -78,44 +78,42 @@ public class NewTutorialActivity extends AppCompatActivity {
         bundle1.putBoolean("isAuto", true);
         fragment.setArguments(bundle1);
         pagerAdapter.addFragment(fragment);
-        TutorialPagerAdapter pagerAdapter1 = pagerAdapter;
         Fragment fragment1 = new TutorialTwoFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putBoolean("isAuto", true);
         fragment1.setArguments(bundle2);
-        pagerAdapter1.addFragment(fragment1);
-        TutorialPagerAdapter pagerAdapter2 = pagerAdapter;
+        pagerAdapter.addFragment(fragment1);
         Fragment fragment2 = new TutorialThreeFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putBoolean("isAuto", true);
         fragment2.setArguments(bundle3);
-        pagerAdapter2.addFragment(fragment2);
+        pagerAdapter.addFragment(fragment2);
         viewPager.setAdapter(pagerAdapter);
         ((InkPageIndicator) findViewById(R.id.indicator)).setViewPager(viewPager);
-        ((RelativeLayout) findViewById(R.id.bottomNext)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.bottomNext).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
-                NewTutorialActivity newTutorialActivity = NewTutorialActivity.this;
+                NewTutorialActivity activity = NewTutorialActivity.this;
                 // Next advances one page; past the last page it ends the tutorial.
-                int i = newTutorialActivity.viewPager.getCurrentItem() + 1;
-                if (i < newTutorialActivity.pagerAdapter.getCount()) {
-                    newTutorialActivity.viewPager.setCurrentItem(i);
+                int nextPage = activity.viewPager.getCurrentItem() + 1;
+                if (nextPage < activity.pagerAdapter.getCount()) {
+                    activity.viewPager.setCurrentItem(nextPage);
                     return;
                 }
                 // firstLaunch is committed as false before leaving.
-                GeneralUtils.putBooleanCommit(SettingStore.getInstance(newTutorialActivity).preferences, "firstLaunch", false);
-                SettingStore settingStore = newTutorialActivity.settingStore;
+                GeneralUtils.putBooleanCommit(SettingStore.getInstance(activity).preferences, "firstLaunch", false);
+                SettingStore settingStore = activity.settingStore;
                 // The subscription screen is shown only when remote config enables rewards and the
                 // skip key has not been set (a missing key counts as false).
                 if (RemoteConfigValues.getInstance().showRewards && !settingStore.preferences.getBoolean(Constants.SKIP_SUBSCRIPTION_KEY, false)) {
-                    Intent intent = new Intent(newTutorialActivity, (Class<?>) SubscriptionActivity.class);
+                    Intent intent = new Intent(activity, SubscriptionActivity.class);
                     intent.putExtra("fromStart", true);
-                    newTutorialActivity.startActivity(intent);
+                    activity.startActivity(intent);
                 } else {
-                    newTutorialActivity.startActivity(new Intent(newTutorialActivity, (Class<?>) PermissionActivity.class));
+                    activity.startActivity(new Intent(activity, PermissionActivity.class));
                 }
                 // Finished so that back from the next screen does not return here.
-                newTutorialActivity.finish();
+                activity.finish();
             }
         });
     }

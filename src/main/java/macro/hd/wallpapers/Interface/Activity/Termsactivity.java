@@ -25,10 +25,9 @@ public class Termsactivity extends BaseActivity {
         // happen even when back only steps through WebView history.
         new SettingStore(this).recordAction();
         ActivityExtensionKt.runFinishCallback(this, new ActivityCallback(19));
-        WebView webView2 = this.webView;
         // The WebView stays null until onCreate assigns it; the activity closes only once there is
         // no page history left.
-        if (webView2 != null && webView2.canGoBack()) {
+        if (this.webView != null && this.webView.canGoBack()) {
             this.webView.goBack();
         } else {
             super.onBackPressed();
@@ -77,13 +76,12 @@ public class Termsactivity extends BaseActivity {
     }
 
     @Override 
-    public final boolean onOptionsItemSelected(MenuItem itemId) {
-        // 16908332 is android.R.id.home, the toolbar's home button.
-        if (itemId.getItemId() == 16908332) {
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
         }
-        return super.onOptionsItemSelected(itemId);
+        return super.onOptionsItemSelected(item);
     }
 
     public class MyWebViewClient extends WebViewClient {

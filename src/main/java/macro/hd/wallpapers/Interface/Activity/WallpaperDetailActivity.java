@@ -1,11 +1,8 @@
 package macro.hd.wallpapers.Interface.Activity;
 
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
-
-import java.util.ArrayList;
 
 import macro.hd.wallpapers.Interface.Fragments.FeatureWallpaperDetailFragment;
 import macro.hd.wallpapers.Interface.Fragments.WallpaperDetailFragment;
@@ -51,17 +48,17 @@ public class WallpaperDetailActivity extends BaseBannerActivity {
                 supportFragmentManager.beginTransaction().add(R.id.fragment_placerholder, this.featureFragment).disallowAddToBackStack().commit();
             }
         } else {
-            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            this.wallpaperFragment = (WallpaperDetailFragment) supportFragmentManager2.findFragmentById(R.id.fragment_placerholder);
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            this.wallpaperFragment = (WallpaperDetailFragment) supportFragmentManager.findFragmentById(R.id.fragment_placerholder);
             if (this.wallpaperFragment == null) {
                 this.wallpaperFragment = new WallpaperDetailFragment();
                 this.wallpaperFragment.setArguments(getIntent().getExtras());
-                supportFragmentManager2.beginTransaction().add(R.id.fragment_placerholder, this.wallpaperFragment).disallowAddToBackStack().commit();
+                supportFragmentManager.beginTransaction().add(R.id.fragment_placerholder, this.wallpaperFragment).disallowAddToBackStack().commit();
             }
         }
         // The count goes up on every onCreate, so a recreated activity is counted again.
         WallpapersApplication.instance.wallpaperViewCount++;
-        loadBannerAd(this, (FrameLayout) findViewById(R.id.banner_ad_container));
+        loadBannerAd(this, findViewById(R.id.banner_ad_container));
     }
 
     @Override
@@ -69,11 +66,5 @@ public class WallpaperDetailActivity extends BaseBannerActivity {
         super.onDestroy();
         this.wallpaperFragment = null;
         WallpapersApplication.instance.getClass();
-        try {
-            WallpapersApplication.instance.getClass();
-        } catch (Exception e2) {
-            e2.printStackTrace();
-        }
-        ArrayList arrayList = WallpapersApplication.wallpaperList;
     }
 }
