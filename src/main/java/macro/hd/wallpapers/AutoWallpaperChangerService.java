@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -49,7 +50,6 @@ import unnamed.StringHelpers;
  * category.
  */
 public class AutoWallpaperChangerService extends WallpaperService {
-    public static final int zeroPlaceholder = 0;
     /**
      * These fields live on the service, so every engine it creates shares them. imageLoading
      * blocks overlapping fetches. A lastAutoChangeTime of 0 means the stored time must be re-read
@@ -59,7 +59,6 @@ public class AutoWallpaperChangerService extends WallpaperService {
     public long lastAutoChangeTime = 0;
 
     public class WallpaperEngine extends WallpaperService.Engine implements IEventListener {
-        public static final int engineZeroPlaceholder = 0;
         public ArrayList<Bitmap> bitmaps;
         public boolean changePending;
         public Canvas canvas;
@@ -99,7 +98,7 @@ public class AutoWallpaperChangerService extends WallpaperService {
             // Real metrics include the system bars. If reflection fails or yields 0, the height
             // becomes heightPixels plus the navigation bar height.
             try {
-                Display defaultDisplay = ((WindowManager) applicationContext.getSystemService("window")).getDefaultDisplay();
+                Display defaultDisplay = ((WindowManager) applicationContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                 DisplayMetrics realMetrics = new DisplayMetrics();
                 try {
                     Class.forName("android.view.Display").getMethod("getRealMetrics", DisplayMetrics.class).invoke(defaultDisplay, realMetrics);
@@ -133,8 +132,7 @@ public class AutoWallpaperChangerService extends WallpaperService {
                         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop();
                         Glide.with(AutoWallpaperChangerService.this.getApplicationContext().getApplicationContext()).asBitmap().load(Uri.fromFile(file)).apply(options).into(new SimpleTarget<Bitmap>(this.screenWidth, this.screenHeight) {
                             @Override
-                            public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                                Bitmap bitmap = (Bitmap) obj;
+                            public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 if (WallpaperEngine.this.bitmaps == null) {
                                     WallpaperEngine.this.bitmaps = new ArrayList<>();
                                 }
@@ -176,7 +174,7 @@ public class AutoWallpaperChangerService extends WallpaperService {
                 try {
                     Canvas lockCanvas = surfaceHolder.lockCanvas();
                     this.canvas = lockCanvas;
-                    lockCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                    lockCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     // Moves to the next image once a full interval of frames has passed, wrapping
                     // to index 0 after the last bitmap. The fade alpha is restored to 255 at the
                     // same time.
@@ -191,50 +189,48 @@ public class AutoWallpaperChangerService extends WallpaperService {
                     }
                     Paint paint = new Paint();
                     // drawBitmap only uses this paint's alpha, not its color.
-                    paint.setColor(-16777216);
+                    paint.setColor(Color.BLACK);
                     int framesPerImage = this.intervalMs / 100;
                     int frame = this.frameCount;
                     int width = this.screenWidth;
                     int height = this.screenHeight;
                     // during the last 10 frames the current image fades out over the next one
                     if (framesPerImage - frame < 10) {
-                        ArrayList<Bitmap> arrayList = this.bitmaps;
                         // The next index wraps to 0 at the end of the list. With a single bitmap,
                         // both layers are the same image.
                         if (this.imageIndex >= this.bitmaps.size() - 1) {
-                            arrayList = this.bitmaps;
                             nextIndex = 0;
                         } else {
                             nextIndex = this.imageIndex + 1;
                         }
-                        Bitmap bitmap = arrayList.get(nextIndex);
+                        Bitmap bitmap = this.bitmaps.get(nextIndex);
                         this.changePending = true;
                         // Images more than 20 px shorter than the screen are centered vertically,
                         // and taller ones are drawn from the top. Horizontal centering applies in
                         // both cases.
                         if (bitmap.getHeight() < height - 20) {
-                            this.canvas.drawBitmap(bitmap, (width / 2) - (bitmap.getWidth() / 2), (height / 2) - (bitmap.getHeight() / 2), (Paint) null);
+                            this.canvas.drawBitmap(bitmap, (width / 2) - (bitmap.getWidth() / 2), (height / 2) - (bitmap.getHeight() / 2), null);
                         } else {
-                            this.canvas.drawBitmap(bitmap, (width / 2) - (bitmap.getWidth() / 2), 0.0f, (Paint) null);
+                            this.canvas.drawBitmap(bitmap, (width / 2) - (bitmap.getWidth() / 2), 0.0f, null);
                         }
                         // The current image is drawn over the next one and fades about 26 alpha
                         // per frame, with the int cast truncating. For example, 255 becomes 229,
                         // then 203.
                         this.fadeAlpha = (int) (this.fadeAlpha - 25.5d);
                         paint.setAlpha(this.fadeAlpha);
-                        Bitmap bitmap2 = this.bitmaps.get(this.imageIndex);
-                        if (bitmap2.getHeight() < height - 20) {
-                            this.canvas.drawBitmap(bitmap2, (width / 2) - (bitmap2.getWidth() / 2), (height / 2) - (bitmap2.getHeight() / 2), paint);
+                        Bitmap currentBitmap = this.bitmaps.get(this.imageIndex);
+                        if (currentBitmap.getHeight() < height - 20) {
+                            this.canvas.drawBitmap(currentBitmap, (width / 2) - (currentBitmap.getWidth() / 2), (height / 2) - (currentBitmap.getHeight() / 2), paint);
                         } else {
-                            this.canvas.drawBitmap(bitmap2, (width / 2) - (bitmap2.getWidth() / 2), 0.0f, paint);
+                            this.canvas.drawBitmap(currentBitmap, (width / 2) - (currentBitmap.getWidth() / 2), 0.0f, paint);
                         }
                     } else {
                         paint.setAlpha(255);
-                        Bitmap bitmap3 = this.bitmaps.get(this.imageIndex);
-                        if (bitmap3.getHeight() < height - 20) {
-                            this.canvas.drawBitmap(bitmap3, (width / 2) - (bitmap3.getWidth() / 2), (height / 2) - (bitmap3.getHeight() / 2), paint);
+                        Bitmap currentBitmap = this.bitmaps.get(this.imageIndex);
+                        if (currentBitmap.getHeight() < height - 20) {
+                            this.canvas.drawBitmap(currentBitmap, (width / 2) - (currentBitmap.getWidth() / 2), (height / 2) - (currentBitmap.getHeight() / 2), paint);
                         } else {
-                            this.canvas.drawBitmap(bitmap3, (width / 2) - (bitmap3.getWidth() / 2), 0.0f, paint);
+                            this.canvas.drawBitmap(currentBitmap, (width / 2) - (currentBitmap.getWidth() / 2), 0.0f, paint);
                         }
                     }
                 } catch (Exception e) {
@@ -271,7 +267,6 @@ public class AutoWallpaperChangerService extends WallpaperService {
                 return 0;
             }
             String directory = CommonFunctions.getTempDirectory();
-            int position = AppConstant.selectedPosition;
             boolean exists = new File(directory + "/Auto.jpg").exists();
             if (exists) {
                 loadImages(true);
@@ -288,16 +283,12 @@ public class AutoWallpaperChangerService extends WallpaperService {
 
         @Override // android.service.wallpaper.WallpaperService.Engine
         public final Bundle onCommand(String action, int x, int y, int z, Bundle extras, boolean resultRequested) {
-            "android.wallpaper.tap".equals(action);
             return extras;
         }
 
         @Override // android.service.wallpaper.WallpaperService.Engine
         public final void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            if (!isPreview()) {
-                int placeholder = AutoWallpaperChangerService.zeroPlaceholder;
-            }
             // The interval is looked up by a stored index. An index outside intervalMillis falls
             // back to its last entry.
             if (isPreview()) {
@@ -331,9 +322,6 @@ public class AutoWallpaperChangerService extends WallpaperService {
         @Override // android.service.wallpaper.WallpaperService.Engine
         public final void onDestroy() {
             super.onDestroy();
-            if (!isPreview()) {
-                int placeholder = AutoWallpaperChangerService.zeroPlaceholder;
-            }
             this.visible = false;
             if (!isPreview()) {
                 NotifierFactory.getInstance().getClass();
@@ -365,9 +353,6 @@ public class AutoWallpaperChangerService extends WallpaperService {
 
         @Override // android.service.wallpaper.WallpaperService.Engine
         public final void onVisibilityChanged(boolean visible) {
-            if (!isPreview()) {
-                int placeholder = AutoWallpaperChangerService.zeroPlaceholder;
-            }
             // On becoming visible, the interval is re-read. A failed lookup here keeps the
             // previous interval instead of falling back to the last entry.
             this.visible = visible;
@@ -400,19 +385,18 @@ public class AutoWallpaperChangerService extends WallpaperService {
                 }
                 // Due once strictly more than intervalMs milliseconds have passed since the last
                 // change.
-                boolean due = timeInMillis - service.lastAutoChangeTime > ((long) this.intervalMs);
+                boolean due = timeInMillis - service.lastAutoChangeTime > this.intervalMs;
                 this.changePending = due;
-                isPreview();
                 if (due && CommonFunctions.isNetworkAvailable(service)) {
                     this.settings = SettingStore.getInstance(service.getApplicationContext());
-                    String string = isPreview() ? this.settings.preferences.getString("AUTO_CATEGORY_TEMP", "") : this.settings.preferences.getString("CAT_ID", "");
+                    String categoryId = isPreview() ? this.settings.preferences.getString("AUTO_CATEGORY_TEMP", "") : this.settings.preferences.getString("CAT_ID", "");
                     StringBuilder sb = new StringBuilder();
                     sb.append("AutoWallpaperChanges: ");
                     sb.append(service.imageLoading);
                     Log.i("isImageLoading", sb.toString());
                     // No saved category means no fetch. imageLoading prevents a second request
                     // while one is in flight.
-                    if (TextUtils.isEmpty(string) || service.imageLoading) {
+                    if (TextUtils.isEmpty(categoryId) || service.imageLoading) {
                         return;
                     }
                     // Cleared in onError, on an answer with no wallpaper, when onSuccess throws,
@@ -444,7 +428,6 @@ public class AutoWallpaperChangerService extends WallpaperService {
                                     @Override // java.lang.Thread
                                     public final void run() {
                                         super.run();
-                                        int placeholder = WallpaperEngine.engineZeroPlaceholder;
                                         try {
                                             // Builds the full-size image URL from the image base
                                             // URL, "uhd/" and the post's image name.
@@ -452,15 +435,12 @@ public class AutoWallpaperChangerService extends WallpaperService {
                                             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).centerCrop();
                                             Glide.with(AutoWallpaperChangerService.this.getApplicationContext().getApplicationContext()).asBitmap().load(url).apply(options).into(new SimpleTarget<Bitmap>(WallpaperEngine.this.screenWidth, WallpaperEngine.this.screenHeight) {
                                                 @Override
-                                                public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-                                                    WallpaperEngine wallpaperEngine;
-                                                    Bitmap bitmap = (Bitmap) obj;
+                                                public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                                     ArrayList<Bitmap> arrayList = WallpaperEngine.this.bitmaps;
                                                     if (arrayList != null) {
                                                         arrayList.clear();
                                                     }
                                                     String directory = CommonFunctions.getTempDirectory();
-                                                    int position = AppConstant.selectedPosition;
                                                     // Each fetched image replaces Auto.jpg, written as
                                                     // WEBP at quality 90. Its path then becomes the only
                                                     // entry in the images preference, so later loads
@@ -484,19 +464,17 @@ public class AutoWallpaperChangerService extends WallpaperService {
                                                     }
                                                     if (!TextUtils.isEmpty(savedPath)) {
                                                         if (WallpaperEngine.this.isPreview()) {
-                                                            wallpaperEngine = WallpaperEngine.this;
-                                                            StringHelpers.saveStringPreference(wallpaperEngine.settings.preferences, "images_temp", savedPath);
+                                                            StringHelpers.saveStringPreference(WallpaperEngine.this.settings.preferences, "images_temp", savedPath);
                                                         } else {
-                                                            wallpaperEngine = WallpaperEngine.this;
-                                                            StringHelpers.saveStringPreference(wallpaperEngine.settings.preferences, "AUTO_images", savedPath);
+                                                            StringHelpers.saveStringPreference(WallpaperEngine.this.settings.preferences, "AUTO_images", savedPath);
                                                         }
                                                     }
                                                     // The cycle restarts at index 0 with the new bitmap
                                                     // as the only entry.
                                                     WallpaperEngine.this.imageIndex = 0;
-                                                    ArrayList<Bitmap> arrayList2 = WallpaperEngine.this.bitmaps;
-                                                    if (arrayList2 != null) {
-                                                        arrayList2.clear();
+                                                    ArrayList<Bitmap> currentBitmaps = WallpaperEngine.this.bitmaps;
+                                                    if (currentBitmaps != null) {
+                                                        currentBitmaps.clear();
                                                     } else {
                                                         WallpaperEngine.this.bitmaps = new ArrayList<>();
                                                     }
@@ -528,7 +506,7 @@ public class AutoWallpaperChangerService extends WallpaperService {
                             }
                         }
                     };
-                    NetworkCommunicationManager webservice = new AutoWallpaperWebservice(service, string, requestManager);
+                    NetworkCommunicationManager webservice = new AutoWallpaperWebservice(service, categoryId, requestManager);
                     webservice.requestId = 124;
                     webservice.sendRequest();
                     return;
