@@ -87,12 +87,7 @@ public class LiveWallpaperService extends WallpaperService {
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
             try {
-                String tempPath = videoPath;
-
-
                 settings.getVideoPath();
-
-                boolean pre = isPreview();
 
                 previewMode = isPreview();
                 // Legacy surface type for pushing video frames; newer platform versions ignore it.
@@ -119,9 +114,7 @@ public class LiveWallpaperService extends WallpaperService {
 
                 // The wrapper forces the push-buffer type and drops keep-screen-on requests made
                 // by the player.
-                VideoSurfaceHolder surfaceHolder = new VideoSurfaceHolder(holder);
-
-                this.holder = surfaceHolder;
+                this.holder = new VideoSurfaceHolder(holder);
 
                 // MediaPlayer.create returns null when the source cannot be opened. The next call
                 // then throws, and the catch leaves the surface without video.
@@ -204,8 +197,6 @@ public class LiveWallpaperService extends WallpaperService {
 
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-
-            boolean pr = isPreview();
         }
 
         @Override
@@ -251,10 +242,6 @@ public class LiveWallpaperService extends WallpaperService {
                 }
 
             }
-
-            boolean per = isPreview();
-
-
         }
     }
 

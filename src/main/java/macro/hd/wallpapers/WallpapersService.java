@@ -1,6 +1,5 @@
 package macro.hd.wallpapers;
 
-import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -32,8 +31,6 @@ import macro.hd.wallpapers.notifier.NotifierFactory;
 
 public class WallpapersService extends WallpaperService {
 
-    public static final int placeholder = 0;
-
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         return super.onStartCommand(intent, flags, startId);
@@ -41,7 +38,6 @@ public class WallpapersService extends WallpaperService {
 
 
     public class LoveEngine extends Engine implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener, IEventListener {
-        public static final int sentinel = placeholder;
         //used to store the images
         public ArrayList<Bitmap> bitmaps = new ArrayList<>();
         public int width, height, currentIndex;
@@ -309,17 +305,12 @@ public class WallpapersService extends WallpaperService {
         @Override
         public Bundle onCommand(String action, int x, int y, int z,
                                 Bundle extras, boolean resultRequested) {
-            if (WallpaperManager.COMMAND_TAP.equals(action)) {
-
-            }
             return extras;
         }
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
             super.onCreate(surfaceHolder);
-            if (!isPreview()) {
-            }
 
             // Only the live engine listens for changes. This is paired with the unregister in
             // onDestroy.
@@ -332,8 +323,6 @@ public class WallpapersService extends WallpaperService {
         @Override
         public void onDestroy() {
             super.onDestroy();
-            if (!isPreview()) {
-            }
             if (!isPreview()) {
                 NotifierFactory factory = NotifierFactory.getInstance();
                 factory.getNotifier(6).unregisterListener(this);
@@ -430,8 +419,6 @@ public class WallpapersService extends WallpaperService {
         @Override
         public void onVisibilityChanged(boolean visible) {
             this.visible = visible;
-            if (!isPreview()) {
-            }
             if (visible) {
                 try {
                     // Re-read on each show, so a changed interval takes effect. If the read
@@ -440,8 +427,6 @@ public class WallpapersService extends WallpaperService {
                     tickDelay = duration / 10;
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                }
-                if (isPreview()) {
                 }
                 drawFrame();
             } else {
