@@ -33,7 +33,6 @@ public class BrowserIntentReceiverActivity extends Activity {
             // With no URI at all this throws, and the outer catch opens the screen without a
             // category.
             String scheme = deepLinkUri.getScheme();
-            String host = deepLinkUri.getHost();
             String path = deepLinkUri.getEncodedPath();
 
             // The last path segment of the link names the category to open
@@ -50,11 +49,8 @@ public class BrowserIntentReceiverActivity extends Activity {
             }
 
 
-            String url = deepLinkUri.toString();
             Category category = null;
             if(!TextUtils.isEmpty(categoryName)){
-                categoryName.replace("/", "");
-
                 category = new Category();
                 category.setCat_id(categoryName);
                 category.setDisplay_name(categoryName);
@@ -76,7 +72,6 @@ public class BrowserIntentReceiverActivity extends Activity {
 
 
         } catch (Exception e) {
-            e.toString();
             Intent openCatbyIndex = new Intent(this, NotificationAlertActivity.class);
             openCatbyIndex.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(openCatbyIndex);

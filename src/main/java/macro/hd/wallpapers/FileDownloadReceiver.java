@@ -22,8 +22,6 @@ public class FileDownloadReceiver extends BroadcastReceiver {
         // 0 lets the task lookup run. It stays 0 if the query throws, so the lookup still runs in
         // that case.
         int success = 0;
-        DownloadManager dm = (DownloadManager) context.getSystemService(
-                Context.DOWNLOAD_SERVICE);
         // The id is -1 when the extra is missing. That id matches no download, so success becomes
         // 1 and the lookup is skipped.
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
