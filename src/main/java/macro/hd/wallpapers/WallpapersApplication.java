@@ -157,7 +157,7 @@ public class WallpapersApplication extends Application implements Application.Ac
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
-    // #7: the wallpaper detail and My downloads screens
+    // The wallpaper detail and My downloads screens
     public static ArrayList wallpaperList = new ArrayList();
     public static ArrayList downloadList = new ArrayList();
     public int wallpaperViewCount;
@@ -174,7 +174,7 @@ public class WallpapersApplication extends Application implements Application.Ac
         return appOpenManager.isAdAvailable();
     }
 
-    // #8: the live and video wallpaper detail screens
+    // The live and video wallpaper detail screens
     /** Videos the live wallpaper screens downloaded in this run. */
     public int liveDownloadCount;
 
