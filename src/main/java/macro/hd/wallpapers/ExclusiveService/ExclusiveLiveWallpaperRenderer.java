@@ -42,7 +42,7 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
      */
     public final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
     public float zoomSensitivity = 1.0f;
-    public final ConcurrentLinkedDeque smoothingQueue = new ConcurrentLinkedDeque();
+    public final ConcurrentLinkedDeque<Float> smoothingQueue = new ConcurrentLinkedDeque<>();
     public boolean autoScroll = true;
     public int smoothingDelay = 3;
     /**
@@ -85,24 +85,24 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
     }
 
     // Moves the camera a step towards its target and applies a queued offset, redrawing on change.
-    public static void stepAnimation(ExclusiveLiveWallpaperRenderer ExclusiveLiveWallpaperRenderer) {
+    public static void stepAnimation(ExclusiveLiveWallpaperRenderer renderer) {
         boolean updated = false;
-        if (Math.abs(ExclusiveLiveWallpaperRenderer.currentX - ExclusiveLiveWallpaperRenderer.targetX) > 0.0001 || Math.abs(ExclusiveLiveWallpaperRenderer.currentY - ExclusiveLiveWallpaperRenderer.targetY) > 0.0001) {
+        if (Math.abs(renderer.currentX - renderer.targetX) > 0.0001 || Math.abs(renderer.currentY - renderer.targetY) > 0.0001) {
             // Each tick covers 1/smoothingDelay of the remaining distance; with delay 3 a gap of
             // 0.9 shrinks to 0.6. Stepping stops once both gaps are 0.0001 or less.
-            ExclusiveLiveWallpaperRenderer.currentX += (ExclusiveLiveWallpaperRenderer.targetX - ExclusiveLiveWallpaperRenderer.currentX) / (ExclusiveLiveWallpaperRenderer.smoothingDelay * 1.0f);
-            ExclusiveLiveWallpaperRenderer.currentY += (ExclusiveLiveWallpaperRenderer.targetY - ExclusiveLiveWallpaperRenderer.currentY) / (ExclusiveLiveWallpaperRenderer.smoothingDelay * 1.0f);
+            renderer.currentX += (renderer.targetX - renderer.currentX) / (renderer.smoothingDelay * 1.0f);
+            renderer.currentY += (renderer.targetY - renderer.currentY) / (renderer.smoothingDelay * 1.0f);
             updated = true;
         }
-        ConcurrentLinkedDeque frameQueue = ExclusiveLiveWallpaperRenderer.smoothingQueue;
+        ConcurrentLinkedDeque<Float> frameQueue = renderer.smoothingQueue;
         if (!frameQueue.isEmpty()) {
             // One queued offset is applied per tick, so offsets queued together play out over
             // successive frames.
-            ExclusiveLiveWallpaperRenderer.normalizedOffset = (Float) frameQueue.poll();
+            renderer.normalizedOffset = frameQueue.poll();
             updated = true;
         }
         if (updated) {
-            ExclusiveLiveWallpaperRenderer.callbacks.requestRedraw();
+            renderer.callbacks.requestRedraw();
         }
     }
 
@@ -247,21 +247,21 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
     @Override
     public final void onDrawFrame(GL10 gl) {
         Bitmap bitmap = null;
-        String str = "";
+        String picturePath = "";
         // Loading happens here because textures must be created on the GL thread. When
         // useDefaultImage is already true nothing is loaded and the current texture stays.
         if (dirty) {
             if (!useDefaultImage) {
-                SettingStore appcenter = SettingStore.getInstance(context);
+                SettingStore settingsStore = SettingStore.getInstance(context);
                 if (TextUtils.isEmpty(imagePath)) {
-                    str = appcenter.preferences.getString("four_k_wallpaper_path", "");
+                    picturePath = settingsStore.preferences.getString("four_k_wallpaper_path", "");
                 } else {
-                    str = imagePath;
+                    picturePath = imagePath;
                 }
-                String fileUri = str;
+                String fileUri = picturePath;
                 try {
-                    if (!str.contains("file://")) {
-                        fileUri = "file://".concat(str);
+                    if (!picturePath.contains("file://")) {
+                        fileUri = "file://".concat(picturePath);
                     }
                     RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)).load(fileUri);
                     FutureTarget<Bitmap> target = builder.submit();
@@ -342,12 +342,12 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
                     error2.printStackTrace();
                     try {
                         try {
-                            str = str.substring(str.lastIndexOf("/") + 1);
+                            picturePath = picturePath.substring(picturePath.lastIndexOf("/") + 1);
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
-                        if (!TextUtils.isEmpty(str)) {
-                            EventManager.logEvent("Exclusive Wallpaper Screen", "OOM Error", str);
+                        if (!TextUtils.isEmpty(picturePath)) {
+                            EventManager.logEvent("Exclusive Wallpaper Screen", "OOM Error", picturePath);
                         }
                     } catch (Exception e3) {
                         e3.printStackTrace();
@@ -361,7 +361,7 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
         }
 
         // Clears the colour and depth buffers.
-        GLES20.glClear(16384 | 256);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // Eye and centre share x and y, so the view pans without tilting. The x pan is
         // horizontalRange * (1 - 2 * normalizedOffset): offset 0 gives +range, 0.5 gives 0, and 1
         // gives -range, plus the smoothed tilt in currentX.
@@ -378,12 +378,12 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
                     GLUtil.checkGlError("glUniformMatrix4fv");
                     GLES20.glEnableVertexAttribArray(ExclusiveKWallpaper.positionAttrib);
                     // Three floats per position, 12-byte stride.
-                    GLES20.glVertexAttribPointer(ExclusiveKWallpaper.positionAttrib, 3, 5126, false, 12, texture.vertexBuffer);
+                    GLES20.glVertexAttribPointer(ExclusiveKWallpaper.positionAttrib, 3, GLES20.GL_FLOAT, false, 12, texture.vertexBuffer);
                     // Unit 0 matches the sampler value set next.
-                    GLES20.glActiveTexture(33984);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
                     GLES20.glUniform1i(ExclusiveKWallpaper.textureUniform, 0);
                     // Two floats per texture coordinate, 8-byte stride.
-                    GLES20.glVertexAttribPointer(ExclusiveKWallpaper.texCoordAttrib, 2, 5126, false, 8, texture.texCoordBuffer);
+                    GLES20.glVertexAttribPointer(ExclusiveKWallpaper.texCoordAttrib, 2, GLES20.GL_FLOAT, false, 8, texture.texCoordBuffer);
                     GLES20.glEnableVertexAttribArray(ExclusiveKWallpaper.texCoordAttrib);
                     // The picture is split into tiles; each tile is drawn as two triangles with its own texture.
                     for (int row = 0; row < texture.rows; row++) {
@@ -421,9 +421,9 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
                             ((Buffer) vertexBuffer).position(0);
                             // Texture ids are stored row by row, so a tile's id is at columns *
                             // row + column.
-                            GLES20.glBindTexture(3553, texture.textureIds[texture.columns * row + column]);
+                            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture.textureIds[texture.columns * row + column]);
                             GLUtil.checkGlError("glBindTexture");
-                            GLES20.glDrawArrays(4, 0, vertices.length / 3);
+                            GLES20.glDrawArrays(GLES20.GL_TRIANGLES, 0, vertices.length / 3);
                         }
                     }
                     GLES20.glDisableVertexAttribArray(ExclusiveKWallpaper.positionAttrib);
@@ -456,14 +456,14 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
     @Override
     public final void onSurfaceCreated(GL10 gl, EGLConfig config) {
         // Standard alpha blending for colour; alpha uses ONE, ONE.
-        GLES20.glEnable(3042);
-        GLES20.glBlendFuncSeparate(770, 771, 1, 1);
+        GLES20.glEnable(GLES20.GL_BLEND);
+        GLES20.glBlendFuncSeparate(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA, GLES20.GL_ONE, GLES20.GL_ONE);
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
-        int vs = GLES20.glCreateShader(35633);
+        int vs = GLES20.glCreateShader(GLES20.GL_VERTEX_SHADER);
         GLES20.glShaderSource(vs, "uniform mat4 uMVPMatrix;attribute vec4 aPosition;attribute vec2 aTexCoords;varying vec2 vTexCoords;void main(){  vTexCoords = aTexCoords;  gl_Position = uMVPMatrix * aPosition;}");
         GLES20.glCompileShader(vs);
         GLUtil.checkGlError("glCompileShader");
-        int fs = GLES20.glCreateShader(35632);
+        int fs = GLES20.glCreateShader(GLES20.GL_FRAGMENT_SHADER);
         GLES20.glShaderSource(fs, "precision mediump float;uniform sampler2D uTexture;varying vec2 vTexCoords;void main(){  gl_FragColor = texture2D(uTexture, vTexCoords);}");
         GLES20.glCompileShader(fs);
         GLUtil.checkGlError("glCompileShader");
@@ -483,7 +483,7 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
         ExclusiveKWallpaper.textureUniform = GLES20.glGetUniformLocation(ExclusiveKWallpaper.program, "uTexture");
         int[] maxSize = new int[1];
         // GL_MAX_TEXTURE_SIZE is kept in a static of ExclusiveKWallpaper.
-        GLES20.glGetIntegerv(3379, maxSize, 0);
+        GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, maxSize, 0);
         ExclusiveKWallpaper.maxTextureSize = maxSize[0];
     }
 
