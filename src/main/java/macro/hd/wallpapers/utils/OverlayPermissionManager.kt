@@ -13,7 +13,7 @@ class OverlayPermissionManager(private val activity: Activity) {
     fun requestOverlayPermission() {
         checkingEnabled = true
         val intent = Intent(
-            "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+            Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
             Uri.parse("package:" + activity.packageName)
         )
         // NO_HISTORY keeps the settings screen out of the back stack once the user leaves it.
@@ -40,7 +40,7 @@ class OverlayPermissionManager(private val activity: Activity) {
                 if (checkingEnabled && i < 100) {
                     val intent = Intent(activity, activity.javaClass)
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                    if (Build.VERSION.SDK_INT > 29) activity.startActivity(intent)
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) activity.startActivity(intent)
                     else activity.startActivityIfNeeded(intent, 0)
                 }
             }
