@@ -36,7 +36,7 @@ object QuimeraInit {
 
     @JvmStatic
     fun trackSubscription(activity: Activity, item: SubscriptionItem) =
-        keepProduct(activity, item.id, item.title, item.m?.formattedPrice)
+        keepProduct(activity, item.id, item.title, item.pricingPhase?.formattedPrice)
 
     @JvmStatic
     fun logPurchaseStarted(activity: Activity, details: ProductDetails) =

@@ -8,6 +8,6 @@ class SubscriptionItem (detail: ProductDetails) : ProductItem(detail){
      * first() and last() throw on empty lists; only null lists give null.
      */
     val plan = detail.subscriptionOfferDetails?.first()
-    val m = plan?.pricingPhases?.pricingPhaseList?.last()
+    val pricingPhase = plan?.pricingPhases?.pricingPhaseList?.last()
 
 }
