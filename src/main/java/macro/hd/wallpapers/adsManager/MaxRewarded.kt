@@ -63,7 +63,7 @@ object MaxRewarded {
                     override fun onAdClicked(ad: MaxAd) {
                     }
 
-                    override fun onAdLoadFailed(p0: String, error: MaxError) {
+                    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
 
                             Log.e("MaxRewardedAd", "OnAdLoadFailed" + error.message + "error code" + error.code)
                             // Incremented before the delay is computed, so retries wait 2, 4, 8,
@@ -82,13 +82,13 @@ object MaxRewarded {
 
                     }
 
-                    override fun onRewardedVideoStarted(p0: MaxAd) {
+                    override fun onRewardedVideoStarted(ad: MaxAd) {
                     }
 
-                    override fun onRewardedVideoCompleted(p0: MaxAd) {
+                    override fun onRewardedVideoCompleted(ad: MaxAd) {
                     }
 
-                    override fun onUserRewarded(p0: MaxAd, reward: MaxReward) {
+                    override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
 
                     }
                 })
@@ -135,7 +135,7 @@ object MaxRewarded {
 
                         }
 
-                        override fun onAdLoadFailed(p0: String, p1: MaxError) {
+                        override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
                             // Only the reload after this show can fail here; the show itself is
                             // over, so its caller is not told.
                             MaxAdConstants.adDisplayed = false
