@@ -55,9 +55,9 @@ class AftercallCustomView : CalldoradoCustomView {
          * All five openers run the same steps and differ only in the CadConstant key they send.
          */
         @JvmStatic
-        fun openHomeWallpaper(context: AftercallCustomView, view: View) {
+        fun openHomeWallpaper(customView: AftercallCustomView, view: View) {
 
-            val activityIntent = Intent(context.context, MainNavigationActivity::class.java)
+            val activityIntent = Intent(customView.context, MainNavigationActivity::class.java)
             // The starting context may not be an Activity, and starting an activity from one that
             // isn't requires FLAG_ACTIVITY_NEW_TASK.
             activityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -65,64 +65,64 @@ class AftercallCustomView : CalldoradoCustomView {
             // extra name.
             activityIntent.putExtra("viewPager", CadConstant.homeWallpaperKey)
 
-            context.startActivity(activityIntent)
+            customView.startActivity(activityIntent)
 
             // The launch is requested before the host is finished, and the host is finished only
             // when it is a CallerIdActivity.
-            if (context.calldoradoContext is CallerIdActivity) {
-                (context.calldoradoContext as CallerIdActivity).finish()
+            if (customView.calldoradoContext is CallerIdActivity) {
+                (customView.calldoradoContext as CallerIdActivity).finish()
             }
         }
 
         @JvmStatic
-        fun openLiveWallpaper(context: AftercallCustomView, view: View) {
-            val activityIntent = Intent(context.context, MainNavigationActivity::class.java)
+        fun openLiveWallpaper(customView: AftercallCustomView, view: View) {
+            val activityIntent = Intent(customView.context, MainNavigationActivity::class.java)
             activityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activityIntent.putExtra("viewPager", CadConstant.liveWallpaperKey)
 
-            context.startActivity(activityIntent)
+            customView.startActivity(activityIntent)
 
-            if (context.calldoradoContext is CallerIdActivity) {
-                (context.calldoradoContext as CallerIdActivity).finish()
+            if (customView.calldoradoContext is CallerIdActivity) {
+                (customView.calldoradoContext as CallerIdActivity).finish()
             }
         }
 
         @JvmStatic
-        fun openDynamicWallpaper(context: AftercallCustomView, view: View) {
-            val activityIntent = Intent(context.context, MainNavigationActivity::class.java)
+        fun openDynamicWallpaper(customView: AftercallCustomView, view: View) {
+            val activityIntent = Intent(customView.context, MainNavigationActivity::class.java)
             activityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activityIntent.putExtra("viewPager", CadConstant.dynamicWallpaperKey)
 
-            context.startActivity(activityIntent)
+            customView.startActivity(activityIntent)
 
-            if (context.calldoradoContext is CallerIdActivity) {
-                (context.calldoradoContext as CallerIdActivity).finish()
+            if (customView.calldoradoContext is CallerIdActivity) {
+                (customView.calldoradoContext as CallerIdActivity).finish()
             }
         }
 
         @JvmStatic
-        fun openStandardWallpaper(context: AftercallCustomView, view: View) {
-            val activityIntent = Intent(context.context, MainNavigationActivity::class.java)
+        fun openStandardWallpaper(customView: AftercallCustomView, view: View) {
+            val activityIntent = Intent(customView.context, MainNavigationActivity::class.java)
             activityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activityIntent.putExtra("viewPager", CadConstant.standardWallpaperKey)
 
-            context.startActivity(activityIntent)
+            customView.startActivity(activityIntent)
 
-            if (context.calldoradoContext is CallerIdActivity) {
-                (context.calldoradoContext as CallerIdActivity).finish()
+            if (customView.calldoradoContext is CallerIdActivity) {
+                (customView.calldoradoContext as CallerIdActivity).finish()
             }
         }
 
         @JvmStatic
-        fun openCategoryWallpaper(context: AftercallCustomView, view: View) {
-            val activityIntent = Intent(context.context, MainNavigationActivity::class.java)
+        fun openCategoryWallpaper(customView: AftercallCustomView, view: View) {
+            val activityIntent = Intent(customView.context, MainNavigationActivity::class.java)
             activityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             activityIntent.putExtra("viewPager", CadConstant.categoryWallpaperKey)
 
-            context.startActivity(activityIntent)
+            customView.startActivity(activityIntent)
 
-            if (context.calldoradoContext is CallerIdActivity) {
-                (context.calldoradoContext as CallerIdActivity).finish()
+            if (customView.calldoradoContext is CallerIdActivity) {
+                (customView.calldoradoContext as CallerIdActivity).finish()
             }
         }
     }
