@@ -376,9 +376,9 @@ public class EdgeWallpaperService extends WallpaperService {
                     engine.checkKeyguard();
 
                     Canvas canvas = engine.surfaceHolder.getSurface().lockHardwareCanvas();
-                    float key = 0;
+                    float borderWidth = 0;
                     // Border width starts from the lock-screen size.
-                    key = engine.preferences.getInt("bordersizelockscreen", 20);
+                    borderWidth = engine.preferences.getInt("bordersizelockscreen", 20);
 
                     if (engine.landscape) {
                         Matrix transformMatrix = new Matrix();
@@ -399,8 +399,8 @@ public class EdgeWallpaperService extends WallpaperService {
 
                     // Moves toward bordersize as the unlock progresses; for example, 20 and 40 at
                     // progress 0.5 give 30. The grow-in factor then scales the result.
-                    key += (bordersize - key) * engine.getAnimationProgress();
-                    key *= out;
+                    borderWidth += (bordersize - borderWidth) * engine.getAnimationProgress();
+                    borderWidth *= out;
 
 
                     // Cleared every frame so nothing from the previous frame remains.
@@ -437,15 +437,15 @@ public class EdgeWallpaperService extends WallpaperService {
                         canvas.drawBitmap(engine.backgroundImage, x, y, engine.imagePaint);
                     }
 
-                    double time2d = ((double) time);
+                    double time2d = time;
                     // Degrees = elapsed ms / (21 - cyclespeed)^1.3. At cyclespeed 10 the divisor
                     // is about 22.6, roughly 44° per second; at 20 it is 1, or 1000° per second.
-                    double rot = time2d / Math.pow(21.f - (float) engine.preferences.getInt("cyclespeed", 10), 1.3d);
+                    double rot = time2d / Math.pow(21.f - engine.preferences.getInt("cyclespeed", 10), 1.3d);
                     Matrix m = new Matrix();
                     m.preRotate((float) rot, engine.width / 2, engine.height / 2);
                     engine.gradient.setLocalMatrix(m);
 
-                    engine.strokePaint.setStrokeWidth(key);
+                    engine.strokePaint.setStrokeWidth(borderWidth);
 
                     if (engine.preferences.getBoolean("is_dash", false)) {
                         PathEffect effects = new DashPathEffect(outerService().dashIntervals, 0);
@@ -459,7 +459,7 @@ public class EdgeWallpaperService extends WallpaperService {
 
                     // Paint treats stroke width 0 as a hairline, which would still draw, so a
                     // near-zero width is skipped.
-                    if (key > 0.001f)
+                    if (borderWidth > 0.001f)
                         canvas.drawPath(engine.borderPath, engine.strokePaint);
 
                     // Drawn after the stroke so the border is hidden in the corners and notch;
