@@ -336,10 +336,10 @@ public class ExclusiveLiveWallpaperRenderer implements GLSurfaceView.Renderer {
                 }
                 try {
                     texture = new ExclusiveKWallpaper(resizeBitmap(bitmap));
-                } catch (Exception e222) {
-                    e222.printStackTrace();
-                } catch (Error error2) {
-                    error2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } catch (Error error) {
+                    error.printStackTrace();
                     try {
                         try {
                             picturePath = picturePath.substring(picturePath.lastIndexOf("/") + 1);
