@@ -172,9 +172,8 @@ public class AutoWallpaperChangerService extends WallpaperService {
                 // canvas left over from an earlier frame.
                 this.canvas = null;
                 try {
-                    Canvas lockCanvas = surfaceHolder.lockCanvas();
-                    this.canvas = lockCanvas;
-                    lockCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                    this.canvas = surfaceHolder.lockCanvas();
+                    this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     // Moves to the next image once a full interval of frames has passed, wrapping
                     // to index 0 after the last bitmap. The fade alpha is restored to 255 at the
                     // same time.
@@ -203,15 +202,15 @@ public class AutoWallpaperChangerService extends WallpaperService {
                         } else {
                             nextIndex = this.imageIndex + 1;
                         }
-                        Bitmap bitmap = this.bitmaps.get(nextIndex);
+                        Bitmap nextBitmap = this.bitmaps.get(nextIndex);
                         this.changePending = true;
                         // Images more than 20 px shorter than the screen are centered vertically,
                         // and taller ones are drawn from the top. Horizontal centering applies in
                         // both cases.
-                        if (bitmap.getHeight() < height - 20) {
-                            this.canvas.drawBitmap(bitmap, (width / 2) - (bitmap.getWidth() / 2), (height / 2) - (bitmap.getHeight() / 2), null);
+                        if (nextBitmap.getHeight() < height - 20) {
+                            this.canvas.drawBitmap(nextBitmap, (width / 2) - (nextBitmap.getWidth() / 2), (height / 2) - (nextBitmap.getHeight() / 2), null);
                         } else {
-                            this.canvas.drawBitmap(bitmap, (width / 2) - (bitmap.getWidth() / 2), 0.0f, null);
+                            this.canvas.drawBitmap(nextBitmap, (width / 2) - (nextBitmap.getWidth() / 2), 0.0f, null);
                         }
                         // The current image is drawn over the next one and fades about 26 alpha
                         // per frame, with the int cast truncating. For example, 255 becomes 229,
